@@ -1,0 +1,5 @@
+package com.calvoria.ai.view;
+
+public interface IAISelectYuanDiPaoPathView {
+    void setAiYuanDiPaoPath();
+}

@@ -1,0 +1,7 @@
+package com.calvoria.ai.view;
+
+public interface IAiPkExitRoomView {
+    void exitRoomSuccess();
+
+    void exitRoomFailed();
+}

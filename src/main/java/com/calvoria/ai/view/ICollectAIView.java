@@ -1,0 +1,4 @@
+package com.calvoria.ai.view;
+
+public interface ICollectAIView {
+}

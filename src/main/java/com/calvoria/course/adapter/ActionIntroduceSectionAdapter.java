@@ -1,0 +1,30 @@
+package com.calvoria.course.adapter;
+
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.calvoria.course.bean.CourserIntroduceSection;
+import com.calvoria.find.R;
+
+import java.util.List;
+
+/**
+ * Section list in which header rows and content rows both bind the tv_content id, so each kind of
+ * row sets a single text view.
+ */
+public class ActionIntroduceSectionAdapter extends BaseSectionQuickAdapter<CourserIntroduceSection, BaseViewHolder> {
+
+    public ActionIntroduceSectionAdapter(int layoutResId, int sectionHeadResId, List data) {
+        super(layoutResId, sectionHeadResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, CourserIntroduceSection item) {
+        // Content rows show the item's t field; header rows show header instead.
+        helper.setText(R.id.tv_content, item.t);
+    }
+
+    @Override
+    public void convertHead(BaseViewHolder holder, CourserIntroduceSection section) {
+        holder.setText(R.id.tv_content, section.header);
+    }
+}

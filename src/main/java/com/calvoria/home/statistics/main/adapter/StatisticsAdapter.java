@@ -1,0 +1,35 @@
+package com.calvoria.home.statistics.main.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.calvoria.home.statistics.main.adapter.viewholder.StatisticsViewHolder;
+import com.calvoria.home.statistics.main.bean.StatisticsList;
+
+public class StatisticsAdapter extends RecyclerArrayAdapter<StatisticsList> {
+
+    /**
+     * Sets the top of the bar chart scale. It stays zero until updateData runs.
+     */
+    private float mMaxData;
+
+    public StatisticsAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StatisticsViewHolder(parent, mMaxData);
+    }
+
+    /**
+     * Stores the new scale maximum, then rebinds every row.
+     */
+    public void updateData(float maxData){
+        mMaxData = maxData;
+        notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.calvoria.home.train.main.today.model;
+
+import com.calvoria.home.train.main.today.bean.AdSwitchBean;
+import com.calvoria.zbase.base.BaseResult;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Form-encoded POST; the reply's data is parsed into AdSwitchBean.
+ */
+public interface ISetSwitchAdModel {
+    @FormUrlEncoded
+    @POST("user/setSwitchAd")
+    Observable<BaseResult<AdSwitchBean>> setSwitchAd(
+            @FieldMap Map<String, Object> params
+    );
+}

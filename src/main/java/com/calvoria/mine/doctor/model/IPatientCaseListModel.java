@@ -1,0 +1,33 @@
+package com.calvoria.mine.doctor.model;
+
+import com.calvoria.mine.doctor.bean.PatientCaseResultBean;
+import com.calvoria.zbase.base.BaseListDataBean;
+import com.calvoria.zbase.base.BaseResult;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Retrofit service for the paged patient case list. The rows come back in the data field of
+ * BaseListDataBean, which is wrapped in BaseResult.
+ */
+public interface IPatientCaseListModel {
+
+    /**
+     * 获取患者病历列表接口
+     *
+     * @param param 请求参数
+     * @return 消息实体
+     */
+    @FormUrlEncoded
+    @POST("hh/get_user_records")
+    Observable<BaseResult<BaseListDataBean<List<PatientCaseResultBean>>>> getPatientCaseList(@FieldMap Map<String, Object> param);
+
+
+}

@@ -1,0 +1,10 @@
+package com.calvoria.setting.cancellationaccount.view;
+
+public interface ICheckThirdLogoutView {
+    /**
+     * Receives the status value returned by user/checkThirdLogout.
+     */
+    void checkThirdLogout(int code);
+
+    void checkThirdLogoutFailed();
+}

@@ -1,0 +1,7 @@
+package com.calvoria.zbase.bean;
+
+/**
+ * No fields; only the type itself carries meaning.
+ */
+public class IMRefreshVipStateBean {
+}

@@ -1,0 +1,10 @@
+package com.calvoria.zbase.bean;
+
+public class MessageFeedListBean {
+
+    /**
+     * Both fields stay null or zero until set.
+     */
+    public String content;
+    public int source;
+}

@@ -1,0 +1,10 @@
+package com.calvoria.zbase.bean;
+
+/**
+ * Label with id and title; selected starts false.
+ */
+public class OrganizationLabelBean {
+    public String title;
+    public int id;
+    public boolean selected;
+}

@@ -1,0 +1,7 @@
+package com.calvoria.zbase.bean;
+
+/**
+ * 分享结果
+ */
+public class ShareResultBean {
+}

@@ -1,0 +1,5 @@
+package com.calvoria.zbase.bean.eventbus;
+
+//转让群主
+public class EventChangeMaster {
+}

@@ -1,0 +1,5 @@
+package com.calvoria.zbase.bean.eventbus;
+
+//编辑跑团
+public class EventEditUnknownGroup {
+}

@@ -1,0 +1,5 @@
+package com.calvoria.zbase.bean.eventbus;
+
+//编辑乱入跑团
+public class EventUpdateUnknownGroup {
+}

@@ -1,0 +1,5 @@
+package com.calvoria.zbase.bean.eventbus;
+
+//选择间歇
+public class PickInteralEvent {
+}

@@ -1,0 +1,5 @@
+package com.calvoria.zbase.bean.eventbus;
+
+//切换运动tab
+public class SelectSportTabEvent {
+}

@@ -1,0 +1,5 @@
+package com.calvoria.zbase.dragchannel;
+
+public interface OnItemMoveListener {
+    void onItemMove(int fromPosition, int toPosition);
+}

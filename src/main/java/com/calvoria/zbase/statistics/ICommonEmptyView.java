@@ -1,0 +1,7 @@
+package com.calvoria.zbase.statistics;
+
+/**
+ * @des:空View
+ */
+public interface ICommonEmptyView {
+}

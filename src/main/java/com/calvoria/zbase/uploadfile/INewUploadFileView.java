@@ -1,0 +1,7 @@
+package com.calvoria.zbase.uploadfile;
+
+public interface INewUploadFileView {
+    void newUploadFileSuccess(String url);
+
+    void uploadFileFailed();
+}

@@ -1,0 +1,150 @@
+package com.calvoria.zbase.widget.ExaminationProgress;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import com.calvoria.zbase.R;
+import com.calvoria.zbase.base.BaseWidget;
+
+/**
+ * Same as ExaminationProgress, but it uses the examination_progress3 layout and the new_
+ * drawables. Nodes are placed once parent has been laid out.
+ */
+public class ExaminationProgress3 extends BaseWidget {
+    public ExaminationProgress3(Context context) {
+        super(context);
+    }
+
+    public ExaminationProgress3(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    private ProgressBar progressBar;
+    private RelativeLayout root,parent;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.examination_progress3;
+    }
+
+    @Override
+    public void initView() {
+
+        progressBar = getView().findViewById(R.id.progress);
+        root = getView().findViewById(R.id.root);
+        parent = getView().findViewById(R.id.rl_parent);
+        lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp3 = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.margin_16), getResources().getDimensionPixelSize(R.dimen.margin_16));
+        lp4 = new RelativeLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.margin_16), getResources().getDimensionPixelSize(R.dimen.margin_21));
+
+    }
+
+    private RelativeLayout.LayoutParams lp2,lp,lp3,lp4;
+
+    public void initData(int type,int max,int progress,int cur) {
+        // The bar gets max+1 units so that node i sits at value i. A finished run (progress ==
+        // max) fills the extra unit too, e.g. max=4, progress=4 gives 5 of 5.
+        progressBar.setMax(max+1);
+        progressBar.setProgress(progress==max?max+1:progress);
+
+
+        // parent has no width before layout, so nodes are placed in the first layout pass. The
+        // listener removes itself, so each initData call adds its nodes only once.
+        parent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                parent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                int screenWidth = parent.getWidth();
+                // For example, a width of 500 px with max=4 gives 100 px per gap, with nodes at
+                // 100…400.
+                int itemWidth = screenWidth/(max+1);
+
+
+                int size = getResources().getDimensionPixelSize(R.dimen.margin_22);
+                // Only type 2 uses the smaller margin_16 offset. Every other type keeps margin_22.
+                if (type==2){
+                    size = getResources().getDimensionPixelSize(R.dimen.margin_16);
+
+                }
+
+                // Pulling root left by half the icon size centres each node on itemWidth*i.
+                lp2.leftMargin = -size/2;
+                root.setLayoutParams(lp2);
+                for (int i = 1; i <=max; i++) {
+
+                    // Inflating with a null parent drops the layout's root params, so lp is set on
+                    // the item below.
+                    View item = LayoutInflater.from(getContext()).inflate(R.layout.process_layout, null);
+                    ImageView iv_pic = item.findViewById(R.id.iv_pic);
+
+                    // Any type other than 1 draws the new_icon_2 set. The node equal to cur gets
+                    // the "_a" drawable.
+                    if (type==1){
+                        if (i<=progress){
+                            if (i==cur){
+                                iv_pic.setImageResource(R.drawable.new_icon_1_red_a);
+                            }else {
+                                iv_pic.setImageResource(R.drawable.new_icon_1_red);
+                            }
+                        }else {
+                            if (i==cur){
+                                iv_pic.setImageResource(R.drawable.new_icon_1_gray_a);
+                            }else {
+                                iv_pic.setImageResource(R.drawable.new_icon_1_gray);
+                            }
+                        }
+                    }else {
+                        if (i<=progress){
+                            if (i==cur){
+                                // lp3 and lp4 are shared by every type-2 icon, so changing either
+                                // one later resizes all of them. The cur icon is taller
+                                // (margin_21).
+                                iv_pic.setLayoutParams(lp4);
+                                iv_pic.setImageResource(R.drawable.new_icon_2_red_a);
+                            }else {
+                                iv_pic.setLayoutParams(lp3);
+                                iv_pic.setImageResource(R.drawable.new_icon_2_red);
+                            }
+                        }else {
+                            if (i==cur){
+                                iv_pic.setLayoutParams(lp4);
+                                iv_pic.setImageResource(R.drawable.new_icon_2_gray_a);
+                            }else {
+                                iv_pic.setLayoutParams(lp3);
+                                iv_pic.setImageResource(R.drawable.new_icon_2_gray);
+                            }
+                        }
+                    }
+
+
+
+
+                    lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    lp.addRule(RelativeLayout.CENTER_VERTICAL);
+                    lp.leftMargin = itemWidth * i;
+                    item.setLayoutParams(lp);
+
+                    root.addView(item);
+                }
+            }
+        });
+
+
+    }
+
+    @Override
+    public void initInnerEvent() {
+
+    }
+}

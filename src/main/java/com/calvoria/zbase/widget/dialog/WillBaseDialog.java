@@ -1,0 +1,80 @@
+package com.calvoria.zbase.widget.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import com.calvoria.zbase.R;
+import com.calvoria.zbase.utils.ScreenUtils;
+
+/**
+ * Base for the layout-driven dialogs. Subclasses supply the layout and fill it in during onCreate.
+ */
+public abstract class WillBaseDialog extends AppCompatDialog {
+
+    public int mScreenWidth;
+
+    private View mView;
+
+    public View getmView() {
+        return mView;
+    }
+
+    public WillBaseDialog(Context context) {
+        super(context, R.style.commonBaseDialog);
+    }
+
+    private void init() {
+        // Order matters. The view must exist before initView looks up children, and initData and
+        // initEvent use the fields initView sets.
+        mView = LayoutInflater.from(this.getContext()).inflate(getLayoutId(), null);
+        this.setContentView(mView);
+        initView();
+        initData();
+        initEvent();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initData();
+
+    public abstract void initEvent();
+
+    public abstract void initView();
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Width comes from the shorter screen side, so it stays the same in landscape. A 1080×2340
+        // screen gives 0.78 × 1080 = 842 px.
+        mScreenWidth = Math.min(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+        getWindow().setLayout(
+                setDialogWidth(), setDialogHeight());
+        getWindow().setGravity(setGravity());
+        getWindow().setWindowAnimations(R.style.dialog_style);
+    }
+
+    public int setDialogWidth() {
+        return (int) (0.78 * mScreenWidth);
+    }
+
+    public int setDialogHeight() {
+        return WindowManager.LayoutParams.WRAP_CONTENT;
+    }
+
+    public int setGravity() {
+        return Gravity.CENTER;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.cynora.pbj.bluetooth.callback;
+
+public interface OperationListener {
+    /**
+     * Failure detail arrives as text in msg, not as a numeric code.
+     */
+    void onResult(boolean success, String msg, boolean isDeviceConnected);
+    void onFinished();
+    void onProgress(int percent);
+}

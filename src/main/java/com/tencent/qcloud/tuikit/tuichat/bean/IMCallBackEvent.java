@@ -1,0 +1,15 @@
+package com.tencent.qcloud.tuikit.tuichat.bean;
+
+/**
+ * 注册腾讯单聊事件
+ */
+public class IMCallBackEvent {
+    public String to_user_id; //用户id
+
+    /**
+     * Carries only the user id, stored unchecked, so null passes through.
+     */
+    public IMCallBackEvent(String to_user_id) {
+        this.to_user_id = to_user_id;
+    }
+}
