@@ -56,12 +56,6 @@ public class FindTrainFragment extends BaseLazyFragment implements View.OnClickL
     private FindTrainSectionAdapter trainAdapter;
     private List<FindTrainSection> datas;
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public void getBannerSuccess(List<FindBannerBean> list) {
         // Kept for the page click handler and startLoop, which needs it non-null before looping.

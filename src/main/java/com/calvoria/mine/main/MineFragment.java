@@ -875,12 +875,6 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public void getLatestRecord(LatestRecordResult data) {
         mLatestRecordResult = data;

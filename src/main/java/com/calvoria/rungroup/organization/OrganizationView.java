@@ -1739,12 +1739,12 @@ public class OrganizationView extends  BaseWidget implements View.OnClickListene
      * dialog is shown before the system prompt, and a permanent denial only shows a toast.
      */
     private void reqCameraPermission() {
-        PermissionX.init(mFragment.getLifecycleActivity())
+        PermissionX.init(mFragment.getActivity())
                 .permissions(Manifest.permission.CAMERA)
                 .explainReasonBeforeRequest()
                 .onExplainRequestReason((scope, deniedList, beforeRequest) -> {
                     if (beforeRequest) {
-                        scope.showRequestReasonDialog(new PermissionReasonDialog(mFragment.getLifecycleActivity(), 1, deniedList));
+                        scope.showRequestReasonDialog(new PermissionReasonDialog(mFragment.getActivity(), 1, deniedList));
                     }
                 }).onForwardToSettings((scope, deniedList) -> {
                     ToastUtil.showShort("您拒绝了权限");
@@ -1760,12 +1760,12 @@ public class OrganizationView extends  BaseWidget implements View.OnClickListene
      * Same flow as the camera request, for storage access.
      */
     private void reqStoragePermission() {
-        PermissionX.init(mFragment.getLifecycleActivity())
+        PermissionX.init(mFragment.getActivity())
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .explainReasonBeforeRequest()
                 .onExplainRequestReason((scope, deniedList, beforeRequest) -> {
                     if (beforeRequest) {
-                        scope.showRequestReasonDialog(new PermissionReasonDialog(mFragment.getLifecycleActivity(), 4, deniedList));
+                        scope.showRequestReasonDialog(new PermissionReasonDialog(mFragment.getActivity(), 4, deniedList));
                     }
                 }).onForwardToSettings((scope, deniedList) -> {
                     ToastUtil.showShort("您拒绝了权限");

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -484,6 +485,18 @@ public abstract class BaseApplication extends Application {
                 return chain.proceed(request);
             }
         });
+        // Setting will.server (e.g. http://127.0.0.1:8080/) sends every request to that server.
+        final HttpUrl server = HttpUrl.parse(System.getProperty("will.server", ""));
+        if (server != null) {
+            builder.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    HttpUrl url = chain.request().url().newBuilder()
+                            .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                    return chain.proceed(chain.request().newBuilder().url(url).build());
+                }
+            });
+        }
         boolean sIsDebug=false;
         System.out.println("======sIsDebug---1:"+sIsDebug);
         // Lenient parsing accepts slightly malformed JSON instead of failing the whole response.

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Inflates getLayoutId() into mRootView. Once the activity is created, it calls init, initData and
@@ -53,6 +54,11 @@ public abstract class BaseFragment extends Fragment {
      * @param savedInstanceState
      */
     public void getSaveInstanceState(Bundle savedInstanceState){}
+
+    /** The activity this fragment is attached to, or null when detached. */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     public void startAnimator(){}
 

@@ -25,8 +25,8 @@ import com.cynora.pbj.bluetooth.protocol.BluetoothDeviceInfo;
 import com.cynora.pbj.bluetooth.protocol.CmdInfo;
 import com.cynora.pbj.intf.ConnectionStatusChangedCallback;
 import com.cynora.pbj.intf.SendCmdCallback;
-import com.cynora.pbj.net.HttpClient;
-import com.cynora.pbj.net.JsonResponseCallback;
+import com.cynora.pbj.http.HttpClient;
+import com.cynora.pbj.http.JsonResponseCallback;
 import com.cynora.pbj.util.ByteUtils;
 import com.cynora.pbj.util.FileUtils2;
 import com.cynora.pbj.util.Logger;
@@ -278,7 +278,7 @@ public class BleGattManager {
             if (validationStep == ValidationStep.SEND_TOKEN) {
                 handler.sendEmptyMessageDelayed(MSG_VALIDATION_TIMEOUT, 5000);
                 // 从已经保存的 token 信息中读取 token
-                String token = BleManager.getInstance().checkToken();
+                String token = BleManager2.getInstance().checkToken();
                 if (TextUtils.isEmpty(token)) {
                     handler.removeMessages(MSG_VALIDATION_TIMEOUT);
                     try {
@@ -287,7 +287,7 @@ public class BleGattManager {
                         e.printStackTrace();
                     }
                 } else {
-                    BleManager.getInstance().sendLoginToken(token);
+                    BleManager2.getInstance().sendLoginToken(token);
                 }
                 return;
             }
@@ -447,7 +447,7 @@ public class BleGattManager {
             if (!(param instanceof CmdInfo)) {
                 return;
             }
-            packet = ((CmdInfo) param).getBytes();
+            packet = ((CmdInfo) param).toBytes();
         }
         if (!sendPacket(gatt, writeCharacteristic, packet, cmd == 7 ? null : callback)) {
             notifyResult(false, 7, callback);
@@ -512,10 +512,10 @@ public class BleGattManager {
     }
 
     private void requestPrivilege(final String address, final String customAddress, final String name) {
-        if (!BleManager.getInstance().hasRequiredPermissions()) {
+        if (!BleManager2.getInstance().hasRequiredPermissions()) {
             return;
         }
-        HttpClient.getInstance().requestPrivilege(BleManager.getInstance().getHardwareId(), BleManager.getInstance().getPackageName2(), BleManager.getInstance().getFirmwareId(),
+        HttpClient.getInstance().requestPrivilege(BleManager2.getInstance().getHardwareId(), BleManager2.getInstance().getPackageName2(), BleManager2.getInstance().getFirmwareId(),
             new JsonResponseCallback<String>() {
                 @Override
                 public void onSuccess(Response response, String bodyString) {
@@ -538,7 +538,7 @@ public class BleGattManager {
                                         e.printStackTrace();
                                     }
                                 }
-                                BleManager.getInstance().setSupportedModes(arrayList);
+                                BleManager2.getInstance().setSupportedModes(arrayList);
                             }
                             String token = jsonObject2.getString("token");
                             reportChipUpdate(address, token, customAddress, name);
@@ -636,7 +636,7 @@ public class BleGattManager {
         public boolean handleMessage(Message message) {
             switch (message.what) {
                 case MSG_SHUTDOWN:
-                    BleManager.getInstance().disconnectAll();
+                    BleManager2.getInstance().disconnectAll();
                     return false;
 
                 case MSG_DEVICE_DISCONNECTED:
@@ -771,7 +771,7 @@ public class BleGattManager {
             return false;
         }
         current.setCharacteristicNotification(characteristic, true);
-        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleConstants.CLIENT_CONFIG);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleUuids.CLIENT_CONFIG);
         if (descriptor != null) {
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             return writeDescriptorSafe(descriptor);
@@ -830,9 +830,9 @@ public class BleGattManager {
             handler.removeMessages(MSG_VALIDATION_TIMEOUT);
             BluetoothDeviceInfo device = null;
             if (address != null) {
-                device = BleManager.getInstance().findDevice(address);
+                device = BleManager2.getInstance().findDevice(address);
             } else if (gatt != null) {
-                device = BleManager.getInstance().getDevice(gatt.getDevice());
+                device = BleManager2.getInstance().getDevice(gatt.getDevice());
             }
             if (device == null) {
                 return;
@@ -870,29 +870,29 @@ public class BleGattManager {
         idle = true;
         pendingQueue = null;
         commandQueue.clear();
-        BleManager.getInstance().reset();
+        BleManager2.getInstance().reset();
         if (otaStep != OtaStep.NONE) {
             finishOta(false, 1);
         }
     }
 
     private void clearDevice(BluetoothDevice device) {
-        BluetoothDeviceInfo info = BleManager.getInstance().getDevice(device);
+        BluetoothDeviceInfo info = BleManager2.getInstance().getDevice(device);
         if (info != null && info.isLegacy()) {
-            BleManager.getInstance().onRawStatus(-1);
+            BleManager2.getInstance().onRawStatus(-1);
         }
     }
 
     private void onConnectionChanged(BluetoothGatt bluetoothGatt, int status, int newState) {
         BluetoothDevice device = bluetoothGatt.getDevice();
-        BluetoothDeviceInfo bInfo = BleManager.getInstance().getDevice(device);
+        BluetoothDeviceInfo bInfo = BleManager2.getInstance().getDevice(device);
         if (bInfo == null) {
             if (otaStep != OtaStep.NONE) {
                 finishOta(false, 1);
             }
             return;
         }
-        BleManager.getInstance().updateDeviceStateFor(device, status, newState);
+        BleManager2.getInstance().updateDeviceStateFor(device, status, newState);
         int finalState = newState >= 0 ? newState : bInfo.getStatus();
         // a new connection is reported only after the chip validation succeeded
         boolean notifyDirect = true;
@@ -922,14 +922,14 @@ public class BleGattManager {
     }
 
     private void onDeviceDisconnected(BluetoothDevice device) {
-        BluetoothDeviceInfo bluetoothDeviceInfo = BleManager.getInstance().getDevice(device);
+        BluetoothDeviceInfo bluetoothDeviceInfo = BleManager2.getInstance().getDevice(device);
         if (bluetoothDeviceInfo == null) {
             if (otaStep != OtaStep.NONE) {
                 finishOta(false, 1);
             }
             return;
         }
-        BleManager.getInstance().updateDeviceStateFor(device, 0, 0);
+        BleManager2.getInstance().updateDeviceStateFor(device, 0, 0);
         if (bluetoothDeviceInfo.isNamed()) {
             resetConnection();
         } else if (bluetoothDeviceInfo.isLegacy()) {
@@ -948,13 +948,13 @@ public class BleGattManager {
     }
 
     private void notifyResult(boolean success, int i, SendCmdCallback callback) {
-        BleManager.getInstance().notifySendResult(success, i, callback);
+        BleManager2.getInstance().notifySendResult(success, i, callback);
     }
 
     private void finishOta(boolean success, int i) {
         otaStep = OtaStep.NONE;
         otaProgress = 0;
-        BleManager.getInstance().onOtaFinished(success, i);
+        BleManager2.getInstance().onOtaFinished(success, i);
         if (!success) {
             idle = false;
         }
@@ -979,11 +979,11 @@ public class BleGattManager {
     }
 
     private boolean prepareImage(final BluetoothGatt bluetoothGatt, final String imageFile) {
-        BluetoothGattService service = bluetoothGatt.getService(BleConstants.EED8_SERVICE);
+        BluetoothGattService service = bluetoothGatt.getService(BleUuids.EED8_SERVICE);
         if (service == null) {
             return true;
         }
-        otaCharacteristic = service.getCharacteristic(BleConstants.EED9_CHARACTERISTIC);
+        otaCharacteristic = service.getCharacteristic(BleUuids.EED9_CHARACTERISTIC);
         if (otaCharacteristic == null) {
             return true;
         }
@@ -1032,7 +1032,7 @@ public class BleGattManager {
         int progress = (int) (((otaOffset + 16) * 99.0f) / otaTotalSize);
         if (progress > otaProgress) {
             otaProgress = progress;
-            BleManager.getInstance().onOtaProgress(otaProgress);
+            BleManager2.getInstance().onOtaProgress(otaProgress);
         }
         try {
             otaInputStream.getChannel().position(otaOffset);
@@ -1064,7 +1064,7 @@ public class BleGattManager {
         byte[] data = new byte[20];
         data[0] = 0x5c;
         data[1] = (byte) 0xb3;
-        BleManager.getInstance().onOtaProgress(100);
+        BleManager2.getInstance().onOtaProgress(100);
         boolean sent = sendPacket(bluetoothGatt, otaCharacteristic, data, null);
         if (!sent) {
             return true;
@@ -1073,12 +1073,12 @@ public class BleGattManager {
     }
 
     private void startOtaService(BluetoothGatt gatt) {
-        BluetoothGattService service = gatt.getService(BleConstants.EED8_SERVICE);
+        BluetoothGattService service = gatt.getService(BleUuids.EED8_SERVICE);
         if (service == null) {
             finishOta(false, 3);
             return;
         }
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(BleConstants.EEDA_CHARACTERISTIC);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(BleUuids.EEDA_CHARACTERISTIC);
         if (characteristic == null) {
             finishOta(false, 3);
             return;
@@ -1187,7 +1187,7 @@ public class BleGattManager {
             ? BluetoothGattCharacteristic.FORMAT_UINT16
             : BluetoothGattCharacteristic.FORMAT_UINT8;
         int value = characteristic.getIntValue(format, 1);
-        BleManager.getInstance().onRawStatus(value);
+        BleManager2.getInstance().onRawStatus(value);
     }
 
     private void onDeviceClosed(BluetoothDeviceInfo bluetoothDeviceInfo) {
@@ -1195,7 +1195,7 @@ public class BleGattManager {
             return;
         }
         BluetoothDevice device = bluetoothDeviceInfo.getDevice();
-        BleManager.getInstance().updateDeviceStateFor(device, -1, 0);
+        BleManager2.getInstance().updateDeviceStateFor(device, -1, 0);
         if (bluetoothDeviceInfo.isNamed()) {
             resetConnection();
         } else if (bluetoothDeviceInfo.isLegacy()) {
@@ -1217,11 +1217,11 @@ public class BleGattManager {
         if (gatt == null) {
             return;
         }
-        BluetoothGattService service = gatt.getService(BleConstants.FFD8_SERVICE);
-        BluetoothGattService heartRateService = gatt.getService(BleConstants.HEART_RATE_SERVICE);
+        BluetoothGattService service = gatt.getService(BleUuids.FFD8_SERVICE);
+        BluetoothGattService heartRateService = gatt.getService(BleUuids.HEART_RATE_SERVICE);
         if (service != null) {
-            BluetoothGattCharacteristic notificationCharacteristic = service.getCharacteristic(BleConstants.FFDA_CHARACTERISTIC);
-            writeCharacteristic = service.getCharacteristic(BleConstants.FFD9_CHARACTERISTIC);
+            BluetoothGattCharacteristic notificationCharacteristic = service.getCharacteristic(BleUuids.FFDA_CHARACTERISTIC);
+            writeCharacteristic = service.getCharacteristic(BleUuids.FFD9_CHARACTERISTIC);
             if (notificationCharacteristic == null) {
                 return;
             }
@@ -1241,7 +1241,7 @@ public class BleGattManager {
             idle = false;
             processQueue();
         } else if (heartRateService != null) {
-            BluetoothGattCharacteristic measurement = heartRateService.getCharacteristic(BleConstants.HEART_RATE_MEASUREMENT);
+            BluetoothGattCharacteristic measurement = heartRateService.getCharacteristic(BleUuids.HEART_RATE_MEASUREMENT);
             if (measurement != null) {
                 setNotify(gatt, measurement, true);
             }
@@ -1255,7 +1255,7 @@ public class BleGattManager {
         if (!bluetoothGatt.setCharacteristicNotification(characteristic, enable)) {
             return false;
         }
-        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleConstants.CLIENT_CONFIG);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleUuids.CLIENT_CONFIG);
         if (descriptor == null) {
             return false;
         }
@@ -1284,7 +1284,7 @@ public class BleGattManager {
         @Override
         public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
             super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, i);
-            if (bluetoothGattCharacteristic.getUuid().equals(BleConstants.FFD9_CHARACTERISTIC)
+            if (bluetoothGattCharacteristic.getUuid().equals(BleUuids.FFD9_CHARACTERISTIC)
                 && otaStep == OtaStep.CHANGE_UPDATE_MODE) {
                 handler.removeMessages(MSG_OTA_STATUS_TIMEOUT);
                 if (i == 0) {
@@ -1293,7 +1293,7 @@ public class BleGattManager {
                     finishOta(false, 3);
                 }
             } else {
-                if (bluetoothGattCharacteristic.getUuid().equals(BleConstants.EED9_CHARACTERISTIC)
+                if (bluetoothGattCharacteristic.getUuid().equals(BleUuids.EED9_CHARACTERISTIC)
                     && otaStep == OtaStep.SEND_BIN_PACKET) {
                     handler.removeMessages(MSG_OTA_DATA_TIMEOUT);
                     if (i != 0) {
@@ -1321,7 +1321,7 @@ public class BleGattManager {
                         handler.removeMessages(MSG_OTA_DATA_TIMEOUT);
                         finishOta(false, 4);
                     }
-                } else if (bluetoothGattCharacteristic.getUuid().equals(BleConstants.FFD9_CHARACTERISTIC)) {
+                } else if (bluetoothGattCharacteristic.getUuid().equals(BleUuids.FFD9_CHARACTERISTIC)) {
                     handler.removeMessages(MSG_CMD_TIMEOUT);
                     if (commandPending) {
                         byte[] value = bluetoothGattCharacteristic.getValue();
@@ -1420,11 +1420,11 @@ public class BleGattManager {
 
     private void dispatchCharacteristic(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic) {
         UUID uuid = bluetoothGattCharacteristic.getUuid();
-        if (BleConstants.HEART_RATE_MEASUREMENT.equals(uuid)) {
+        if (BleUuids.HEART_RATE_MEASUREMENT.equals(uuid)) {
             handleIntValue(bluetoothGattCharacteristic);
-        } else if (BleConstants.FFDA_CHARACTERISTIC.equals(uuid)) {
+        } else if (BleUuids.FFDA_CHARACTERISTIC.equals(uuid)) {
             handleValueMessage(bluetoothGattCharacteristic);
-        } else if (BleConstants.EEDA_CHARACTERISTIC.equals(uuid)) {
+        } else if (BleUuids.EEDA_CHARACTERISTIC.equals(uuid)) {
             handleOtaNotification(bluetoothGatt, bluetoothGattCharacteristic);
         }
     }

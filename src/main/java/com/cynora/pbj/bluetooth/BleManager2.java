@@ -114,6 +114,8 @@ public class BleManager2 {
     private ConnectionStatusChangedCallback connectionCallback;
 
     private boolean stateReady = false;
+    private boolean activated;
+    private int runMode;
     /**
      * Non-fair lock over the devices list. A held read lock cannot be upgraded, so methods release
      * the read lock before taking the write lock.
@@ -128,7 +130,7 @@ public class BleManager2 {
     private BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-            BleScanRecord sr = BleScanRecord.parse(scanRecord);
+            ScanRecord sr = ScanRecord.parse(scanRecord);
             processScanResult(sr,device);
         }
     };
@@ -671,6 +673,21 @@ public class BleManager2 {
         return stateReady;
     }
 
+    /** Program mode the treadmill reports. */
+    public void updateMode(int mode) {
+        runMode = mode;
+    }
+
+    /** Whether the treadmill accepted the login token. */
+    public void setActivated(boolean activated) {
+        this.activated = activated;
+    }
+
+    /** Clock reported by the treadmill, only logged. */
+    public void onTimeUpdate(int hour, int minute) {
+        Logger.d(TAG, "device time " + hour + ":" + minute);
+    }
+
     public void onBoardKey(final BoardKeyBean key) {
         // 暂停中收到按键1或7时，状态由暂停变为停止
         if (runState != null && runState.isPaused() && (key.getKey() == 0x01 || key.getKey() == 0x07)) {
@@ -833,7 +850,7 @@ public class BleManager2 {
             // Keeps a device if it is bonded, or if both the system connection state and the
             // cached status say connected.
             if (bondState == BluetoothDevice.BOND_BONDED ||
-                    (d.getConnectionState() == BluetoothProfile.STATE_CONNECTED
+                    (bluetoothManager.getConnectionState(d.getDevice(), BluetoothProfile.GATT) == BluetoothProfile.STATE_CONNECTED
                             && d.getStatus() == BluetoothProfile.STATE_CONNECTED)) {
                 exists.add(d);
             }
@@ -965,7 +982,7 @@ public class BleManager2 {
     /**
      * Existing entries are returned unchanged and keep their original scan record.
      */
-    public BluetoothDeviceInfo addOrGetDevice(BleScanRecord scanRecord, BluetoothDevice bd) {
+    public BluetoothDeviceInfo addOrGetDevice(ScanRecord scanRecord, BluetoothDevice bd) {
         BluetoothDeviceInfo deviceInfo = findOrUpdateDevice(bd);
         if (deviceInfo != null) {
             return deviceInfo;
@@ -978,7 +995,7 @@ public class BleManager2 {
         return deviceInfo;
     }
 
-    private void processScanResult(BleScanRecord scanRecord, @NonNull BluetoothDevice device) {
+    private void processScanResult(ScanRecord scanRecord, @NonNull BluetoothDevice device) {
         // Unnamed devices and results after the scan stopped are ignored.
         if (TextUtils.isEmpty(device.getName()) || scanState != 0) {
             return;

@@ -76,7 +76,7 @@ public class BleService extends Service {
 	 */
 	public void sendCmd(int cmd, Object data, SendCmdCallback sendCmdCallback) {
 		if (bleManager != null) {
-			bleManager.sendCommand(cmd, data, sendCmdCallback);
+			bleManager.sendCmd(cmd, data, sendCmdCallback);
 		}
 	}
 

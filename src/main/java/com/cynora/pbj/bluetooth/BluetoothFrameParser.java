@@ -127,7 +127,7 @@ public final class BluetoothFrameParser {
         float pace = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         float setSpeed = new BigDecimal(speed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         try {
-            manager.onDataInfo(new DataInfo(setSpeed, incline, distance1, distance2, calories, pulse, pace));
+            manager.onRunData(new DataInfo(setSpeed, incline, distance1, distance2, calories, pulse, pace));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -185,7 +185,7 @@ public final class BluetoothFrameParser {
                 break;
         }
         bean.setStatus(status);
-        manager.onMotorError(bean);
+        manager.onDeviceEvent(bean);
     }
 
     /**
@@ -195,7 +195,7 @@ public final class BluetoothFrameParser {
         try {
             int state = ByteUtils.toInt(data.get(5));
             if (callback != null) {
-                callback.onStateReply(state);
+                callback.onProgress(state);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +232,7 @@ public final class BluetoothFrameParser {
             int program = ByteUtils.toInt(data.get(5));
             manager.setActivated(program != 0x00);
             if (callback != null) {
-                callback.onActivationResult(program != 0x00, null, true);
+                callback.onResult(program != 0x00, null, true);
             }
             Logger.log("wbj", "parseLoginToken.........." + program);
         } catch (Exception e) {
@@ -253,7 +253,7 @@ public final class BluetoothFrameParser {
             int program = ByteUtils.toInt(data.get(5));
             if (program == 0) {
                 if (callback != null) {
-                    callback.onNotActivated();
+                    callback.onResult(false, null, false);
                 }
             } else {
 
@@ -261,7 +261,7 @@ public final class BluetoothFrameParser {
 
                 if (callback != null) {
 
-                    callback.onActivationResult(true, null, false);
+                    callback.onResult(true, null, false);
                 }
 
             }

@@ -159,7 +159,7 @@ public class DeviceState {
             // 10..maxSpeed, and maxSpeed is 200 when there is no base info. Unparsable strings and
             // other types return null.
             case 4:
-                BaseArgInfo argInfo = BleManager2.getInstance().getBaseArgInfo();
+                BaseArgInfo argInfo = BleManager2.getInstance().getBaseArg();
                 int maxSpeed = 200;
                 if (argInfo != null) {
                     maxSpeed = argInfo.getMaxSpeed();
@@ -194,7 +194,7 @@ public class DeviceState {
             // Action 5 clamps an Integer to 0..maxIncline, which is 20 without base info. Any
             // other data keeps the current incline and still builds a command.
             case 5:
-                argInfo = BleManager2.getInstance().getBaseArgInfo();
+                argInfo = BleManager2.getInstance().getBaseArg();
                 int maxIncline = 20;
                 if (argInfo != null) {
                     maxIncline = argInfo.getMaxIncline();

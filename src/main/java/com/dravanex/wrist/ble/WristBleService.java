@@ -969,7 +969,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         QNLogUtils.logAndWrite("WristBleService", "收到手环数据:" + QNLogUtils.byte2hex(data));
         // commandSender exists only after onDeviceConnected. Characteristics with a null or empty
         // value are dropped before this point.
-        commandSender.handleData(data);
+        commandSender.handleResponse(data);
     }
 
     /**

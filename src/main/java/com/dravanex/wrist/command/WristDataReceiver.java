@@ -281,7 +281,7 @@ public class WristDataReceiver extends ReceiveManager implements WristSyncListen
                                     wristCmd.setCmdType(1014);
                                     wristCmd.setCmdGroupType(10);
                                     wristCmd.setCmd(new byte[]{0x04, 0x06});
-                                    SendManager.enqueue(wristCmd);
+                                    sendManager.enqueue(wristCmd);
                                 }
                                 // Every 0x05 value other than 0x02 and 0x03 returns here, so no
                                 // bind status is broadcast for it.
@@ -611,8 +611,8 @@ public class WristDataReceiver extends ReceiveManager implements WristSyncListen
                         // the queue, and that type alone decides which commands are queued next.
                         // With an empty queue the summary is only logged. A type not listed below
                         // is still consumed but queues nothing.
-                        if (!SendManager.cmdQueue.isEmpty()) {
-                            int cmdType = SendManager.cmdQueue.poll();
+                        if (!sendManager.syncTypeQueue.isEmpty()) {
+                            int cmdType = sendManager.syncTypeQueue.poll();
                             List<WristCmd> cmdList = new ArrayList<>();
                             switch (cmdType) {
                                 case 1004:
@@ -688,7 +688,7 @@ public class WristDataReceiver extends ReceiveManager implements WristSyncListen
                             // Commands go out in list order, which is why each builder finishes
                             // with its end command after the data requests.
                             for (WristCmd cmd : cmdList) {
-                                SendManager.enqueue(cmd);
+                                sendManager.enqueue(cmd);
                             }
                         }
                         break;

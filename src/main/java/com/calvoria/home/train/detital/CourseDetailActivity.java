@@ -205,6 +205,11 @@ public class CourseDetailActivity extends BaseActivity implements ICourseDetailV
     }
 
     @Override
+    public void getDetitalFail() {
+
+    }
+
+    @Override
     public void addHabitSuccess() {
         // The server call succeeded, so the local state is flipped from the value it had before
         // the request instead of reloading the detail.

@@ -509,12 +509,6 @@ public class MainHomeFragment extends BaseLazyFragment implements IHotSearchView
         }
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public void get_search_hot_list(List<ActiveHotSearchBean> hotSearchBeans) {
         // The response can arrive after the fragment is detached.

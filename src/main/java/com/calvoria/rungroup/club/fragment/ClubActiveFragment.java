@@ -39,13 +39,6 @@ public class ClubActiveFragment extends BaseLazyFragment implements IClubActiveV
     private ClubActiveListPresenter mClubActiveListPresenter;
     private CompanyActiveAdapter mCompanyActiveAdapter;
 
-    @SuppressWarnings("deprecation")
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     /**
      * Each page is appended to the adapter, so the empty view appears only while no page so far
      * has returned any rows.

@@ -82,13 +82,6 @@ public class ClubAllActiveFragment extends BaseLazyFragment implements IClubActi
 
     private int show_activity;//是否开启活动列表（1开启，其他为关闭状态）
 
-    @SuppressWarnings("deprecation")
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     /**
      * The empty view is shared with the week-activity list, so its text is reset to the plain-list
      * wording on every page.

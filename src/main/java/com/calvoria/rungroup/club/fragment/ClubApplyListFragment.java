@@ -75,12 +75,6 @@ public class ClubApplyListFragment extends BaseLazyFragment implements IApplyClu
     }
 
     @Override
-    @Nullable
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
-    @Override
     public void getApplyPersonList(ClubApplyListResultBean bean) {
         if (bean == null)
             return;

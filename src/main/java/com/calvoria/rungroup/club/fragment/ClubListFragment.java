@@ -187,12 +187,6 @@ public class ClubListFragment extends BaseLazyFragment implements IClubListView 
     }
 
     @Override
-    @Nullable
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mClubHomeListPresenter != null)

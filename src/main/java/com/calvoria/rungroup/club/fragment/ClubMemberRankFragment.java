@@ -163,12 +163,6 @@ public class ClubMemberRankFragment extends BaseLazyFragment implements IClubMem
     }
 
     @Override
-    @Nullable
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
-    @Override
     public void getClubMemberRank(ClubMemberRankResultBean bean) {
         my = bean.my;
         if (my != null) {

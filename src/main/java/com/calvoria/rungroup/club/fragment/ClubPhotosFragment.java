@@ -40,15 +40,6 @@ public class ClubPhotosFragment extends BaseLazyFragment implements IClubPhotoVi
 
     private int club_id, company_id;
 
-    /**
-     * Returns the base class's lifecycle activity instead of the framework one. Can be null.
-     */
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public void getClubPhoto(ClubPhotoResultBean result) {
         // Results are appended, so the empty view shows only while no page has returned any item.

@@ -46,12 +46,6 @@ public class ClubReviewFragment extends BaseLazyFragment implements IClubReviewL
         mClubReviewListPresenter.getClubList(companyId, status, 0);
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public void getClubReviewList(ClubListResultBean result) {
         mClubListAdapter.addAll(result.list);

@@ -413,13 +413,6 @@ public class AllSearchFragment extends BaseLazyFragment implements IGetActiveVie
         requestData();
     }
 
-    @Override
-    public @Nullable
-    Activity getActivity() {
-        // Returns the lifecycle activity from the base class, which may be null.
-        return super.getLifecycleActivity();
-    }
-
     /**
      * The keyword is always stored. Before the tab has been shown, the request waits for
      * inVisiableLoad.

@@ -683,12 +683,6 @@ public class RunGroupTabFragment extends BaseLazyFragment implements IRunGroupDe
 
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_rungroup_tab;

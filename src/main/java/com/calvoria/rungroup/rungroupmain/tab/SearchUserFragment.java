@@ -64,12 +64,6 @@ public class SearchUserFragment extends BaseLazyFragment implements IFindUserVie
      */
     private boolean visiableLoad;
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_search_user;

@@ -91,6 +91,11 @@ public class MultiDatePickerDialog extends WillBaseDialog {
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.dialog_multi_date_picker;
+    }
+
+    @Override
     public void initData() {
         initMagicIndicator();
 

@@ -7,7 +7,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.calvoria.zbase.R;
 import com.calvoria.zbase.utils.ScreenUtils;
@@ -15,7 +19,10 @@ import com.calvoria.zbase.utils.ScreenUtils;
 /**
  * Base for the layout-driven dialogs. Subclasses supply the layout and fill it in during onCreate.
  */
-public abstract class WillBaseDialog extends AppCompatDialog {
+public abstract class WillBaseDialog extends AppCompatDialog implements LifecycleOwner {
+
+    // This appcompat's dialogs have no lifecycle of their own; this one follows create, start and stop.
+    private final LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
 
     public int mScreenWidth;
 
@@ -23,6 +30,12 @@ public abstract class WillBaseDialog extends AppCompatDialog {
 
     public View getmView() {
         return mView;
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return mLifecycle;
     }
 
     public WillBaseDialog(Context context) {
@@ -42,6 +55,7 @@ public abstract class WillBaseDialog extends AppCompatDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         init();
     }
 
@@ -63,6 +77,13 @@ public abstract class WillBaseDialog extends AppCompatDialog {
                 setDialogWidth(), setDialogHeight());
         getWindow().setGravity(setGravity());
         getWindow().setWindowAnimations(R.style.dialog_style);
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     public int setDialogWidth() {

@@ -5,6 +5,6 @@ public interface OperationListener {
      * Failure detail arrives as text in msg, not as a numeric code.
      */
     void onResult(boolean success, String msg, boolean isDeviceConnected);
-    void onFinished();
+    void onNext();
     void onProgress(int percent);
 }

@@ -21,7 +21,7 @@ import com.dravanex.qnble.utils.QNLogUtils;
 import com.dravanex.qnble.utils.ServiceUtils;
 import com.dravanex.scale.decoder.broadcast.BleScaleAdapter;
 import com.dravanex.scale.decoder.broadcast.LegacyScaleAdapter;
-import com.dravanex.scale.decoder.BaseScaleDecoder;
+import com.dravanex.scale.protocol.BaseScaleDecoder;
 import com.dravanex.scale.decoder.ScaleDataListener;
 import com.dravanex.scale.config.DecoderAdapterManager;
 import com.dravanex.scale.measure.ScaleMeasureManager;

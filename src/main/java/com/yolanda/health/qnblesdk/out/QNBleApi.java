@@ -45,7 +45,7 @@ import com.yolanda.health.qnblesdk.constant.UserGoal;
 import com.yolanda.health.qnblesdk.constant.UserShape;
 import com.yolanda.health.qnblesdk.utils.AsyncTaskBase;
 import com.yolanda.health.qnblesdk.utils.CacheStore;
-import com.yolanda.health.qnblesdk.utils.ConnectionStateHolder;
+import com.yolanda.health.qnblesdk.state.ConnectionStateHolder;
 import com.yolanda.health.qnblesdk.utils.DataFileStore;
 import com.yolanda.health.qnblesdk.utils.DataParser;
 import com.yolanda.health.qnblesdk.utils.DateUtils2;

@@ -302,12 +302,6 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
         ((StepCardThemeActivity) requireActivity()).changeBtn();
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     //申请存储权限
     private void reqStoragePermission() {
         PermissionX.init(this).permissions("android.permission.WRITE_EXTERNAL_STORAGE")

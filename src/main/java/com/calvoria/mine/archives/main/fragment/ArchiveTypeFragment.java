@@ -239,12 +239,6 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
     }
 
     @Override
-    public @Nullable
-    Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
-    @Override
     public int getLayoutId() {
         return R.layout.fragment_archive_type;
     }

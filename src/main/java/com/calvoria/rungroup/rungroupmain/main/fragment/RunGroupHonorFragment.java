@@ -118,12 +118,6 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
     private int from;
 
     @Override
-    @Nullable
-    public Activity getActivity(){
-        return super.getLifecycleActivity();
-    }
-
-    @Override
     public void inVisiableLoad() {
 
     }

@@ -43,12 +43,6 @@ public class RunGroupMoreActiveListFragment extends BaseLazyFragment implements 
     private boolean requestActiveFinished = true;
 
     private int companyid;
-    @Override
-    @Nullable
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
 
     @Override
     public int getLayoutId() {

@@ -48,12 +48,6 @@ public class RunGroupTabActiveFragment extends BaseLazyFragment implements IComp
     private int index;
 
 
-    @Override
-    @Nullable
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
 
     public static RunGroupTabActiveFragment newInstance(AutoHeightViewPager viewPager, int index) {
         return new RunGroupTabActiveFragment(viewPager, index);

@@ -350,10 +350,4 @@ public class RunGroupUserFragment extends BaseLazyFragment implements IRunGroupU
         requestMember();
     }
 
-    @Override
-    @Nullable
-    public Activity getActivity() {
-        // May return null once the fragment is detached.
-        return super.getLifecycleActivity();
-    }
 }

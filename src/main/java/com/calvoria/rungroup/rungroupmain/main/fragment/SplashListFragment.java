@@ -39,12 +39,6 @@ public class SplashListFragment extends BaseLazyFragment implements IRungroupSpl
 
     private GetRungroupSplashListPresenter mPresenter;
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_splash_list;

@@ -29,12 +29,6 @@ public class WBShopFragment extends BaseLazyFragment implements IWBShopView {
     private WBShopPresenter mWBShopPresenter;
     public List<RunGroupActiveBannerBean> activity_banner;
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_wb_shop;

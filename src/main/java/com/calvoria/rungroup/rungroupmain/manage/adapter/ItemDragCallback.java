@@ -88,7 +88,7 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        if (actionState == ACTION_STATE_DRAG) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             HeaderDepartmentViewHolder itemViewHolder = (HeaderDepartmentViewHolder) viewHolder;
         }
     }

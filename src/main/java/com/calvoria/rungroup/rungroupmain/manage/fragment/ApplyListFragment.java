@@ -69,12 +69,6 @@ public class ApplyListFragment extends BaseLazyFragment implements IApplyPersonL
         mPresenter.getApplyPersonList(company_id, mStatus);
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return getLifecycleActivity();
-    }
-
     /**
      *  请求成功
      * */

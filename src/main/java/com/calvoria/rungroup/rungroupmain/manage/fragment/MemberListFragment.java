@@ -429,12 +429,6 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         }
     }
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
     public interface OnMemberClickListener {
         void onAddMemberClick();
 

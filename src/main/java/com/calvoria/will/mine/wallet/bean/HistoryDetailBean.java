@@ -27,4 +27,5 @@ public class HistoryDetailBean {
     public String create_time;
     public String examine_mark;
     public String nickname;
+    public String order_no;
 }

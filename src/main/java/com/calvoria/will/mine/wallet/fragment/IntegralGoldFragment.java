@@ -36,13 +36,6 @@ public class IntegralGoldFragment extends BaseLazyFragment implements IGoldsHist
     private IntegralHistoryAdapter mIntegralHistoryAdapter;
     private GoldsHistoryPresenter presenter;
 
-    @Nullable
-    @Override
-    public Activity getActivity() {
-        return super.getLifecycleActivity();
-    }
-
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_integralgold;

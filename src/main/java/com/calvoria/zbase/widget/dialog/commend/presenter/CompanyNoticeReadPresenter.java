@@ -46,7 +46,7 @@ public class CompanyNoticeReadPresenter extends BasePresenter<ICommonEmptyView> 
         params.put("company_id", companyId);
         params.put("id", noticeId);
 
-        Map<String, String> setAdverStatistics = WillRequestUtil.getAppCommParams(params);
+        Map<String, Object> setAdverStatistics = WillRequestUtil.getAppCommParams(params);
         mModel.inform_notice_dialog(setAdverStatistics)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,0 +1,5 @@
+// Stand-in for Pangle ads (openadsdk): one preload request.
+package com.bytedance.sdk.openadsdk.mediation;
+
+public interface IMediationPreloadRequestInfo {
+}

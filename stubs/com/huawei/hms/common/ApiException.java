@@ -1,0 +1,8 @@
+// Stand-in for Huawei HMS: an HMS call failed.
+package com.huawei.hms.common;
+
+public class ApiException extends Exception {
+    public ApiException(String message) {
+        super(message);
+    }
+}
