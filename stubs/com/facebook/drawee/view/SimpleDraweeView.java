@@ -35,6 +35,10 @@ public class SimpleDraweeView extends AppCompatImageView {
         load(uri, null);
     }
 
+    public void setImageURI(@Nullable String uri) {
+        setImageURI(uri == null ? null : Uri.parse(uri));
+    }
+
     public void setController(AbstractDraweeController controller) {
         load(controller == null ? null : controller.getUri(), controller);
     }

@@ -90,6 +90,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -1389,7 +1390,11 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
             e.printStackTrace();
         } finally {
             if (retriever != null) {
-                retriever.release();
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return bitmap;

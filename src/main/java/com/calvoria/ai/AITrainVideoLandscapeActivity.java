@@ -17,6 +17,7 @@ import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.utils.WillLogger;
 import com.calvoria.zbase.videocache.ProxyVideoCacheManager;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -147,7 +148,11 @@ public class AITrainVideoLandscapeActivity extends BaseActivity implements View.
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -69,6 +69,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -454,7 +455,11 @@ public class AIVideoTrainIntroActivity extends BaseActivity implements View.OnCl
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -785,8 +784,12 @@ public class AiPkRoomActivity extends BaseActivity implements View.OnClickListen
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("sendToUiMessage");
         mFilter.addAction("socketOut");
-        ContextCompat.registerReceiver(this, mBroadcastReceiver, mFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        // ContextCompat.registerReceiver is newer than the core library here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBroadcastReceiver, mFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadcastReceiver, mFilter);
+        }
     }
 
     /**

@@ -859,7 +859,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
         } else {
             guideList = mCurrentAction.guide_list;
         }
-        List<Uri> guideAudioList = mPlayerCoursePresenter.createGuideAudioData(time,
+        Uri guideAudioList = mPlayerCoursePresenter.createGuideAudioData(time,
                 guideList, alreadyDownloadGuideList);
         mPlayerCoursePresenter.playGuideAudio(guideAudioList);
     }

@@ -9,4 +9,8 @@ public class HealthKitAuthResult {
     public int getErrorCode() {
         return -1;
     }
+
+    public String toJson() {
+        return "{\"success\":" + isSuccess() + ",\"errorCode\":" + getErrorCode() + "}";
+    }
 }

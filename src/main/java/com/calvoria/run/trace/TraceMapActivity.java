@@ -1269,6 +1269,11 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
     }
 
     @Override
+    public void showSaveBtn() {
+        mBtnSave.setVisibility(View.VISIBLE);
+    }
+
+    @Override
     public AMap getAMap() {
         return aMap;
     }
@@ -1292,6 +1297,11 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
     @Override
     public void onServerError() {
 
+    }
+
+    @Override
+    public void getDataError() {
+        finish();
     }
 
     @Override

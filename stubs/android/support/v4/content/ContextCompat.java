@@ -1,0 +1,11 @@
+package android.support.v4.content;
+
+/**
+ * Stand-in for the old Android support library, which the served SmartRefreshLayout jar still
+ * names (it was built to be rewritten to androidx by Gradle): hands on to the androidx class.
+ */
+public class ContextCompat extends androidx.core.content.ContextCompat {
+
+    protected ContextCompat() {
+    }
+}

@@ -1,0 +1,14 @@
+package android.support.v4.view;
+
+import android.view.View;
+
+/**
+ * Stand-in for the old Android support library, which the served SmartRefreshLayout jar still
+ * names (it was built to be rewritten to androidx by Gradle): hands on to the androidx class.
+ */
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}
