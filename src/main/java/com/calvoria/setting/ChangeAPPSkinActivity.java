@@ -14,11 +14,14 @@ import androidx.core.content.ContextCompat;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.calvoria.zbase.base.BaseActivity;
+import com.calvoria.zbase.bean.eventbus.EventChangeSkin;
 import com.calvoria.zbase.utils.ChangeSkinUtils;
 import com.calvoria.zbase.utils.EventBusUtil;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
 import com.calvoria.zbase.utils.WillLogger;
 import com.calvoria.zbase.widget.titleview.common.CommonTitleView;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for picking the white or black skin and for the switch that follows the system skin.
@@ -145,6 +148,12 @@ public class ChangeAPPSkinActivity extends BaseActivity implements View.OnClickL
                 WillLogger.d("换肤-手动换肤","黑色模式成功");
             }
         });
+    }
+
+    /** The skin now applied; ChangeSkinUtils posts it before calling the listener. */
+    @Subscribe
+    public void onEvent(EventChangeSkin event) {
+        appSkin = event.skinName;
     }
 
     @Override

@@ -113,6 +113,8 @@ public class FansCardDetailActivity extends BaseActivity implements IFansDetailV
         Intent intent = new Intent(context, FansCardDetailActivity.class);
         intent.putExtra("club_id", club_id);
         intent.putExtra("user_id", user_id);
+        // initData reads the ids from the "data" parcelable only.
+        intent.putExtra("data", new StartFansCardDetailActivity(club_id, user_id));
         context.startActivity(intent);
     }
 

@@ -25,10 +25,12 @@ public class AppUtils {
      * Reads BUILD_TYPE and DEBUG from the app's BuildConfig and starts tracking activities.
      */
     public static void init(Application app) {
-        if (sApp != null) {
+        // Once per Application (tests make a new one for each case); the open activities are the new app's.
+        if (sApp == app) {
             return;
         }
         sApp = app;
+        mActivityList.clear();
         try {
             Class<?> config = Class.forName(app.getPackageName() + ".BuildConfig");
             sBuildType = (String) config.getField("BUILD_TYPE").get(null);

@@ -203,12 +203,21 @@ public class BleManager2 {
 
     public void setLoginToken(String token) {
         loginToken = token;
-        // initialized is true only when checker.init returns 0 for this token.
-        initialized = checker.init(token) == 0;
+        // initialized is true only when checker.init returns 0 for this token; without the native
+        // check it stays false.
+        try {
+            initialized = checker.init(token) == 0;
+        } catch (UnsatisfiedLinkError e) {
+            initialized = false;
+        }
     }
 
     public String checkToken() {
-        return checker.run(loginToken);
+        try {
+            return checker.run(loginToken);
+        } catch (UnsatisfiedLinkError e) {
+            return null;
+        }
     }
 
     public boolean isBluetoothEnabled() {

@@ -21,9 +21,10 @@ public class StepService extends Service implements SensorEventListener {
     private SensorManager mSensorManager;
     private OnStepCounterListener mListener;
     /**
-     * Step counter value when counting started; -1 until the first event arrives.
+     * Step counter value when counting started; MIN_VALUE until the first event arrives (after a
+     * restart of the phone's counter it may be below 0).
      */
-    private int mBaseCount = -1;
+    private int mBaseCount = Integer.MIN_VALUE;
     private int mStep;
 
     public class MyBinder extends Binder {
@@ -43,7 +44,7 @@ public class StepService extends Service implements SensorEventListener {
     public void startStep(OnStepCounterListener listener) {
         mListener = listener;
         mStep = 0;
-        mBaseCount = -1;
+        mBaseCount = Integer.MIN_VALUE;
         if (mListener != null) {
             mListener.onStepCounterClean();
         }
@@ -72,7 +73,7 @@ public class StepService extends Service implements SensorEventListener {
         if (event.sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
             // The counter totals steps since boot; a run counts from its first value.
             int total = (int) event.values[0];
-            if (mBaseCount < 0 || total < mBaseCount) {
+            if (mBaseCount == Integer.MIN_VALUE || total < mBaseCount) {
                 mBaseCount = total - mStep;
             }
             mStep = total - mBaseCount;

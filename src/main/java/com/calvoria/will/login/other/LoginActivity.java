@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calvoria.home.HomeMainActivity;
 import com.calvoria.will.R;
 import com.calvoria.will.app.InitOtherLibUtils;
-import com.calvoria.will.login.data.CompleteUserActivity;
+import com.calvoria.will.login.data.CompleteUserStep1Activity;
 import com.calvoria.will.login.other.presenter.FastLoginPresenter;
 import com.calvoria.will.login.other.presenter.PhoneLoginPresenter;
 import com.calvoria.will.login.other.presenter.WXLoginPresenter;
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseUnCancelOkhttpActivity implements ILoginV
     public void loginSuccess(BindUser userData) {
         LoadingDialogUtil.getInstance().dismiss();
         if (userData.getSurvey() == 0) {
-            CompleteUserActivity.startAct(this, mLoginType, userData);
+            CompleteUserStep1Activity.startAct(this, mLoginType, userData);
         } else if (mLoginType == LOGIN_WECHAT && TextUtils.isEmpty(userData.getPhone())) {
             BindPhoneActivity.startAct(this, userData);
         } else {
