@@ -40,19 +40,19 @@ public final class TestApp {
     public static synchronized void serve() throws Exception {
         ANSWERS.clear();
         REQUESTS.clear();
-        if (sServer != null) {
-            return;
+        if (sServer == null) {
+            sServer = new MockWebServer();
+            sServer.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    REQUESTS.add(request);
+                    String body = ANSWERS.get(request.getRequestUrl().encodedPath());
+                    return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                }
+            });
+            sServer.start();
         }
-        sServer = new MockWebServer();
-        sServer.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                REQUESTS.add(request);
-                String body = ANSWERS.get(request.getRequestUrl().encodedPath());
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
-        });
-        sServer.start();
+        // Each Robolectric sandbox has its own copy of this class, so the address is set every time.
         System.setProperty("will.server", sServer.url("/").toString());
     }
 

@@ -1,0 +1,40 @@
+package com.calvoria.active;
+
+import com.calvoria.rungroup.RunGroupFixture;
+import com.calvoria.testing.TestApp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.calvoria.rungroup.RunGroupFixture.sent;
+import static com.calvoria.rungroup.RunGroupFixture.shows;
+import static org.junit.Assert.assertTrue;
+
+/** Job 12: the activities tab shows the channels and hot searches the server gives. */
+@RunWith(RobolectricTestRunner.class)
+public class ActiveHomeFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TestApp.serve();
+    }
+
+    @Before
+    public void user() {
+        RunGroupFixture.user();
+    }
+
+    @Test
+    public void showsTheChannels() {
+        TestApp.answer("/other/get_search_hot_list", "[{\"id\":1,\"keyword\":\"Harbour relay\"}]");
+        TestApp.answer("/other/get_channel", "{\"my_channel\":[{\"id\":1,\"title\":\"Night Runs\"}],\"all_channel\":[{\"id\":2,\"title\":\"Trail Days\"}]}");
+        ActiveHomeFragment tab = RunGroupFixture.tab(ActiveHomeFragment.class);
+        sent("/other/get_channel");
+        assertTrue(shows(tab.requireView(), "Night Runs"));
+        assertTrue(shows(tab.requireView(), "Trail Days"));
+        assertTrue(shows(tab.requireView(), "Harbour relay"));
+    }
+}

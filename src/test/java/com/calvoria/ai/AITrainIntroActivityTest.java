@@ -1,0 +1,62 @@
+package com.calvoria.ai;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calvoria.find.R;
+import com.calvoria.run.RunTesting;
+import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.data.StartAITrainIntroActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** AI training: the introduction, training against the clock, and the result that is saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.calvoria.zbase.utils", "com.calvoria.zbase.singleclick"})
+public class AITrainIntroActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TestApp.serve();
+    }
+
+    static AITrainIntroActivity intro() {
+        RunTesting.signedIn();
+        TestApp.answer("/ai/get_ai_detail", "{\"id\":8,\"title\":\"Jumping jacks\",\"module_type\":1,\"video_url\":\"http://127.0.0.1/v/jj.mp4\",\"detail_logo\":\"http://127.0.0.1/i/jj.png\"}");
+        AITrainIntroActivity intro = TestApp.open(AITrainIntroActivity.class, new Intent("com.calvoria.ai.AITrainIntroActivity")
+                .putExtra("data", new StartAITrainIntroActivity(8, 3, 0)));
+        assertTrue(RunTesting.until(() -> RunTesting.shows(intro.getWindow().getDecorView(), "Jumping jacks")));
+        return intro;
+    }
+
+    @Test
+    public void trainingIsTimedAndItsResultSaved() throws Exception {
+        TestApp.answer("/ai/add_ai_sport_record", "{\"id\":30}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        intro().findViewById(R.id.tv_start).performClick();
+        Intent next = TestApp.nextStarted();
+        assertEquals(AITrainingActivity.class.getName(), next.getComponent().getClassName());
+        Activity training = TestApp.open(AITrainingActivity.class, next);
+        RunTesting.idle(30000);
+        assertTrue(RunTesting.shows(training.getWindow().getDecorView(), "00:00:30"));
+        training.onBackPressed();
+        Intent result = TestApp.nextStarted();
+        assertEquals("com.calvoria.ai.AITrainCountActivity", result.getAction());
+        TestApp.REQUESTS.clear();
+        TestApp.open(AITrainCountActivity.class, result);
+        String form = RunTesting.form("/ai/add_ai_sport_record");
+        assertNotNull(form);
+        assertTrue(form, form.contains("work_time=30") && form.contains("module_type=1"));
+    }
+}

@@ -1,0 +1,73 @@
+package com.calvoria.ai;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.calvoria.find.R;
+import com.calvoria.run.RunTesting;
+import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.data.StartAiPkModelActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** AI PK: a fast match against another user, found over the room socket, and the PK records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.calvoria.zbase.utils", "com.calvoria.zbase.singleclick"})
+public class AiPkModelActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TestApp.serve();
+    }
+
+    private static AiPkModelActivity pk() {
+        RunTesting.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestApp.answer("/ai/get_ai_detail", "{\"id\":8,\"title\":\"Jumping jacks\",\"module_type\":1,\"video_url\":\"http://127.0.0.1/v/jj.mp4\",\"detail_logo\":\"http://127.0.0.1/i/jj.png\"}");
+        AiPkModelActivity pk = TestApp.open(AiPkModelActivity.class,
+                new Intent("com.calvoria.ai.AiPkModelActivity").putExtra("data", new StartAiPkModelActivity(8)));
+        RunTesting.idle(2000);
+        return pk;
+    }
+
+    private static void socket(String message) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("sendToUiMessage")
+                .putExtra("sendToUiMessage", message));
+    }
+
+    @Test
+    public void fastMatchFindsAnOpponentOverTheSocket() throws Exception {
+        TestApp.answer("/pk/room_match_user", "{}");
+        pk().findViewById(R.id.llFastMatch).performClick();
+        Intent next = TestApp.nextStarted();
+        assertEquals("com.calvoria.ai.AiPkFastMatchActivity", next.getAction());
+        AiPkFastMatchActivity match = TestApp.open(AiPkFastMatchActivity.class, next);
+        TestApp.REQUESTS.clear();
+        socket("connected");
+        String form = RunTesting.form("/pk/room_match_user");
+        assertNotNull(form);
+        assertTrue(form, form.contains("ai_id=8"));
+        socket("{\"code\":200,\"data\":{\"msg_type\":12,\"body\":\"{\\\"room_num\\\":5,\\\"user_list\\\":["
+                + "{\\\"user_id\\\":7,\\\"real_name\\\":\\\"Me\\\"},{\\\"user_id\\\":9,\\\"real_name\\\":\\\"Bo\\\",\\\"pk_count\\\":4}]}\"}}");
+        assertTrue(RunTesting.until(() -> RunTesting.shows(match.getWindow().getDecorView(), "Bo")));
+    }
+
+    @Test
+    public void recordsShowTheUsersTotals() {
+        TestApp.answer("/pk/my_pk_list", "{\"user_name\":\"Ann\",\"pk_count\":12,\"one_count\":5,\"data\":[]}");
+        pk().findViewById(R.id.llMyRecord).performClick();
+        AiPkMyRecordActivity records = TestApp.open(AiPkMyRecordActivity.class, TestApp.nextStarted());
+        assertTrue(RunTesting.until(() -> RunTesting.shows(records.getWindow().getDecorView(), "Ann")
+                && RunTesting.shows(records.getWindow().getDecorView(), "12")));
+    }
+}

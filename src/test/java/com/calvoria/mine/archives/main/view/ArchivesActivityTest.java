@@ -1,0 +1,81 @@
+package com.calvoria.mine.archives.main.view;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calvoria.mine.R;
+import com.calvoria.mine.Screen;
+import com.calvoria.mine.archives.main.TZCDeviceInfoActivity;
+import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.data.StartArchivesActivity;
+import com.calvoria.zbase.data.StartTZCDeviceInfoActivity;
+import com.calvoria.zbase.utils.SharedPreferencesUtil;
+import com.pingwang.bluetoothlib.bean.BleValueBean;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Body data: the archive opens on the page asked for with its records; a scale reading shows and is saved there. */
+@RunWith(RobolectricTestRunner.class)
+public class ArchivesActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TestApp.serve();
+    }
+
+    @Before
+    public void answer() {
+        TestApp.loggedIn();
+        TestApp.REQUESTS.clear();
+        TestApp.answer("/user/bodyTypeList", "[{\"id\":1,\"name\":\"Height\",\"unit\":\"cm\"},"
+                + "{\"id\":2,\"name\":\"Weight\",\"unit\":\"kg\"}]");
+        TestApp.answer("/user/myBodyRecord", "{\"current\":60.5,\"initial\":65,\"target\":55,"
+                + "\"list\":[{\"id\":9,\"value\":60.5,\"date\":\"12-01\",\"source\":1}]}");
+        TestApp.answer("/user/photoList", "{\"count\":0,\"list\":[]}");
+    }
+
+    @Test
+    public void weightPageShowsItsRecords() throws Exception {
+        Activity archives = Screen.route("com.calvoria.mine.archives.main.view.ArchivesActivity", new StartArchivesActivity(2));
+        assertTrue(Screen.shows(archives, "记录Weight"));
+        assertTrue(Screen.shows(archives, "60.5kg"));
+    }
+
+    @Test
+    public void scaleMeasurementShowsAndIsSavedOnTheWeightPage() throws Exception {
+        SharedPreferencesUtil.getInstance().putString("KEY_QD_MAC_TZC", "AA:BB");
+        Screen.route("com.calvoria.mine.archives.main.view.ArchivesActivity", new StartArchivesActivity(2));
+        Screen.request("/user/myBodyRecord");
+        TestApp.answer("/user/saveBodyRecord", "{}");
+        TZCDeviceInfoActivity scale = (TZCDeviceInfoActivity) Screen.route(
+                "com.calvoria.mine.archives.main.TZCDeviceInfoActivity", new StartTZCDeviceInfoActivity());
+        // A stable frame of the saved scale: 65.43 kg, impedance 500; it shows after 1 s.
+        byte[] frame = new byte[15];
+        frame[0] = (byte) 0xC0;
+        frame[8] = 1;
+        frame[10] = (byte) (6543 >> 8);
+        frame[11] = (byte) 6543;
+        frame[12] = (byte) (500 >> 8);
+        frame[13] = (byte) 500;
+        scale.onScanning(new BleValueBean("AA:BB", frame));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals("65.4", ((TextView) scale.findViewById(R.id.tvWeight)).getText().toString());
+        RecordedRequest saved = Screen.request("/user/saveBodyRecord");
+        assertEquals("65.4", Screen.field(saved, "value"));
+        assertEquals("2", Screen.field(saved, "type"));
+        assertEquals("8", Screen.field(saved, "source"));
+    }
+}

@@ -1,0 +1,78 @@
+package com.calvoria.mine.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.calvoria.home.HomeMainActivity;
+import com.calvoria.mine.R;
+import com.calvoria.mine.Screen;
+import com.calvoria.testing.TestApp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The mine tab of home shows the user's profile and latest records, and opens the user's fans. */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TestApp.serve();
+    }
+
+    @Before
+    public void user() {
+        TestApp.loggedIn();
+        TestApp.answer("/es/homePage/list", "{\"my\":[],\"other\":[]}");
+    }
+
+    private static HomeMainActivity mineTab() {
+        HomeMainActivity home = TestApp.open(HomeMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
+        ((ViewGroup) home.findViewById(com.calvoria.home.R.id.ll_home_tabs)).getChildAt(5).performClick();
+        return home;
+    }
+
+    @Test
+    public void latestRecordsShow() {
+        TestApp.answer("/user/myLatestRecord", "{\"sport\":{\"type\":\"Outdoor run\",\"amount\":\"5.2\","
+                + "\"unit\":\"km\",\"date\":\"12-01\"},\"levels\":{\"name\":\"Level\",\"levels\":\"L3\",\"date\":\"12-01\"}}");
+        TestApp.answer("/user/userInfo", "{\"username\":\"Fast Fox\",\"fans_count\":12345,\"follow_count\":3}");
+        HomeMainActivity home = mineTab();
+        assertTrue(Screen.shows(home, "Fast Fox"));
+        assertEquals("1.23W", ((android.widget.TextView) home.findViewById(R.id.tvFans)).getText().toString());
+        assertTrue(Screen.shows(home, "Outdoor run"));
+        assertTrue(Screen.shows(home, "12-01 更新"));
+        assertEquals("L3", ((android.widget.TextView) home.findViewById(R.id.tvLevelData1)).getText().toString());
+    }
+
+    @Test
+    public void noRecordsShowTheirPrompts() {
+        TestApp.answer("/user/myLatestRecord", "{}");
+        HomeMainActivity home = mineTab();
+        assertTrue(TestApp.idleUntil(() -> "还没有运动过".contentEquals(
+                ((android.widget.TextView) home.findViewById(R.id.tvRunDataTime1)).getText())));
+        assertEquals("--", ((android.widget.TextView) home.findViewById(R.id.tvBodyData1)).getText().toString());
+    }
+
+    @Test
+    public void fansOpenFromTheTabAndList() throws Exception {
+        TestApp.answer("/user/fans_list", "{\"data\":[{\"user_id\":5,\"username\":\"Quick Hare\",\"status\":1}]}");
+        HomeMainActivity home = mineTab();
+        TestApp.idleUntil(() -> home.findViewById(R.id.llFans) != null);
+        TestApp.REQUESTS.clear();
+        Screen.pastDoubleTapGuard();
+        home.findViewById(R.id.llFans).performClick();
+        Activity fans = Screen.next();
+        assertTrue(Screen.shows(fans, "Quick Hare"));
+        assertEquals(null, Screen.field(Screen.request("/user/fans_list"), "view_user_id"));
+    }
+}

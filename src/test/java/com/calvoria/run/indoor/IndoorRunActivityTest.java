@@ -1,0 +1,72 @@
+package com.calvoria.run.indoor;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.calvoria.run.R;
+import com.calvoria.run.RunTesting;
+import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.data.StartIndoorRunActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.calvoria.run.RunTesting.form;
+import static com.calvoria.run.RunTesting.hold;
+import static com.calvoria.run.RunTesting.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Indoor run: steps from the step counter give distance, pace and time; finishing uploads the record. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.calvoria.zbase.utils", "com.calvoria.zbase.singleclick"})
+public class IndoorRunActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TestApp.serve();
+    }
+
+    /** Starts an indoor run as the run tab does and waits out the countdown and the first second. */
+    static IndoorRunActivity begin(RunTesting.StepCounter steps) {
+        IndoorRunActivity run = TestApp.open(IndoorRunActivity.class,
+                new Intent("com.calvoria.run.indoor.IndoorRunActivity")
+                        .putExtra("data", new StartIndoorRunActivity(2, 0, 0f, 0L)));
+        TextView time = run.findViewById(R.id.valueData);
+        while (!"00:00:01".contentEquals(time.getText())) { // the countdown 3, 2, 1, go, then a second
+            idle(100);
+        }
+        return run;
+    }
+
+    @Test
+    public void stepsGiveDistancePaceAndTimeAndFinishUploads() throws Exception {
+        RunTesting.signedIn();
+        TestApp.answer("/sport/addSportRecord", "{\"movement_distance\":1002,\"sport_record_id\":6}");
+        RunTesting.StepCounter steps = new RunTesting.StepCounter();
+        IndoorRunActivity run = begin(steps);
+        TextView time = run.findViewById(R.id.valueData);
+        // 0.765 m a step at the default 170 cm: 1310 steps in 300 s make 1.00 km at 5'00" a km.
+        for (int i = 0; i <= 10; i++) {
+            steps.total(5000 + i * 131);
+            idle(i < 10 ? 29000 : 9000);
+        }
+        assertEquals("00:05:00", time.getText().toString());
+        assertEquals("1.00", ((TextView) run.findViewById(R.id.run_data)).getText().toString());
+        assertEquals("05'00\"", ((TextView) run.findViewById(R.id.run_speed)).getText().toString());
+
+        hold(run.findViewById(R.id.runOverProgress));
+        Intent next = TestApp.nextStarted();
+        assertEquals("com.calvoria.run.indoor.RunCountActivity", next.getAction());
+        TestApp.REQUESTS.clear();
+        TestApp.open(RunCountActivity.class, next);
+        String upload = form("/sport/addSportRecord");
+        assertNotNull(upload);
+        assertTrue(upload, upload.contains("movement_distance=1002") && upload.contains("step_count=1310")
+                && upload.contains("duration=300") && upload.contains("sport_type=2"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.calvoria.rungroup.rungroupmain.manage;
+
+import android.content.Intent;
+
+import com.calvoria.will.R;
+import com.calvoria.zbase.data.StartRunGroupInviteActivity;
+import com.calvoria.zbase.utils.WillUriRouter;
+
+import static org.robolectric.Shadows.shadowOf;
+import com.calvoria.rungroup.RunGroupFixture;
+import com.calvoria.testing.TestApp;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.calvoria.rungroup.RunGroupFixture.COMPANY;
+import static com.calvoria.rungroup.RunGroupFixture.open;
+import static com.calvoria.rungroup.RunGroupFixture.shows;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: inviting to a run group shows its code and opens the invite link. */
+@RunWith(RobolectricTestRunner.class)
+public class RunGroupInviteActivityTest {
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        TestApp.serve();
+    }
+
+    @Before
+    public void user() {
+        RunGroupFixture.user();
+    }
+
+    @Test
+    public void showsTheCodeAndOpensTheLink() {
+        RunGroupInviteActivity screen = open(RunGroupInviteActivity.class, host -> WillUriRouter.startAct(host, StartRunGroupInviteActivity.ACTION,
+                new StartRunGroupInviteActivity(true, COMPANY, "https://calvoria.test/join/5", "Calvoria Harbour", "Ana", "", 0, 0, 1, 1, "8642", 0)));
+        assertTrue(shows(screen, "8642"));
+        RunGroupFixture.click(screen.findViewById(R.id.invite_url));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(shows(TestApp.open(RunGroupInviteUrlActivity.class, next), "https://calvoria.test/join/5"));
+    }
+}
