@@ -18,7 +18,7 @@ import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the run group task centre lists the tasks of the joined company. */
+/** Job 7: the run group honour ranks, integral record and task centre show what the server gives. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreRungroupTaskActivityTest {
 
@@ -40,5 +40,25 @@ public class MoreRungroupTaskActivityTest {
                 new StartMoreRunGroupTaskActivity(COMPANY)));
         assertTrue(sent("/company_task/get_task_list").contains("&company_id=" + COMPANY + "&"));
         assertTrue(shows(screen, "Walk 8000 steps"));
+    }
+
+    @Test
+    public void ranksTheMembersByHonour() {
+        TestApp.answer("/team/get_user_rank", "{\"is_admin\":2,\"list\":[{\"userId\":3,\"username\":\"Mara Quell\",\"rank\":4,\"power\":812}]}");
+        RungroupHonorRankPersonActivity screen = open(RungroupHonorRankPersonActivity.class,
+                host -> RungroupHonorRankPersonActivity.startAct(host, COMPANY, 0, 2));
+        assertTrue(sent("/team/get_user_rank").contains("&team_id=" + COMPANY + "&"));
+        assertTrue(shows(screen, "Mara Quell"));
+        assertTrue(shows(screen, "812"));
+    }
+
+    @Test
+    public void showsTheIntegralRecord() {
+        SharedPreferencesUtil.getInstance().putInt("JOIN_COMPANY_ID", COMPANY);
+        TestApp.answer("/company_task/get_special_list", "{\"current_page\":1,\"data\":[{\"add_type\":1,\"num\":35,\"note\":\"Relay prize\"}]}");
+        RungroupIntegralActivity screen = open(RungroupIntegralActivity.class, RungroupIntegralActivity::startAct);
+        assertTrue(sent("/company_task/get_special_list").contains("&company_id=" + COMPANY + "&"));
+        assertTrue(shows(screen, "Relay prize"));
+        assertTrue(shows(screen, "+35"));
     }
 }

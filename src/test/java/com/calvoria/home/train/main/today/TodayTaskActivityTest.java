@@ -4,6 +4,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.home.R;
 import com.calvoria.home.Views;
+import com.calvoria.home.train.main.adsgold.GoldSignActivity;
+import com.calvoria.home.train.main.today.habitsetting.HabitSettingActivity;
+import com.calvoria.home.train.main.today.habitsetting.HabitWeekActivity;
+import com.calvoria.home.train.main.today.habitsetting.PunchSetActivity;
+import com.calvoria.zbase.data.StartDrinkWaterTaskActivity;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartTodayTaskActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
@@ -45,7 +51,8 @@ public class TodayTaskActivityTest {
         TestApp.answer("/qudongTask/pickTaskReward", "{\"reward\":5,\"gold\":5}");
         TodayTaskActivity activity = open();
         assertNotNull(Views.shows(activity, "Lucky draw"));
-        assertEquals("120", ((TextView) activity.findViewById(R.id.totalGolds)).getText().toString());
+        TextView golds = activity.findViewById(R.id.totalGolds);
+        assertTrue(golds.getText().toString(), TestApp.idleUntil(() -> "120".equals(golds.getText().toString())));
         TestApp.REQUESTS.clear();
         Views.shows(activity, "领取").performClick();
         RecordedRequest pick = null;
@@ -54,6 +61,62 @@ public class TodayTaskActivityTest {
             assertNotNull(pick);
         }
         assertTrue(pick.getBody().readUtf8().contains("task_id=9"));
+    }
+
+    /** The first request to path after the queue was cleared, with its form body appended. */
+    private static String sent(String path) throws Exception {
+        RecordedRequest request;
+        do {
+            request = TestApp.REQUESTS.poll(5, java.util.concurrent.TimeUnit.SECONDS);
+            assertNotNull(path + " not sent", request);
+        } while (!request.getPath().startsWith(path));
+        return request.getPath() + "&" + request.getBody().readUtf8() + "&";
+    }
+
+    @Test
+    public void signInOpensGoldSignThroughItsLinkWhichShowsTheServersDays() {
+        Views.loggedIn();
+        TestApp.answer("/gold/get_gold_info", "{\"gold_num\":350,\"money_num\":\"3.5\",\"next_receive_days\":2,\"task_list\":[],"
+                + "\"sign_task_list\":[{\"id\":1,\"is_receive\":2},{\"id\":2,\"is_receive\":1,\"special_status\":2}]}");
+        open().findViewById(R.id.llSign).performClick();
+        Intent link = TestApp.nextStarted();
+        assertEquals("rdhywill://goldsign", link.getDataString());
+        assertEquals(GoldSignActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        GoldSignActivity sign = TestApp.open(GoldSignActivity.class, link);
+        assertNotNull(Views.shows(sign, "继续开红包"));
+        assertEquals("350", ((TextView) sign.findViewById(R.id.totalGolds)).getText().toString());
+    }
+
+    @Test
+    public void drinkWaterClaimsTheNextCup() throws Exception {
+        Views.loggedIn();
+        TestApp.answer("/user/water_list", "{\"user_count\":12,\"list\":[{\"key\":4,\"num\":10,\"is_receive\":1},{\"key\":5,\"num\":10}]}");
+        WillUriRouter.startAct(RuntimeEnvironment.getApplication(), StartDrinkWaterTaskActivity.ACTION, new StartDrinkWaterTaskActivity());
+        DrinkWaterActivity drink = TestApp.open(DrinkWaterActivity.class, TestApp.nextStarted());
+        TestApp.REQUESTS.clear();
+        Views.shows(drink, "打卡第2杯水 最高88金币").performClick();
+        String fields = sent("/user/receive_water");
+        assertTrue(fields, fields.contains("&id=5&") && fields.contains("&receive_type=1&"));
+    }
+
+    @Test
+    public void punchReminderEditSavesItsFields() throws Exception {
+        Views.loggedIn();
+        TestApp.answer("/sport/getHabitSettingById", "{\"id\":1,\"show_setting\":1,\"remind_setting\":1,\"remind_list\":[{\"id\":6,\"remind_time\":27000,\"status\":1,"
+                + "\"repeat_day\":{\"1\":1,\"2\":0,\"3\":0,\"4\":0,\"5\":0,\"6\":0,\"7\":0}}]}");
+        TestApp.answer("/sport/setHabitRemind", "{\"res\":6}");
+        HabitSettingActivity habit = TestApp.open(HabitSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), HabitSettingActivity.class).putExtra("type_id", 1));
+        assertTrue(TestApp.idleUntil(() -> ((android.widget.CompoundButton) habit.findViewById(R.id.switch_recommend)).isChecked()));
+        habit.findViewById(R.id.rl_remind).performClick();
+        PunchSetActivity punch = TestApp.open(PunchSetActivity.class, TestApp.nextStarted());
+        Views.row(Views.shows(punch, "07:30")).findViewById(R.id.ll_content).performClick();
+        HabitWeekActivity week = TestApp.open(HabitWeekActivity.class, TestApp.nextStarted());
+        TestApp.REQUESTS.clear();
+        week.findViewById(R.id.btn_save).performClick();
+        String fields = sent("/sport/setHabitRemind");
+        assertTrue(fields, fields.contains("&id=6&") && fields.contains("&type_id=1&") && fields.contains("&remind_time=27000&")
+                && fields.contains("&status=1&") && fields.contains("repeat_day=%7B%221%22%3A1"));
+        assertTrue(TestApp.idleUntil(week::isFinishing));
     }
 
     @Test
