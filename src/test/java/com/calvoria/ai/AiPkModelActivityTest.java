@@ -36,7 +36,8 @@ public class AiPkModelActivityTest {
         TestApp.answer("/ai/get_ai_detail", "{\"id\":8,\"title\":\"Jumping jacks\",\"module_type\":1,\"video_url\":\"http://127.0.0.1/v/jj.mp4\",\"detail_logo\":\"http://127.0.0.1/i/jj.png\"}");
         AiPkModelActivity pk = TestApp.open(AiPkModelActivity.class,
                 new Intent("com.calvoria.ai.AiPkModelActivity").putExtra("data", new StartAiPkModelActivity(8)));
-        RunTesting.idle(2000);
+        // The fast match and records wait for the AI detail, whose title the screen shows.
+        assertTrue(RunTesting.until(() -> RunTesting.shows(pk.getWindow().getDecorView(), "Jumping jacksPK")));
         return pk;
     }
 
