@@ -75,8 +75,14 @@ public class DownLoadCoursesActivityTest {
         TestApp.answer("/curriculum/get_curriculum_by_type",
                 "{\"total\":1,\"data\":[{\"id\":3,\"curriculum_id\":12,\"title\":\"Core\",\"duration\":600}]}");
         TestApp.answer("/curriculum/del_curriculum_history", "{}");
+        TestApp.REQUESTS.clear();
         ManageAlreadyCourseActivity manage = TestApp.open(ManageAlreadyCourseActivity.class,
                 new Intent(StartManageAlreadyCourseActivity.ACTION).putExtra("data", new StartManageAlreadyCourseActivity(1, 2)));
+        // The list asks for a next page once it shows; that one fails, so only the first page counts.
+        while (TestApp.REQUESTS.stream().noneMatch(r -> "/curriculum/get_curriculum_by_type".equals(r.getPath()))) {
+            Thread.sleep(5);
+        }
+        TestApp.answerRaw("/curriculum/get_curriculum_by_type", "");
         RecyclerView list = ((EasyRecyclerView) manage.findViewById(R.id.listView)).getRecyclerView();
         assertTrue(RunTesting.until(() -> RunTesting.shows(list, "Core")
                 && RunTesting.shows(manage.getWindow().getDecorView(), "共 1 项健身课程")));
