@@ -3,15 +3,22 @@ package com.calvoria.will.launcher;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.util.Base64;
 
 import com.calvoria.home.HomeMainActivity;
 import com.calvoria.testing.TestApp;
 import com.calvoria.will.R;
 import com.calvoria.will.login.other.LoginActivity;
+import com.calvoria.will.wxapi.WXEntryActivity;
 import com.calvoria.zbase.utils.FileUtils;
 import com.calvoria.zbase.utils.MD5Util;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
+import com.calvoria.zbase.widget.webview.WebViewActivity;
+import com.calvoria.zbase.widget.webview.bean.OpenWebViewBean;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -128,5 +135,29 @@ public class OpenFromOutsideTest {
         Thread.sleep(700);
         ad.findViewById(R.id.tvSkip).performClick();
         assertEquals(HomeMainActivity.class.getName(), started());
+    }
+
+    @Test
+    public void weChatMessageOpensHomeThenTheSharedPage() {
+        TestApp.loggedIn();
+        String page = "{\"type\":1,\"url\":\"https://example.org/c\"}";
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage();
+        req.message.messageExt = page;
+        // The served WeChat SDK builds the intent as WeChat sends it.
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = mApp.getPackageName();
+        args.bundle = new Bundle();
+        req.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(mApp, args);
+        Robolectric.buildActivity(WXEntryActivity.class, TestApp.nextStarted()).setup();
+        assertEquals(OtherAppOpenActivity.class.getName(), started());
+        Robolectric.buildActivity(OtherAppOpenActivity.class, mLast).setup();
+        assertEquals(HomeMainActivity.class.getName(), started());
+        TestApp.answer("/es/homePage/list", "{\"my\":[],\"other\":[]}");
+        TestApp.open(HomeMainActivity.class, mLast);
+        assertEquals(WebViewActivity.class.getName(), started());
+        assertEquals("https://example.org/c", ((OpenWebViewBean) mLast.getParcelableExtra("OpenWebViewBean")).url);
     }
 }

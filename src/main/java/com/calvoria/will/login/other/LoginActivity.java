@@ -141,6 +141,14 @@ public class LoginActivity extends BaseUnCancelOkhttpActivity implements ILoginV
                     }
                 });
                 again.showDilaog(getSupportFragmentManager(), "privacyAgain");
+                // Exit, the second refusal, leaves the app (the dialog's own close only dismisses).
+                getSupportFragmentManager().executePendingTransactions();
+                again.getmView().findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ActivityUtils.finishAllActivities();
+                    }
+                });
             }
         });
         dialog.showDilaog(getSupportFragmentManager(), "privacy");

@@ -12,6 +12,7 @@ import com.calvoria.setting.personaldata.SelectUserInfoActivity;
 import com.calvoria.zbase.bean.BindUser;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
 import com.calvoria.zbase.widget.dialog.PermissionReasonDialog;
+import com.calvoria.zbase.widget.dialog.WillDialogFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -126,5 +127,16 @@ public class LoginActivityTest {
         logIn("13800001111", "1234", false);
         assertTrue(toasted(mLogin.getString(R.string.agree_privacy_first)));
         assertTrue(TestApp.REQUESTS.isEmpty());
+    }
+
+    @Test
+    public void refusingThePrivacyTermsTwiceLeavesTheApp() {
+        SharedPreferencesUtil.getInstance().putBoolean("PRIVACY_TIP", false);
+        LoginActivity login = TestApp.open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((WillDialogFragment) login.getSupportFragmentManager().findFragmentByTag("privacy")).getmView().findViewById(R.id.close).performClick();
+        TestApp.idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag("privacyAgain") != null);
+        ((WillDialogFragment) login.getSupportFragmentManager().findFragmentByTag("privacyAgain")).getmView().findViewById(R.id.close).performClick();
+        assertTrue(login.isFinishing());
+        assertTrue(mLogin.isFinishing());
     }
 }
