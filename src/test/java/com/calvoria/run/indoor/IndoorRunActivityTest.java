@@ -1,6 +1,7 @@
 package com.calvoria.run.indoor;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvoria.run.R;
@@ -18,6 +19,7 @@ import static com.calvoria.run.RunTesting.form;
 import static com.calvoria.run.RunTesting.hold;
 import static com.calvoria.run.RunTesting.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -63,10 +65,15 @@ public class IndoorRunActivityTest {
         Intent next = TestApp.nextStarted();
         assertEquals("com.calvoria.run.indoor.RunCountActivity", next.getAction());
         TestApp.REQUESTS.clear();
-        TestApp.open(RunCountActivity.class, next);
+        RunCountActivity result = TestApp.open(RunCountActivity.class, next);
         String upload = form("/sport/addSportRecord");
         assertNotNull(upload);
         assertTrue(upload, upload.contains("movement_distance=1002") && upload.contains("step_count=1310")
                 && upload.contains("duration=300") && upload.contains("sport_type=2"));
+        // Saved as valid: the result shows its distance and no invalid-record banner.
+        View screen = result.getWindow().getDecorView();
+        assertTrue(RunTesting.until(() -> !result.findViewById(R.id.btn_save).isShown()));
+        assertTrue(RunTesting.shows(screen, "1.00"));
+        assertFalse(RunTesting.shows(screen, "本次运动记录无效"));
     }
 }

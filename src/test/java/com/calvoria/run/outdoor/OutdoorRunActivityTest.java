@@ -1,6 +1,7 @@
 package com.calvoria.run.outdoor;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -81,10 +83,15 @@ public class OutdoorRunActivityTest {
         Intent next = TestApp.nextStarted();
         assertEquals("com.calvoria.run.trace.TraceMapActivity", next.getAction());
         TestApp.REQUESTS.clear();
-        TestApp.open(TraceMapActivity.class, next);
+        TraceMapActivity result = TestApp.open(TraceMapActivity.class, next);
         String form = RunTesting.form("/sport/addSportRecord");
         assertNotNull(form);
         assertTrue(form, form.contains("movement_distance=1001"));
         assertTrue(form, form.contains("duration=300"));
+        // Saved as valid: the result shows its distance and no invalid-record banner.
+        View screen = result.getWindow().getDecorView();
+        assertTrue(RunTesting.until(() -> !result.findViewById(R.id.btn_save).isShown()));
+        assertTrue(RunTesting.shows(screen, "1.00"));
+        assertFalse(RunTesting.shows(screen, "本次运动记录无效"));
     }
 }
