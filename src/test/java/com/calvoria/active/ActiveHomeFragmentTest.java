@@ -1,5 +1,11 @@
 package com.calvoria.active;
 
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvoria.find.R;
 import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartJoinedActiveActivity;
@@ -39,6 +45,20 @@ public class ActiveHomeFragmentTest {
         assertTrue(shows(tab.requireView(), "Night Runs"));
         assertTrue(shows(tab.requireView(), "Trail Days"));
         assertTrue(shows(tab.requireView(), "Harbour relay"));
+    }
+
+    @Test
+    public void aChannelListsItsActivitiesInView() {
+        TestApp.answer("/other/get_channel", "{\"my_channel\":[{\"id\":1,\"title\":\"Night Runs\"}],\"all_channel\":[]}");
+        TestApp.answer("/es/activity_channel/get_channel_ad_new", "[]");
+        TestApp.answer("/es/activity_channel/get_channel_info_v2", "[{\"activity_id\":9,\"activity_type\":1,\"title\":\"Lakeside 10K\"}]");
+        ActiveHomeFragment tab = RunGroupFixture.tab(ActiveHomeFragment.class);
+        // The list has room: scrolled to its end, the activity's row is on screen.
+        RecyclerView list = tab.requireView().findViewById(R.id.rvActiveHomeList);
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        View row = RunGroupFixture.row(tab.requireView(), "Lakeside 10K");
+        assertTrue(TestApp.idleUntil(() -> row.getGlobalVisibleRect(new Rect())));
     }
 
     @Test
