@@ -36,6 +36,8 @@ public class RunGroupTabFragmentTest {
         RunGroupTabFragment tab = RunGroupFixture.tab(RunGroupTabFragment.class);
         assertTrue(sent("/company/companyInfo").contains("&companyid=" + COMPANY + "&"));
         assertTrue(shows(tab.requireView(), "Calvoria Harbour"));
+        // The company page is the refresh layout's content, so a pull reloads it.
+        assertTrue(shows(tab.requireView().findViewById(R.id.reshlayout), "Calvoria Harbour"));
     }
 
     @Test
