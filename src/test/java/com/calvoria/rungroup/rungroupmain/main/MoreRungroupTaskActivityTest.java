@@ -1,6 +1,8 @@
 package com.calvoria.rungroup.rungroupmain.main;
 
+import com.calvoria.will.R;
 import com.calvoria.zbase.data.StartMoreRunGroupTaskActivity;
+import com.calvoria.zbase.data.StartSeasonActiveActivity;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.calvoria.rungroup.RunGroupFixture;
@@ -17,6 +19,7 @@ import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: the run group honour ranks, integral record and task centre show what the server gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,18 @@ public class MoreRungroupTaskActivityTest {
         assertTrue(sent("/company_task/get_special_list").contains("&company_id=" + COMPANY + "&"));
         assertTrue(shows(screen, "Relay prize"));
         assertTrue(shows(screen, "+35"));
+    }
+
+    @Test
+    public void theSeasonShowsTheStepTiersAndTheHonourDays() {
+        TestApp.answer("/team/get_today_task_list_new", "{\"task_info\":[{\"name\":\"Daily\",\"task_list\":[{\"id\":1,\"title\":\"Walk 8000\",\"sportType\":1,"
+                + "\"task_list\":[{\"id\":11,\"target\":3000,\"goldMax\":2},{\"id\":12,\"target\":8000,\"goldMax\":3}]}]}]}");
+        TestApp.answer("/team/get_user_power_detail_list", "{\"title\":\"January\",\"power\":5,\"is_end\":1,"
+                + "\"list\":[{\"day_unix\":1767571200,\"list\":[{\"title\":\"Morning run\",\"power\":5}]}]}");
+        SeasonActiveActivity season = open(SeasonActiveActivity.class, host -> WillUriRouter.startAct(host, StartSeasonActiveActivity.ACTION,
+                new StartSeasonActiveActivity(COMPANY)));
+        assertTrue(shows(season, "3000步"));
+        RunGroupFixture.click(season.findViewById(R.id.ivPopScore));
+        assertTrue(shows(TestApp.open(RungroupHonorDetailActivity.class, shadowOf(season).getNextStartedActivity()), "Morning run"));
     }
 }

@@ -3,6 +3,7 @@ package com.calvoria.rungroup.rungroupmain.manage;
 import android.content.Intent;
 
 import com.calvoria.will.R;
+import com.calvoria.zbase.base.BaseApplication;
 import com.calvoria.zbase.data.StartRunGroupInviteActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
 
@@ -43,5 +44,16 @@ public class RunGroupInviteActivityTest {
         RunGroupFixture.click(screen.findViewById(R.id.invite_url));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(shows(TestApp.open(RunGroupInviteUrlActivity.class, next), "https://calvoria.test/join/5"));
+    }
+
+    @Test
+    public void theMainAdminListsTheDetailsAJoinerGives() {
+        BaseApplication.instance().setRunGroupAuth(3);
+        TestApp.answer("/company/getCompanyRequired", "[{\"id\":1,\"title\":\"Employee number\",\"type\":1}]");
+        RunGroupInviteActivity screen = open(RunGroupInviteActivity.class, host -> WillUriRouter.startAct(host, StartRunGroupInviteActivity.ACTION,
+                new StartRunGroupInviteActivity(true, COMPANY, "https://calvoria.test/join/5", "Calvoria Harbour", "Ana", "", 0, 0, 1, 1, "8642", 1)));
+        assertTrue(TestApp.idleUntil(() -> screen.findViewById(R.id.tvToApplyLimit).isShown()));
+        RunGroupFixture.click(screen.findViewById(R.id.tvToApplyLimit));
+        assertTrue(shows(TestApp.open(ApplyLimitListActivity.class, shadowOf(screen).getNextStartedActivity()), "Employee number"));
     }
 }
