@@ -54,9 +54,10 @@ public class ActiveHomeFragmentTest {
         TestApp.answer("/es/activity_channel/get_channel_info_v2", "[{\"activity_id\":9,\"activity_type\":1,\"title\":\"Lakeside 10K\"}]");
         ActiveHomeFragment tab = RunGroupFixture.tab(ActiveHomeFragment.class);
         // The list has room: scrolled to its end, the activity's row is on screen.
-        RecyclerView list = tab.requireView().findViewById(R.id.rvActiveHomeList);
-        assertTrue(TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(TestApp.idleUntil(() -> (list[0] = tab.requireView().findViewById(R.id.rvActiveHomeList)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() > 1));
+        list[0].scrollToPosition(list[0].getAdapter().getItemCount() - 1);
         View row = RunGroupFixture.row(tab.requireView(), "Lakeside 10K");
         assertTrue(TestApp.idleUntil(() -> row.getGlobalVisibleRect(new Rect())));
     }
