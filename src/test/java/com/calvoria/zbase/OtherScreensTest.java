@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -87,11 +88,17 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void yzlmAsksForItsChannelsActivities() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void yzlmListsItsChannelsActivitiesAndAPullReloadsThem() {
+        TestApp.answer("/es/activity_channel/get_channel_info_v2", "[{\"activity_id\":9,\"activity_type\":1,\"title\":\"Lakeside 10K\"}]");
         YZLMActivity.startAct(Screens.caller());
         YZLMActivity yzlm = TestApp.open(YZLMActivity.class, TestApp.nextStarted());
-        assertTrue(yzlm.findViewById(R.id.rvList).isShown());
-        assertNotNull(Screens.request("/es/activity_channel/get_channel_info_v2", "channel_id=1"));
+        assertTrue(TestApp.idleUntil(() -> Screens.laidOut(yzlm, "Lakeside 10K") != null));
+        assertNotNull(Screens.request("/es/activity_channel/get_channel_info_v2", "page=2"));
+        TestApp.REQUESTS.clear();
+        Screens.pull(yzlm.findViewById(R.id.rvList));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNotNull(Screens.request("/es/activity_channel/get_channel_info_v2", "page=1"));
     }
 
     @Test

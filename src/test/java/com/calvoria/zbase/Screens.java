@@ -1,6 +1,8 @@
 package com.calvoria.zbase;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,27 @@ public final class Screens {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         return find(decor, text);
+    }
+
+    /** On the window as laid out (use a phone-sized qualifier): the shown TextView with that text and a size, or null. */
+    public static TextView laidOut(Activity activity, String text) {
+        TextView found = find(activity.getWindow().getDecorView(), text);
+        return found != null && found.getWidth() > 0 && found.getHeight() > 0 ? found : null;
+    }
+
+    /** Drags a finger down from the top of the view, as a user pulls a list to refresh it. */
+    public static void pull(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 10;
+        View root = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 400, MotionEvent.ACTION_UP, x, y + 400, 0));
     }
 
     private static TextView find(View view, String text) {

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -97,6 +98,7 @@ public class IMScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void vipCenterOpensByItsActionWithTheLoadedOffers() {
         IMVipResultBean offers = new IMVipResultBean();
         offers.vipIntroList = Arrays.asList(new IMVipIntroListBean(), new IMVipIntroListBean());
@@ -113,9 +115,10 @@ public class IMScreensTest {
         assertEquals(IMVipCenterActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(next, 0).activityInfo.name);
         IMVipCenterActivity vip = TestApp.open(IMVipCenterActivity.class, next);
-        assertNotNull(Screens.shown(vip, "解锁1项特权，全站最超值"));
-        assertNotNull(Screens.shown(vip, "12.5"));
-        assertNotNull(Screens.shown(vip, "立即开通"));
+        assertNotNull(Screens.laidOut(vip, "解锁1项特权，全站最超值"));
+        assertNotNull(Screens.laidOut(vip, "¥15"));
+        assertNotNull(Screens.laidOut(vip, "12.5"));
+        assertNotNull(Screens.laidOut(vip, "立即开通"));
     }
 
     @Test
@@ -152,12 +155,13 @@ public class IMScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void filterShowsTheCallersFilterAndLocationRoaming() {
         NewFriendFilterBean filter = new NewFriendFilterBean();
         filter.interests = "";
         FindFilterActivity.startActForResult(Screens.caller(), filter);
         FindFilterActivity find = next(FindFilterActivity.class);
-        assertNotNull(Screens.shown(find, "男生"));
+        assertNotNull(Screens.laidOut(find, "男生"));
         FriendLocationActivity.startActForResult(find, filter);
         FriendLocationActivity location = next(FriendLocationActivity.class);
         assertNotNull(Screens.shown(location, "位置漫游"));
