@@ -2,6 +2,9 @@ package com.calvoria.mine.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.calvoria.home.HomeMainActivity;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The mine tab of home shows the user's profile and latest records, and opens the user's fans. */
@@ -74,5 +78,23 @@ public class MineFragmentTest {
         Activity fans = Screen.next();
         assertTrue(Screen.shows(fans, "Quick Hare"));
         assertEquals(null, Screen.field(Screen.request("/user/fans_list"), "view_user_id"));
+    }
+
+    @Test
+    public void dynamicsShowInThePullLayoutAndAPullZoomsTheTopPicture() {
+        TestApp.answer("/miniclub/my_dynamic", "[{\"id\":1,\"title\":\"Joined Run Day\",\"created\":\"2024-04-07 10:00\","
+                + "\"name\":\"Club X\",\"type\":1}]");
+        HomeMainActivity home = mineTab();
+        assertTrue(Screen.shows(home, "Club X"));
+        String notice = home.getString(com.scwang.smart.refresh.layout.kernel.R.string.srl_content_empty);
+        assertNull(Screen.find(home.getWindow().getDecorView(), notice));
+
+        View pull = home.findViewById(R.id.reshlayout);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, 100 + i * 30, 0));
+        }
+        assertTrue(home.findViewById(R.id.ivTopPic).getScaleX() > 1f);
     }
 }
