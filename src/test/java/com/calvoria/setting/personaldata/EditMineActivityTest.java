@@ -7,6 +7,7 @@ import com.calvoria.mine.Screen;
 import com.calvoria.setting.R;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartEditMineActivity;
+import com.calvoria.zbase.utils.SharedPreferencesUtil;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Edit the profile: the album loads, and saving sends the new name with the first photo as avatar. */
+/** Edit the profile: the album and interests show, and saving sends the new name with the first photo as avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMineActivityTest {
 
@@ -41,5 +42,14 @@ public class EditMineActivityTest {
         assertEquals("Fast Fox", Screen.field(sent, "username"));
         assertEquals("http://127.0.0.1:1/face.png", Screen.field(sent, "face"));
         assertTrue(TestApp.idleUntil(edit::isFinishing));
+    }
+
+    @Test
+    public void savedInterestsShow() {
+        TestApp.loggedIn();
+        SharedPreferencesUtil.getInstance().putString("KEY_INTEREST_NAME", "Running,Swimming");
+        Activity edit = Screen.route("com.calvoria.setting.personaldata.EditMineActivity", new StartEditMineActivity());
+        assertTrue(Screen.shows(edit, "Running"));
+        assertTrue(Screen.shows(edit, "Swimming"));
     }
 }
