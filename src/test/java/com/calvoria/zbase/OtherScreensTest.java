@@ -5,12 +5,17 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.apis.utils.core.api.AMapUtilCoreApi;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.bean.CityBean;
 import com.calvoria.zbase.location.SelectAddressActivity;
@@ -71,10 +76,17 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void selectAddressOpensForTheChat() {
+    public void selectAddressSearchesTheMapCentreAndATypedKey() {
+        // The search SDK's hosts point at this machine, which answers no TLS: each search reports an error.
+        AMapUtilCoreApi.setNetProxy((host, path) -> System.getProperty("will.server").replaceAll(".*//|/$", ""));
         SelectAddressActivity.startActForResult(Screens.caller(), null, null, 2);
         SelectAddressActivity select = TestApp.open(SelectAddressActivity.class, TestApp.nextStarted());
         assertNotNull(Screens.shown(select, "选择地址"));
+        ((MapView) select.findViewById(R.id.mapView)).getMap()
+                .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.27, 120.15), 17));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) select.findViewById(R.id.etInput)).setText("park");
+        assertTrue(TestApp.idleUntil(() -> select.findViewById(R.id.rvAddress2).getVisibility() == View.VISIBLE));
     }
 
     @Test

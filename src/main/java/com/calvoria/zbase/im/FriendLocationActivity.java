@@ -38,6 +38,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -400,6 +401,9 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
         try {
             AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);// 隐私政策已展示且包含高德隐私政策内容
             AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true); // 用户已同意隐私政策
+            // The search SDK keeps its own consent.
+            ServiceSettings.updatePrivacyShow(getApplicationContext(), true, true);
+            ServiceSettings.updatePrivacyAgree(getApplicationContext(), true);
         } catch (Exception exception) {
             exception.printStackTrace();
             WillLogger.e("初始化location", "" + exception.getMessage());

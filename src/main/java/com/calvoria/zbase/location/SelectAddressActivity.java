@@ -36,6 +36,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.core.PoiItemV2;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -146,6 +147,9 @@ public class SelectAddressActivity extends AppCompatActivity implements PoiSearc
             // created here.
             AMapLocationClient.updatePrivacyShow(getApplicationContext(),true,true);
             AMapLocationClient.updatePrivacyAgree(getApplicationContext(),true);
+            // The search SDK keeps its own consent.
+            ServiceSettings.updatePrivacyShow(getApplicationContext(), true, true);
+            ServiceSettings.updatePrivacyAgree(getApplicationContext(), true);
         } catch (Exception e) {
             e.printStackTrace();
             WillLogger.e("初始化location",e.getMessage() + "");
