@@ -3,25 +3,40 @@ package standin.server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Stand-in for the app's server, which can't be had here: a small HTTP server on 127.0.0.1 that
  * answers each request path with the JSON file of that path under a folder (/a/b -> folder/a/b.json),
- * 404 where there is none, and prints each request (method, path, fields).
+ * 404 where there is none, and prints each request (method, path, fields). On the same port, a
+ * WebSocket request (the PK socket, /pk/connect) gets the socket side: it answers the client's ping
+ * (msg_type 8) and, once connected, sends each line of the path's file (folder/pk/connect) as one
+ * message; without that file it sends nothing.
  */
 public class JsonFileServer {
 
     private final HttpServer mServer;
+    private final SocketSide mSocketSide;
+    private final ServerSocket mFront;
 
     public JsonFileServer(final File folder, int port) throws IOException {
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -46,16 +61,137 @@ public class JsonFileServer {
                 }
             }
         });
+        mSocketSide = new SocketSide(folder);
+        mFront = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
     }
 
     /** Starts serving; returns the base URL, ending in a slash. */
     public String start() {
         mServer.start();
-        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/";
+        mSocketSide.start();
+        try {
+            mSocketSide.mStarted.await();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        daemon(() -> {
+            while (!mFront.isClosed()) {
+                try {
+                    Socket client = mFront.accept();
+                    daemon(() -> route(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        return "http://127.0.0.1:" + mFront.getLocalPort() + "/";
     }
 
     public void stop() {
+        close(mFront);
         mServer.stop(0);
+        try {
+            mSocketSide.stop();
+        } catch (InterruptedException ignored) {
+        }
+    }
+
+    /** Hands the connection to the socket side if its first request asks for a WebSocket, else to the HTTP side. */
+    private void route(Socket client) {
+        try {
+            InputStream in = client.getInputStream();
+            ByteArrayOutputStream head = new ByteArrayOutputStream();
+            for (int last = 0, b; last != 0x0d0a0d0a; last = last << 8 | b) {
+                if ((b = in.read()) < 0) {
+                    close(client);
+                    return;
+                }
+                head.write(b);
+            }
+            boolean socket = head.toString("ISO-8859-1").toLowerCase().contains("upgrade: websocket");
+            Socket side = new Socket("127.0.0.1", socket ? mSocketSide.getPort() : mServer.getAddress().getPort());
+            side.getOutputStream().write(head.toByteArray());
+            daemon(() -> pipe(side, client));
+            pipe(client, side);
+        } catch (IOException e) {
+            close(client);
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+        }
+        close(from);
+        close(to);
+    }
+
+    private static void close(java.io.Closeable closeable) {
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    private static void daemon(Runnable run) {
+        Thread thread = new Thread(run);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** The socket side: a WebSocket server on its own port, reached through the front port. */
+    private static class SocketSide extends WebSocketServer {
+        private final File mFolder;
+        private final CountDownLatch mStarted = new CountDownLatch(1);
+
+        SocketSide(File folder) {
+            super(new InetSocketAddress("127.0.0.1", 0));
+            mFolder = folder;
+        }
+
+        @Override
+        public void onStart() {
+            mStarted.countDown();
+        }
+
+        @Override
+        public void onOpen(WebSocket conn, ClientHandshake handshake) {
+            String path = URI.create(handshake.getResourceDescriptor()).getPath();
+            System.out.println("[socket] open " + path);
+            File file = new File(mFolder, path);
+            try {
+                if (file.isFile() && !path.contains("..")) {
+                    for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                        if (!line.trim().isEmpty()) {
+                            conn.send(line);
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                System.out.println("[socket] " + e);
+            }
+        }
+
+        @Override
+        public void onMessage(WebSocket conn, String message) {
+            if (message.matches("(?s).*\"msg_type\"\\s*:\\s*8\\b.*")) {
+                conn.send("{\"code\":200,\"msg\":\"ok\",\"data\":{\"msg_type\":8,\"body\":\"pong\"}}");
+            } else {
+                System.out.println("[socket] " + message);
+            }
+        }
+
+        @Override
+        public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            System.out.println("[socket] closed " + code);
+        }
+
+        @Override
+        public void onError(WebSocket conn, Exception ex) {
+            System.out.println("[socket] " + ex);
+            mStarted.countDown();
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -26,6 +26,8 @@ import com.calvoria.zbase.utils.WillThreadPools;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import okhttp3.HttpUrl;
+
 import org.java_websocket.enums.ReadyState;
 
 public class AiRoomService extends Service {
@@ -146,7 +148,14 @@ public class AiRoomService extends Service {
             } else {
                 baseUrl = "test-api.example";
             }
-            mSocketClient = new WillSocketClient(new URI("wss://" + baseUrl + "/pk/connect?token=" + token));
+            String scheme = "wss://";
+            // Setting will.server (e.g. http://127.0.0.1:8080/) points the PK socket at that server.
+            HttpUrl server = HttpUrl.parse(System.getProperty("will.server", ""));
+            if (server != null) {
+                scheme = "ws://";
+                baseUrl = server.host() + ":" + server.port();
+            }
+            mSocketClient = new WillSocketClient(new URI(scheme + baseUrl + "/pk/connect?token=" + token));
             mSocketClient.setSocketListener(new WillSocketClient.onSocketListener() {
                 @Override
                 public void onClose() {
