@@ -3,9 +3,11 @@ package com.calvoria.ai;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -17,20 +19,34 @@ import android.widget.VideoView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calvoria.ai.widget.AIMQAnimView;
+import com.calvoria.ai.widget.AIScoreAnimView;
+import com.calvoria.ai.widget.AIStartFrameBox;
+import com.calvoria.ai.widget.RandomLayout;
+import com.calvoria.zbase.bean.AIScoreTimeBean;
 import com.calvoria.zbase.bean.AITypeListBean;
 import com.calvoria.zbase.bean.ActionFinishData;
 import com.calvoria.zbase.bean.ActionListBean;
 import com.calvoria.zbase.bean.AddAISportData;
 import com.calvoria.zbase.bean.AiVideoDetailBean;
 import com.calvoria.zbase.bean.CourseFinishData;
+import com.calvoria.zbase.bean.WillImgPoseResultBean;
 import com.calvoria.zbase.data.StartAITrainCountActivity;
 import com.calvoria.zbase.data.StartTrainCountActivity;
+import com.calvoria.zbase.utils.AngleUtils;
 import com.calvoria.zbase.utils.CustomerTimerUtils;
 import com.calvoria.zbase.utils.DateUtils;
 import com.calvoria.zbase.utils.GlideUtils;
+import com.calvoria.zbase.utils.SizeUtils;
 import com.calvoria.zbase.utils.WillJsonParseUtils;
 import com.calvoria.zbase.utils.WillLogger;
 import com.calvoria.zbase.utils.WillUriRouter;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.pose.Pose;
+import com.google.mlkit.vision.pose.PoseDetection;
+import com.google.mlkit.vision.pose.PoseDetector;
+import com.google.mlkit.vision.pose.PoseLandmark;
+import com.google.mlkit.vision.pose.defaults.PoseDetectorOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +54,20 @@ import java.util.List;
 /**
  * AI training screen: one AI action (AITypeListBean), an AI video played along (AiVideoDetailBean)
  * or an AI course whose actions run in turn, against a one-second clock. A time target (mType 2)
- * ends the training by itself. Repetitions would come from pose detection, which is not part of
- * this build, so the count stays 0. Ending hands the result to AITrainCountActivity, or for a
- * course to TrainCountActivity.
+ * ends the training by itself. For an AI action each pose the pose detector reports goes to the
+ * pose code: the frame shows while the body is in view, pose modules score it against the
+ * reference pose on show, and module 7 counts the targets it hits. Ending hands the result to
+ * AITrainCountActivity, or for a course to TrainCountActivity.
  */
 public class AITrainingActivity extends AppCompatActivity {
     private static final int MODE_AI = 0;
     private static final int MODE_VIDEO = 1;
     private static final int MODE_COURSE = 2;
+    /**
+     * Module whose targets the hands hit (RandomLayout's body type 7).
+     */
+    private static final int MODULE_TARGETS = 7;
+    private static final int FRAME_MS = 100;
 
     private int mMode;
     private AITypeListBean mAiBean;
@@ -64,6 +86,16 @@ public class AITrainingActivity extends AppCompatActivity {
     private boolean isFinished;
     private CustomerTimerUtils mTimerUtil;
     private TextView tvTitle, tvTarget, tvTime, tvCount;
+    private FrameLayout mRoot;
+    private PoseDetector mPoseDetector;
+    private Bitmap mFrame;
+    private boolean isBodyInView;
+    private AIStartFrameBox mFrameBox;
+    private RandomLayout<Object> mTargets;
+    private ImageView ivPose;
+    private AIScoreAnimView mScoreView;
+    private int mPoseIndex;
+    private final List<AIScoreTimeBean> mScoreTimes = new ArrayList<>();
 
     public static void startAct(Activity activity, AITypeListBean bean, int orientation) {
         startAct(activity, bean, orientation, "", "");
@@ -133,10 +165,16 @@ public class AITrainingActivity extends AppCompatActivity {
             }
         });
         mTimerUtil.start();
+        if (mMode == MODE_AI) {
+            mPoseDetector = PoseDetection.getClient(new PoseDetectorOptions.Builder()
+                    .setDetectorMode(PoseDetectorOptions.STREAM_MODE).build());
+            mRoot.post(mFrameTask);
+        }
     }
 
     private void initView() {
         FrameLayout root = new FrameLayout(this);
+        mRoot = root;
         if (mMode == MODE_VIDEO) {
             VideoView videoView = new VideoView(this);
             root.addView(videoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -147,6 +185,9 @@ public class AITrainingActivity extends AppCompatActivity {
         }
         addSkin(root, getIntent().getStringExtra("borderUrl"));
         addSkin(root, getIntent().getStringExtra("elementUrl"));
+        if (mMode == MODE_AI) {
+            initPoseViews(root);
+        }
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         content.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -185,6 +226,135 @@ public class AITrainingActivity extends AppCompatActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             GlideUtils.loadImageView(this, imageView, url);
         }
+    }
+
+    /**
+     * Views the poses drive: the targets to hit (module 7), the reference pose on show and its
+     * score (pose modules), and the frame shown while the body is in view.
+     */
+    private void initPoseViews(FrameLayout root) {
+        if (mAiBean.module_type == MODULE_TARGETS) {
+            mTargets = new RandomLayout<>(this);
+            mTargets.setBodyType(MODULE_TARGETS);
+            root.addView(mTargets, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        if (isPoseModule()) {
+            ivPose = new ImageView(this);
+            root.addView(ivPose, new FrameLayout.LayoutParams(SizeUtils.dp2px(120), SizeUtils.dp2px(120),
+                    Gravity.TOP | Gravity.END));
+            showPose();
+            mScoreView = new AIScoreAnimView(this);
+            mScoreView.setVisibility(View.GONE);
+            root.addView(mScoreView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        }
+        // Only the constructor with attributes makes the box's paint.
+        mFrameBox = new AIStartFrameBox(this, null);
+        mFrameBox.setVisibility(View.INVISIBLE);
+        root.addView(mFrameBox, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /**
+     * Pose modules (19, 29) score the body against the reference poses the intro fetched for them.
+     */
+    private boolean isPoseModule() {
+        return (mAiBean.module_type == 19 || mAiBean.module_type == 29)
+                && mAiBean.mMoFangXiuPoseList != null && !mAiBean.mMoFangXiuPoseList.isEmpty();
+    }
+
+    private void showPose() {
+        GlideUtils.loadImageView(this, ivPose, mAiBean.mMoFangXiuPoseList.get(mPoseIndex).img);
+    }
+
+    /**
+     * No camera here: every FRAME_MS a blank frame the size of the screen goes to the pose detector.
+     */
+    private final Runnable mFrameTask = new Runnable() {
+        @Override
+        public void run() {
+            if (isFinished) {
+                return;
+            }
+            if (mFrame == null && mRoot.getWidth() > 0) {
+                mFrame = Bitmap.createBitmap(mRoot.getWidth(), mRoot.getHeight(), Bitmap.Config.ALPHA_8);
+                if (mTargets != null) {
+                    mTargets.setImageInfo(mFrame.getWidth(), mFrame.getHeight());
+                    nextTarget();
+                }
+            }
+            if (mFrame != null) {
+                mPoseDetector.process(InputImage.fromBitmap(mFrame, 0)).addOnSuccessListener(pose -> onPose(pose));
+            }
+            mRoot.postDelayed(this, FRAME_MS);
+        }
+    };
+
+    /**
+     * Passes a reported pose to the pose code. Module 7 needs the upper body in view, the others
+     * the whole body; out of view nothing is scored or hit.
+     */
+    private void onPose(Pose pose) {
+        List<PoseLandmark> landmarks = pose.getAllPoseLandmarks();
+        boolean inView = !landmarks.isEmpty() && (mTargets != null
+                ? AngleUtils.upBodyPosEnabled(landmarks) : AngleUtils.posEnabled(landmarks));
+        if (inView != isBodyInView) {
+            isBodyInView = inView;
+            mFrameBox.setVisibility(inView ? View.VISIBLE : View.INVISIBLE);
+            if (inView) {
+                mFrameBox.start();
+            }
+        }
+        if (!inView || isFinished) {
+            return;
+        }
+        if (mTargets != null) {
+            mTargets.checkPoints(pose);
+        } else if (isPoseModule()) {
+            List<WillImgPoseResultBean> poses = mAiBean.mMoFangXiuPoseList;
+            int score = Math.round(AngleUtils.similarityByWillPose(poses.get(mPoseIndex).pose, landmarks) * 100);
+            mScoreTimes.add(new AIScoreTimeBean(mTime, score));
+            tvCount.setText(score + "分");
+            // The score view hides itself after its animation; it comes back reset.
+            mScoreView.setVisibility(View.VISIBLE);
+            mScoreView.setAlpha(1f);
+            mScoreView.setScaleX(1f);
+            mScoreView.setScaleY(1f);
+            mScoreView.setScore(score);
+            mPoseIndex = (mPoseIndex + 1) % poses.size();
+            showPose();
+        }
+    }
+
+    /**
+     * Places one target; a hit counts one and, like a miss when its countdown runs out, brings
+     * the next.
+     */
+    private void nextTarget() {
+        mTargets.removeAllRandomView();
+        mTargets.clearNeedAddView();
+        if (isFinished) {
+            return;
+        }
+        AIMQAnimView target = new AIMQAnimView(this);
+        target.setBodyTouchListener(new AIMQAnimView.BodyTouchListener() {
+            @Override
+            public void onBodyFinished() {
+                mCount++;
+                tvCount.setText(String.valueOf(mCount));
+                nextTarget();
+            }
+
+            @Override
+            public void onBodyFailed() {
+                nextTarget();
+            }
+        });
+        mTargets.addViewToRandomList(target);
+        mTargets.addViewAtRandomXY();
+        target.startBgAnim();
+        target.startCountDown();
     }
 
     private TextView addText(LinearLayout parent, int sizeSp) {
@@ -297,6 +467,15 @@ public class AITrainingActivity extends AppCompatActivity {
             data.real_group_num = mAiBean.real_group_num;
             data.pkPersons = mAiBean.pkPersons;
             data.pkPersonListJson = WillJsonParseUtils.obj2Json(mAiBean.pkPersons);
+            if (!mScoreTimes.isEmpty()) {
+                // The score is the mean of the poses scored.
+                int total = 0;
+                for (AIScoreTimeBean bean : mScoreTimes) {
+                    total += bean.score;
+                }
+                data.score = total / mScoreTimes.size();
+                data.aiScoreTimeBeans = mScoreTimes;
+            }
         }
         WillUriRouter.startAct(this, StartAITrainCountActivity.ACTION, new StartAITrainCountActivity(2, data));
         finish();
@@ -311,6 +490,13 @@ public class AITrainingActivity extends AppCompatActivity {
     public void onDestroy() {
         if (mTimerUtil != null) {
             mTimerUtil.stop();
+        }
+        if (mPoseDetector != null) {
+            mRoot.removeCallbacks(mFrameTask);
+            mPoseDetector.close();
+        }
+        if (mTargets != null) {
+            mTargets.removeAllRandomView();
         }
         super.onDestroy();
     }

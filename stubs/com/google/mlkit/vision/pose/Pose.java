@@ -1,5 +1,5 @@
-// Stand-in for ML Kit pose detection: a detected pose (no detector runs here, so none is made by
-// the library).
+// Stand-in for ML Kit pose detection: a detected pose (the detector stand-in reports the poses
+// handed to it).
 package com.google.mlkit.vision.pose;
 
 import java.util.ArrayList;
@@ -10,6 +10,11 @@ public class Pose {
 
     public Pose(List<PoseLandmark> landmarks) {
         mLandmarks = new ArrayList<>(landmarks);
+    }
+
+    /** All landmarks, in landmark type order; empty when no person is in the frame. */
+    public List<PoseLandmark> getAllPoseLandmarks() {
+        return mLandmarks;
     }
 
     /** The landmark of that type, or null. */
