@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.ai.adapter.AIPkRoomPersonAdapter;
 import com.calvoria.ai.service.AiRoomService;
+import com.calvoria.ai.widget.AiPkCreateRoomDlg;
 import com.calvoria.find.R;
 import com.calvoria.run.RunTesting;
 import com.calvoria.testing.TestApp;
@@ -74,10 +75,14 @@ public class AiPkRoomActivityTest {
                 new Intent("com.calvoria.ai.AiPkModelActivity").putExtra("data", new StartAiPkModelActivity(8)));
         assertTrue(RunTesting.until(() -> RunTesting.shows(pk.getWindow().getDecorView(), "Jumping jacksPK")));
         pk.findViewById(R.id.llCreateRoom).performClick();
+        if (!TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AiPkCreateRoomDlg)) {
+            pk.findViewById(R.id.llCreateRoom).performClick(); // the first tap came before the room options and fetched them
+        }
         Dialog create = ShadowDialog.getLatestDialog();
         create.findViewById(R.id.tvCreate).performClick();
         AiPkRoomActivity room = TestApp.open(AiPkRoomActivity.class, TestApp.nextStarted());
         assertTrue(RunTesting.until(() -> RunTesting.shows(room.getWindow().getDecorView(), "Jumping jacksPK")));
+        RunTesting.idle(700); // past the app's shared double-tap guard
         room.findViewById(R.id.tvReady).performClick();
         assertTrue(RunTesting.until(() -> RunTesting.shows(room.getWindow().getDecorView(), "取消准备")));
         // The room starts its socket service, which Robolectric leaves to the test to run.

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.apis.utils.core.api.AMapUtilCoreApi;
+import com.amap.api.services.core.ServiceSettings;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.bean.CityBean;
 import com.calvoria.zbase.location.SelectAddressActivity;
@@ -78,8 +78,9 @@ public class OtherScreensTest {
 
     @Test
     public void selectAddressSearchesTheMapCentreAndATypedKey() {
-        // The search SDK's hosts point at this machine, which answers no TLS: each search reports an error.
-        AMapUtilCoreApi.setNetProxy((host, path) -> System.getProperty("will.server").replaceAll(".*//|/$", ""));
+        // will.server points the search SDK at this machine, which answers no TLS: each search reports an error
+        // once the SDK stops waiting for an answer.
+        ServiceSettings.getInstance().setSoTimeOut(1000);
         SelectAddressActivity.startActForResult(Screens.caller(), null, null, 2);
         SelectAddressActivity select = TestApp.open(SelectAddressActivity.class, TestApp.nextStarted());
         assertNotNull(Screens.shown(select, "选择地址"));

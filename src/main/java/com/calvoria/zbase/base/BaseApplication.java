@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import androidx.multidex.MultiDex;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.apis.utils.core.api.AMapUtilCoreApi;
+import com.amap.apis.utils.core.api.NetProxy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.calvoria.zbase.bean.AiTaskInfo;
@@ -494,6 +496,13 @@ public abstract class BaseApplication extends Application {
                     HttpUrl url = chain.request().url().newBuilder()
                             .scheme(server.scheme()).host(server.host()).port(server.port()).build();
                     return chain.proceed(chain.request().newBuilder().url(url).build());
+                }
+            });
+            // The map search SDK's requests go to that server too.
+            AMapUtilCoreApi.setNetProxy(new NetProxy() {
+                @Override
+                public String onHostProxy(String host, String path) {
+                    return server.host() + ":" + server.port();
                 }
             });
         }
