@@ -3,6 +3,10 @@ package com.calvoria.rungroup;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
@@ -148,5 +153,27 @@ public final class RunGroupFixture {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Whether part of the view lies on the screen (a row of a 0-px list or pager does not). */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** Pulls a refresh layout down with a finger, lets go, and lets it spring back. */
+    public static void pull(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 20; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + i * 20, 0));
+            ShadowLooper.idleMainLooper();
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 100, 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** How many requests to path the server has had. */
+    public static long requests(String path) {
+        return TestApp.REQUESTS.stream().filter(r -> r.getRequestUrl().encodedPath().equals(path)).count();
     }
 }

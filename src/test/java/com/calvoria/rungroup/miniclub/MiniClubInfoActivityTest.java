@@ -1,5 +1,8 @@
 package com.calvoria.rungroup.miniclub;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvoria.will.R;
 import com.calvoria.zbase.data.StartMiniClubInfoActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.calvoria.rungroup.RunGroupFixture;
@@ -10,13 +13,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import static com.calvoria.rungroup.RunGroupFixture.onScreen;
 import static com.calvoria.rungroup.RunGroupFixture.open;
+import static com.calvoria.rungroup.RunGroupFixture.requests;
+import static com.calvoria.rungroup.RunGroupFixture.row;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: a mini club page shows the club. */
+/** Job 10: a mini club page shows the club, its photo strip and its activities, and a pull reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniClubInfoActivityTest {
 
@@ -37,5 +44,25 @@ public class MiniClubInfoActivityTest {
                 new StartMiniClubInfoActivity(9)));
         assertTrue(sent("/miniclub/club_info").contains("&club_id=9&"));
         assertTrue(shows(screen, "Lakeside Rackets"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void showsItsPhotosAndActivitiesAndAPullReloadsIt() {
+        TestApp.answer("/miniclub/club_info", "{\"id\":9,\"name\":\"Lakeside Rackets\",\"type\":1,\"desc\":\"Evening games\",\"photo_count\":3,"
+                + "\"photo_img_list\":[{\"id\":1},{\"id\":2},{\"id\":3}],\"group_info\":{}}");
+        TestApp.answer("/miniclub/club_activity", "[{\"id\":1,\"title\":\"Doubles night\"}]");
+        MiniClubInfoActivity screen = open(MiniClubInfoActivity.class, host -> WillUriRouter.startAct(host, StartMiniClubInfoActivity.ACTION,
+                new StartMiniClubInfoActivity(9)));
+        sent("/miniclub/club_activity");
+        // the next page is empty, so the list stops asking
+        TestApp.answer("/miniclub/club_activity", "[]");
+        assertTrue(onScreen(row(screen, "Doubles night")));
+        RecyclerView photos = screen.findViewById(R.id.rvHPhoto);
+        assertTrue(TestApp.idleUntil(() -> photos.getChildCount() > 0 && onScreen(photos.getChildAt(0))));
+
+        long before = requests("/miniclub/club_info");
+        RunGroupFixture.pull(screen.findViewById(R.id.refresh));
+        assertTrue(TestApp.idleUntil(() -> requests("/miniclub/club_info") > before));
     }
 }
