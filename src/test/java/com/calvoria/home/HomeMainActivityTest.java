@@ -23,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,6 +62,17 @@ public class HomeMainActivityTest {
         assertTrue(TestApp.idleUntil(() -> shown(home, ActiveHomeFragment.class)));
         EventBus.getDefault().post(new GoToIndexEventBus(0));
         assertTrue(TestApp.idleUntil(() -> shown(home, MainHomeFragment.class) && !shown(home, ActiveHomeFragment.class)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theHomeTabShowsItsChannelsOnAPhoneAndATitleTapOpensOne() {
+        TestApp.answer("/sport/todaySport", "{\"huwai\":{\"value\":5230,\"duration\":1800,\"calories\":150}}");
+        HomeMainActivity home = open();
+        TextView run = Views.seen(home, "Run");
+        assertNotNull(run);
+        Views.tap(home, run);
+        assertNotNull(Views.seen(home, "5.23"));
     }
 
     @Test

@@ -62,4 +62,38 @@ public final class Views {
         });
         return found[0];
     }
+
+    /** Whether view shows on the screen with some of its area (not 0 px, not pushed out of its parents). */
+    public static boolean onScreen(View view) {
+        return view != null && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /**
+     * Waits (up to 5 s) until a view with text is on the screen (see onScreen) and returns it, or null.
+     * The screen is drawn as the clock moves, so scrolls that move on drawing (a pager's) end.
+     */
+    public static TextView seen(android.app.Activity activity, String text) {
+        final TextView[] found = new TextView[1];
+        final android.graphics.Canvas frame = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        return TestApp.idleUntil(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            activity.getWindow().getDecorView().draw(frame);
+            return onScreen(found[0] = text(activity.getWindow().getDecorView(), text));
+        }) ? found[0] : null;
+    }
+
+    /** Taps the screen at the middle of view, as a finger does: the views there decide who gets it. */
+    public static void tap(android.app.Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        activity.getWindow().getDecorView().dispatchTouchEvent(down);
+        activity.getWindow().getDecorView().dispatchTouchEvent(up);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
 }
