@@ -7,6 +7,7 @@ import com.calvoria.home.HomeMainActivity;
 import com.calvoria.home.R;
 import com.calvoria.home.Views;
 import com.calvoria.home.message.findfriend.MoreNewFriendActivity;
+import com.calvoria.home.train.run.RunWeekRankActivity;
 import com.calvoria.testing.TestApp;
 
 import org.junit.BeforeClass;
@@ -55,5 +56,28 @@ public class MessageHomeFragmentTest {
         assertNotNull(Views.shows(home, "Club news"));
         assertNotNull(Views.shows(home, "没有新通知"));
         assertNull(Views.text(home.getWindow().getDecorView(), "Pick我的"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTappedNoticeRowOpensItsListWhoseRowOpensTheWeekRank() {
+        HomeMainActivity home = Views.home("[]");
+        TestApp.answer("/es/user_exchange/get_banner", "{\"is_show\":0}");
+        TestApp.answer("/es/msg/getMsgIndex", "[{\"msgType\":0,\"num\":2,\"type\":2,\"type_info\":{\"type\":2,\"name\":\"Likes\"}}]");
+        TestApp.answer("/es/msg/getTypeMsg", "{\"msg_list\":[{\"id\":9,\"type\":2,\"small_type\":3,\"time_text\":\"today\","
+                + "\"msg_info\":{\"from_name\":\"Runner Ann\",\"msg\":\"liked your run\",\"app_path_code\":53}}]}");
+        TestApp.answer("/sport/weekRank", "{\"my\":{\"rank\":0,\"nickname\":\"Me\"},\"list\":[{\"rank\":4,\"nickname\":\"Fast Bo\",\"value\":\"42.1\"}]}");
+        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(4).performClick();
+        Views.tap(home, Views.row(Views.seen(home, "Likes")));
+        Intent next = TestApp.nextStarted();
+        assertEquals(MessageType2Activity.class.getName(), next.getComponent().getClassName());
+        MessageType2Activity likes = TestApp.open(MessageType2Activity.class, next);
+        android.widget.TextView ann = Views.seen(likes, "Runner Ann");
+        assertNotNull(ann);
+        Views.tap(likes, Views.row(ann));
+        next = TestApp.nextStarted();
+        assertEquals(RunWeekRankActivity.class.getName(), next.getComponent().getClassName());
+        RunWeekRankActivity rank = TestApp.open(RunWeekRankActivity.class, next);
+        assertNotNull(Views.seen(rank, "Fast Bo"));
     }
 }
