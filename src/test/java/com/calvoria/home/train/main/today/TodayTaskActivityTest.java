@@ -93,6 +93,7 @@ public class TodayTaskActivityTest {
         TestApp.answer("/user/water_list", "{\"user_count\":12,\"list\":[{\"key\":4,\"num\":10,\"is_receive\":1},{\"key\":5,\"num\":10}]}");
         WillUriRouter.startAct(RuntimeEnvironment.getApplication(), StartDrinkWaterTaskActivity.ACTION, new StartDrinkWaterTaskActivity());
         DrinkWaterActivity drink = TestApp.open(DrinkWaterActivity.class, TestApp.nextStarted());
+        assertNotNull(Views.seen(drink, "第2杯水"));
         TestApp.REQUESTS.clear();
         Views.shows(drink, "打卡第2杯水 最高88金币").performClick();
         String fields = sent("/user/receive_water");
@@ -130,6 +131,7 @@ public class TodayTaskActivityTest {
         RecyclerView videos = activity.findViewById(R.id.rvVideoTask);
         assertEquals(1, tasks.getAdapter().getItemCount());
         assertEquals(2, videos.getAdapter().getItemCount());
+        assertTrue(TestApp.idleUntil(() -> videos.getChildCount() == 2));
         assertEquals("300", ((TextView) activity.findViewById(R.id.tvMaxVideo)).getText().toString());
         assertEquals("明日再来", ((TextView) activity.findViewById(R.id.tvSeeVideo)).getText().toString());
     }
