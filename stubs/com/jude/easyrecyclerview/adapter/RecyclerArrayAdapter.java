@@ -441,6 +441,9 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
                         ViewGroup.LayoutParams.MATCH_PARENT, old == null ? ViewGroup.LayoutParams.WRAP_CONTENT : old.height);
                 lp.setFullSpan(true);
                 view.setLayoutParams(lp);
+            } else if (view.getLayoutParams() == null) {
+                // A header inflated without a parent spans the list, as its callers lay it out.
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             return new BaseViewHolder(view);
         }
