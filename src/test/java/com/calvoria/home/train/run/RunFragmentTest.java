@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-/** The run tab: the home channel of x_type 4 shows the user's run totals and opens the run settings, which are kept. */
+/** The run tab: the home channel of x_type 4 shows the user's run totals, opens the run settings, which are kept, and the GPS tips. */
 @RunWith(RobolectricTestRunner.class)
 public class RunFragmentTest {
 
@@ -42,5 +42,17 @@ public class RunFragmentTest {
         assertNotNull(Views.shows(settings, "跑步设置"));
         settings.findViewById(R.id.switch_sound).performClick();
         assertFalse(SharedPreferencesUtil.getInstance().getBoolean("switch_sound", true));
+    }
+
+    @Test
+    public void theGpsSignalOpensTipsOnWhatToDo() {
+        HomeMainActivity home = Views.home("[{\"id\":2,\"title\":\"Run\",\"x_type\":4}]");
+        TestApp.idleUntil(() -> home.findViewById(R.id.gpsSignal) != null);
+        home.findViewById(R.id.gpsSignal).performClick();
+        Intent next = TestApp.nextStarted();
+        assertEquals(GPSTipActivity.class.getName(), next.getComponent().getClassName());
+        GPSTipActivity tips = TestApp.open(GPSTipActivity.class, next);
+        assertNotNull(Views.shows(tips, tips.getString(R.string.gps_tip_location)));
+        assertNotNull(Views.shows(tips, tips.getString(R.string.gps_tip_wait)));
     }
 }
