@@ -172,7 +172,7 @@ public class HotActiveListActivity extends BaseActivity implements IHotActive {
 
     @Override
     public Context getContext() {
-        return null;
+        return this;
     }
 
     @Override
