@@ -82,8 +82,7 @@ public class AiPkRoomActivityTest {
         create.findViewById(R.id.tvCreate).performClick();
         AiPkRoomActivity room = TestApp.open(AiPkRoomActivity.class, TestApp.nextStarted());
         assertTrue(RunTesting.until(() -> RunTesting.shows(room.getWindow().getDecorView(), "Jumping jacksPK")));
-        RunTesting.idle(700); // past the app's shared double-tap guard
-        room.findViewById(R.id.tvReady).performClick();
+        RunTesting.tap(room.getWindow().getDecorView(), "Ready"); // the room's button: each player's row has a tvReady too
         assertTrue(RunTesting.until(() -> RunTesting.shows(room.getWindow().getDecorView(), "取消准备")));
         // The room starts its socket service, which Robolectric leaves to the test to run.
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,8 +80,9 @@ public class OtherScreensTest {
     @Test
     public void selectAddressSearchesTheMapCentreAndATypedKey() {
         // will.server points the search SDK at this machine, which answers no TLS: each search reports an error
-        // once the SDK stops waiting for an answer.
-        ServiceSettings.getInstance().setSoTimeOut(1000);
+        // once the SDK stops waiting, after its shortest timeouts (5 s to connect, 5 s to read; less counts as 5 s).
+        ServiceSettings.getInstance().setConnectionTimeOut(5000);
+        ServiceSettings.getInstance().setSoTimeOut(5000);
         SelectAddressActivity.startActForResult(Screens.caller(), null, null, 2);
         SelectAddressActivity select = TestApp.open(SelectAddressActivity.class, TestApp.nextStarted());
         assertNotNull(Screens.shown(select, "选择地址"));
@@ -88,7 +90,9 @@ public class OtherScreensTest {
                 .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.27, 120.15), 17));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) select.findViewById(R.id.etInput)).setText("park");
-        assertTrue(TestApp.idleUntil(() -> select.findViewById(R.id.rvAddress2).getVisibility() == View.VISIBLE));
+        // The tips listener shows the tips list on that answer, some 10 s on.
+        BooleanSupplier tips = () -> select.findViewById(R.id.rvAddress2).getVisibility() == View.VISIBLE;
+        assertTrue(TestApp.idleUntil(tips) || TestApp.idleUntil(tips) || TestApp.idleUntil(tips));
     }
 
     @Test
