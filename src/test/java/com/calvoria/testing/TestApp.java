@@ -32,6 +32,7 @@ public final class TestApp {
     private static final Map<String, String> ANSWERS = new ConcurrentHashMap<>();
     public static final BlockingQueue<RecordedRequest> REQUESTS = new LinkedBlockingQueue<>();
     private static MockWebServer sServer;
+    private static final java.util.concurrent.atomic.AtomicInteger ANSWERING = new java.util.concurrent.atomic.AtomicInteger();
 
     private TestApp() {
     }
@@ -45,15 +46,40 @@ public final class TestApp {
             sServer.setDispatcher(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
-                    REQUESTS.add(request);
-                    String body = ANSWERS.get(request.getRequestUrl().encodedPath());
-                    return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                    ANSWERING.incrementAndGet();
+                    try {
+                        REQUESTS.add(request);
+                        String body = ANSWERS.get(request.getRequestUrl().encodedPath());
+                        return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
+                    } finally {
+                        ANSWERING.decrementAndGet();
+                    }
                 }
             });
             sServer.start();
         }
         // Each Robolectric sandbox has its own copy of this class, so the address is set every time.
         System.setProperty("will.server", sServer.url("/").toString());
+    }
+
+    /**
+     * After a test (see TestMainApplication): waits (up to 3 s) until no request is being answered or sent, so that
+     * their answers reach this test's main looper, which Robolectric then clears, and not the next test's.
+     */
+    public static void quiet(okhttp3.OkHttpClient client) {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end && (ANSWERING.get() > 0 || client.dispatcher().runningCallsCount() > 0)) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** The server answers path (e.g. "/login/sms_login") with {"code":200,"msg":"ok","data":data}. */

@@ -1,0 +1,40 @@
+package com.calvoria.will.app;
+
+import android.os.Looper;
+
+import com.calvoria.testing.TestApp;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app in tests (Robolectric picks "Test" + the manifest's application class): after each test it lets the
+ * requests still on their way end and its screens take them, so that nothing of it runs in the next test.
+ */
+public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        if (getApiRetrofit() != null) {
+            TestApp.quiet((okhttp3.OkHttpClient) getApiRetrofit().callFactory());
+        }
+        // The screen's views take their last answers and draw them now, not in the next test's first frame.
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } catch (RuntimeException ignored) {
+            // The test is over: what its screens do after it is not its result.
+        }
+    }
+}
