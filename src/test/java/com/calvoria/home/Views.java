@@ -83,12 +83,8 @@ public final class Views {
         }) ? found[0] : null;
     }
 
-    /**
-     * Taps the screen at the middle of view, as a finger does: the views there decide who gets it. The finger comes
-     * once the screen has settled (a scroll view that is still moving takes a touch as its own).
-     */
+    /** Taps the screen at the middle of view, as a finger does: the views there decide who gets it. */
     public static void tap(android.app.Activity activity, View view) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;

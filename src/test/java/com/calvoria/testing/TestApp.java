@@ -63,10 +63,12 @@ public final class TestApp {
     }
 
     /**
-     * After a test (see TestMainApplication): waits (up to 3 s) until no request is being answered or sent, so that
-     * their answers reach this test's main looper, which Robolectric then clears, and not the next test's.
+     * Waits (up to 3 s) until no request of the app is being answered or sent, so that their answers are on the main
+     * looper. After a test (see TestMainApplication) they reach this test's looper, which Robolectric then clears, and
+     * not the next test's.
      */
-    public static void quiet(okhttp3.OkHttpClient client) {
+    public static void quiet() {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) BaseApplication.instance().getApiRetrofit().callFactory();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end && (ANSWERING.get() > 0 || client.dispatcher().runningCallsCount() > 0)) {
             try {

@@ -28,7 +28,7 @@ public class TestMainApplication extends MainApplication implements TestLifecycl
     @Override
     public void afterTest(Method method) {
         if (getApiRetrofit() != null) {
-            TestApp.quiet((okhttp3.OkHttpClient) getApiRetrofit().callFactory());
+            TestApp.quiet();
         }
         // The screen's views take their last answers and draw them now, not in the next test's first frame.
         try {

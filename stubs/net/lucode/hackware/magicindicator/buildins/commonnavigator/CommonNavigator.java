@@ -165,7 +165,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mIndicator.onPositionDataProvide(mPositions);
             mIndicator.onPageScrolled(mCurrentIndex, 0, 0);
         }
-        scrollToCurrent();
+        // a new layout puts the current title in view at once: a scroll still moving takes the next touch as its own
+        scrollToCurrent(false);
     }
 
     private void updateSelection() {
@@ -180,10 +181,15 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    private void scrollToCurrent() {
+    private void scrollToCurrent(boolean smooth) {
         if (mScrollView != null && mCurrentIndex < mPositions.size()) {
             PositionData data = mPositions.get(mCurrentIndex);
-            mScrollView.smoothScrollTo(data.horizontalCenter() - mScrollView.getWidth() / 2, 0);
+            int x = data.horizontalCenter() - mScrollView.getWidth() / 2;
+            if (smooth) {
+                mScrollView.smoothScrollTo(x, 0);
+            } else {
+                mScrollView.scrollTo(x, 0);
+            }
         }
     }
 
@@ -216,7 +222,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             mIndicator.onPageSelected(position);
             mIndicator.onPageScrolled(position, 0, 0);
         }
-        scrollToCurrent();
+        scrollToCurrent(true);
     }
 
     @Override
