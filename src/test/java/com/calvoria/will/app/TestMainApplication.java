@@ -3,22 +3,33 @@ package com.calvoria.will.app;
 import android.os.Looper;
 
 import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.singleclick.FastClickUtils;
 
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app in tests (Robolectric picks "Test" + the manifest's application class): after each test it lets the
- * requests still on their way end and its screens take them, so that nothing of it runs in the next test.
+ * The app in tests (Robolectric picks "Test" + the manifest's application class): each test starts with no tap
+ * behind it, and after it the requests still on their way end and its screens take them, so that nothing of it runs
+ * in the next test.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
+        // The double-tap guard keeps the last tap's time in a static field, while each test's clock starts again.
+        try {
+            Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
