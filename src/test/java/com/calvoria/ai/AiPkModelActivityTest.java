@@ -53,6 +53,8 @@ public class AiPkModelActivityTest {
         Intent next = TestApp.nextStarted();
         assertEquals("com.calvoria.ai.AiPkFastMatchActivity", next.getAction());
         AiPkFastMatchActivity match = TestApp.open(AiPkFastMatchActivity.class, next);
+        // the socket starts once the screen has the AI detail
+        assertTrue(RunTesting.until(() -> RunTesting.shows(match.getWindow().getDecorView(), "Jumping jacksPK")));
         TestApp.REQUESTS.clear();
         socket("connected");
         String form = RunTesting.form("/pk/room_match_user");

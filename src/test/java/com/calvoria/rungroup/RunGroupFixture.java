@@ -144,6 +144,9 @@ public final class RunGroupFixture {
             }
             return false;
         }));
+        // the screen takes the answer before the test goes on
+        TestApp.quiet();
+        shadowOf(Looper.getMainLooper()).idle();
         return fields[0];
     }
 

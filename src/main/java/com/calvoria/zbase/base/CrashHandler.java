@@ -17,6 +17,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static final CrashHandler INSTANCE = new CrashHandler();
     private Thread.UncaughtExceptionHandler mDefaultHandler;
     private Context mContext;
+    private boolean mInstalled;
 
     public static CrashHandler getInstance() {
         return INSTANCE;
@@ -24,8 +25,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         mContext = context;
-        // A second init (a new Application in the same process) keeps the first one's previous handler.
-        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+        // Installed once a process: a second init (a new Application in the same process) would hand crashes round a
+        // ring of handlers that hand on to each other.
+        if (!mInstalled) {
+            mInstalled = true;
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
