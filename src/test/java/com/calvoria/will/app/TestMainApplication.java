@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.singleclick.FastClickUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.TestLifecycleApplication;
 
 import java.lang.reflect.Field;
@@ -15,18 +16,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app in tests (Robolectric picks "Test" + the manifest's application class): each test starts with no tap
- * behind it, and after it the requests still on their way end and its screens take them, so that nothing of it runs
- * in the next test.
+ * behind it and with its own event bus, and after it the requests still on their way end and its screens take them,
+ * so that nothing of it runs in the next test.
  */
 public class TestMainApplication extends MainApplication implements TestLifecycleApplication {
 
     @Override
     public void beforeTest(Method method) {
-        // The double-tap guard keeps the last tap's time in a static field, while each test's clock starts again.
         try {
+            // The double-tap guard keeps the last tap's time in a static field, while each test's clock starts again.
             Field last = FastClickUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             last.setLong(null, 0);
+            // A new event bus: earlier tests' screens stay registered on theirs and hear nothing of this test.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
