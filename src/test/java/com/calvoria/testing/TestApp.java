@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.calvoria.zbase.base.BaseApplication;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -19,6 +20,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -31,8 +33,8 @@ public final class TestApp {
 
     private static final Map<String, String> ANSWERS = new ConcurrentHashMap<>();
     public static final BlockingQueue<RecordedRequest> REQUESTS = new LinkedBlockingQueue<>();
+    private static final AtomicInteger ANSWERING = new AtomicInteger();
     private static MockWebServer sServer;
-    private static final java.util.concurrent.atomic.AtomicInteger ANSWERING = new java.util.concurrent.atomic.AtomicInteger();
 
     private TestApp() {
     }
@@ -68,7 +70,7 @@ public final class TestApp {
      * not the next test's.
      */
     public static void quiet() {
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) BaseApplication.instance().getApiRetrofit().callFactory();
+        OkHttpClient client = (OkHttpClient) BaseApplication.instance().getApiRetrofit().callFactory();
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end && (ANSWERING.get() > 0 || client.dispatcher().runningCallsCount() > 0)) {
             try {

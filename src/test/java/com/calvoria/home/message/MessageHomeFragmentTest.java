@@ -73,12 +73,12 @@ public class MessageHomeFragmentTest {
         assertEquals(MessageType2Activity.class.getName(), next.getComponent().getClassName());
         MessageType2Activity likes = TestApp.open(MessageType2Activity.class, next);
         // the list ends its reloads and pages (the read marks reload it) before a finger comes
+        android.widget.TextView ann = null;
         for (int asked = -1; asked != TestApp.REQUESTS.size(); ) {
             asked = TestApp.REQUESTS.size();
             TestApp.quiet();
-            Views.seen(likes, "Runner Ann");
+            ann = Views.seen(likes, "Runner Ann");
         }
-        android.widget.TextView ann = Views.seen(likes, "Runner Ann");
         assertNotNull(ann);
         Views.tap(likes, Views.row(ann));
         next = TestApp.nextStarted();
