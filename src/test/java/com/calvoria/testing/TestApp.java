@@ -65,25 +65,31 @@ public final class TestApp {
     }
 
     /**
-     * Waits (up to 3 s) until no request of the app is being answered or sent, so that their answers are on the main
-     * looper. After a test (see TestMainApplication) they reach this test's looper, which Robolectric then clears, and
-     * not the next test's.
+     * Waits until no request of the app is being answered or sent and no RxJava or OkHttp thread is still running
+     * (one that has its answer posts it to the main looper before it parks), so that every answer is on the main
+     * looper; 20 s at most. After a test (see TestMainApplication) they reach this test's looper and not the next's.
      */
     public static void quiet() {
         OkHttpClient client = (OkHttpClient) BaseApplication.instance().getApiRetrofit().callFactory();
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end && (ANSWERING.get() > 0 || client.dispatcher().runningCallsCount() > 0)) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end
+                && (ANSWERING.get() > 0 || client.dispatcher().runningCallsCount() > 0 || workerRunning())) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        try {
-            Thread.sleep(30);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
+    }
+
+    private static boolean workerRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if ((name.startsWith("Rx") || name.startsWith("OkHttp")) && thread.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
         }
+        return false;
     }
 
     /** The server answers path (e.g. "/login/sms_login") with {"code":200,"msg":"ok","data":data}. */
