@@ -453,6 +453,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
         mSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 // An offline pull leaves the lists untouched.
                 if (!NetworkUtils.isConnected()) {
                     ToastUtil.showShort("网络未连接");

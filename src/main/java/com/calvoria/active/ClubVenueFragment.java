@@ -236,6 +236,7 @@ public class ClubVenueFragment extends BaseLazyFragment implements View.OnClickL
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout)
             {
+                refreshLayout.finishRefresh(1000);
                 if (!NetworkUtils.isConnected())
                 {
                     ToastUtil.showShort("网络未连接");

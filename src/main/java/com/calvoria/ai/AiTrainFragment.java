@@ -231,6 +231,7 @@ public class AiTrainFragment extends BaseLazyFragment implements IGetAITypeView,
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 requestData();
             }
         });

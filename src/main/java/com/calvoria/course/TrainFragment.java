@@ -187,6 +187,7 @@ public class TrainFragment extends BaseLazyFragment implements View.OnClickListe
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 // Only the modules are requested here; setHomeModule then refreshes the totals
                 // too.
                 mHomeModulePresenter.getModuleInfo(title_id);

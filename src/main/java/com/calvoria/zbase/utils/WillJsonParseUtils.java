@@ -2,9 +2,12 @@ package com.calvoria.zbase.utils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
+import java.io.StringReader;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -66,9 +69,11 @@ public class WillJsonParseUtils {
         if (json == null || json.trim().isEmpty()) {
             return false;
         }
+        // Strict, so a plain word is not taken for json.
         try {
-            JsonParser.parseString(json);
-            return true;
+            JsonReader reader = new JsonReader(new StringReader(json));
+            GSON.getAdapter(JsonElement.class).read(reader);
+            return reader.peek() == JsonToken.END_DOCUMENT;
         } catch (Exception e) {
             return false;
         }

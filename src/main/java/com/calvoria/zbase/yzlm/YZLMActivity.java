@@ -372,6 +372,7 @@ public class YZLMActivity extends BaseActivity implements View.OnClickListener, 
         mSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 if (!NetworkUtils.isConnected()) {
                     ToastUtil.showShort("网络未连接");
                     return;

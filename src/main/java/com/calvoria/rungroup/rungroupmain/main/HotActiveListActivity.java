@@ -97,6 +97,7 @@ public class HotActiveListActivity extends BaseActivity implements IHotActive {
         mSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 // Pulls made while a request is running are ignored. The list is cleared first, so
                 // the new result replaces the old rows instead of appending to them.
                 if (requestActiveFinished){

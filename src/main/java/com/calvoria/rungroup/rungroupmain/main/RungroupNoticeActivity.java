@@ -129,6 +129,7 @@ public class RungroupNoticeActivity extends BaseActivity implements IGetRungroup
         refreshView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 // The page is reset and the adapter cleared before the request because
                 // getNoticeSuccess appends. Without this, refreshed rows would follow the old
                 // ones.

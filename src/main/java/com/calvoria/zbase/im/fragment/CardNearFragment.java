@@ -258,6 +258,7 @@ public class CardNearFragment extends BaseFragment implements ICardPersonView, I
         mSwipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 if (!NetworkUtils.isConnected()) {
                     ToastUtil.showShort("网络未连接");
                     return;

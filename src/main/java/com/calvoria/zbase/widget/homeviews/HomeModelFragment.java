@@ -300,6 +300,7 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 if (mWebView.getVisibility() == View.VISIBLE) {
                     refreshWebView();
                 } else {

@@ -238,6 +238,7 @@ public class WebViewActiveFragment extends BaseLazyFragment {
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 refreshWebView();
             }
         });

@@ -15,7 +15,7 @@ import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the run group tab shows the run group the user has selected. */
+/** Job 1: the run group tab shows the run group the user has selected, and a pull reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class RunGroupTabFragmentTest {
 
@@ -32,12 +32,15 @@ public class RunGroupTabFragmentTest {
     @Test
     public void tabShowsTheSelectedRunGroup() {
         TestApp.answer("/user/myJoin", "{\"list\":[{\"type\":\"company\",\"items\":[{\"id\":5,\"name\":\"Calvoria Harbour\",\"is_selected\":1}]}]}");
-        TestApp.answer("/company/companyInfo", "{\"id\":5,\"company_name\":\"Calvoria Harbour\",\"service_status\":3,\"my_auth\":1,\"dept_id\":2}");
+        TestApp.answer("/company/companyInfo", "{\"id\":5,\"company_name\":\"Calvoria Harbour\",\"service_status\":3,\"my_auth\":1,\"dept_id\":2,\"club_type_name\":\"Clubs\"}");
         RunGroupTabFragment tab = RunGroupFixture.tab(RunGroupTabFragment.class);
         assertTrue(sent("/company/companyInfo").contains("&companyid=" + COMPANY + "&"));
         assertTrue(shows(tab.requireView(), "Calvoria Harbour"));
         // The company page is the refresh layout's content, so a pull reloads it.
         assertTrue(shows(tab.requireView().findViewById(R.id.reshlayout), "Calvoria Harbour"));
+        TestApp.REQUESTS.clear();
+        RunGroupFixture.pull(tab.requireView().findViewById(R.id.reshlayout));
+        assertTrue(sent("/company/companyInfo").contains("&companyid=" + COMPANY + "&"));
     }
 
     @Test

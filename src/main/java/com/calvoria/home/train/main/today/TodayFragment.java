@@ -849,6 +849,7 @@ public class TodayFragment extends BaseLazyFragment implements IAddHealthStep, V
             mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                    refreshLayout.finishRefresh(1000);
                     WillLogger.e("WillGo-步数上传", "onRefresh");
                     showStepSuccessFlg = true;
                     getStep();

@@ -332,6 +332,7 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 requestData();
             }
         });

@@ -287,6 +287,7 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1000);
                 requestData();
             }
         });

@@ -257,6 +257,7 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
 
     @Override
     public void saveSucess(ArchiveTypeBean.ListBean listBean) {
+        archivePresenter.setCurrentPage(1);
         archivePresenter.getData(archiveTitleBean.getId());
         // Id 1 is height; the cached value feeds the profile check in permissionSuccess.
         if (listBean.getId() == 1) {
@@ -287,6 +288,7 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
                 @Override
                 public void run() {
                     if (archiveId == 3) {
+                        archivePresenter.setCurrentPage(1);
                         archivePresenter.getData(archiveId);
                     }
                 }
@@ -325,6 +327,7 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
     @Subscribe
     public void onEvent(EventUpdateBodyDataBean bean) {
         if (bean.name.equals(archiveTitleBean.getName())) {
+            archivePresenter.setCurrentPage(1);
             archivePresenter.getData(archiveTitleBean.getId());
         }
     }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Body data: the archive opens on the page asked for with its records; a scale reading shows and is saved there. */
+/** Body data: the archive opens on the page asked for with its records; a scale reading shows and is saved there, and the list reloads from its first page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesActivityTest {
 
@@ -57,7 +57,7 @@ public class ArchivesActivityTest {
     @Test
     public void scaleMeasurementShowsAndIsSavedOnTheWeightPage() throws Exception {
         SharedPreferencesUtil.getInstance().putString("KEY_QD_MAC_TZC", "AA:BB");
-        Screen.route("com.calvoria.mine.archives.main.view.ArchivesActivity", new StartArchivesActivity(2));
+        Activity archives = Screen.route("com.calvoria.mine.archives.main.view.ArchivesActivity", new StartArchivesActivity(2));
         Screen.request("/user/myBodyRecord");
         TestApp.answer("/user/saveBodyRecord", "{}");
         TZCDeviceInfoActivity scale = (TZCDeviceInfoActivity) Screen.route(
@@ -77,5 +77,10 @@ public class ArchivesActivityTest {
         assertEquals("65.4", Screen.field(saved, "value"));
         assertEquals("2", Screen.field(saved, "type"));
         assertEquals("8", Screen.field(saved, "source"));
+        // the list reloads from its first page, where the new record is
+        TestApp.answer("/user/myBodyRecord", "{\"current\":65.4,\"list\":[{\"id\":10,\"value\":65.4,\"date\":\"12-02\",\"source\":8},"
+                + "{\"id\":9,\"value\":60.5,\"date\":\"12-01\",\"source\":1}]}");
+        assertEquals("1", Screen.field(Screen.request("/user/myBodyRecord"), "page"));
+        assertTrue(Screen.shows(archives, "65.4kg"));
     }
 }
