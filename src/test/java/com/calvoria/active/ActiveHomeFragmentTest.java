@@ -10,6 +10,8 @@ import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartJoinedActiveActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,9 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: the activities tab and my joined activities show what the server gives. */
+/** Job 12: the activities tab and my joined activities show what the server gives; a pull on a channel reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActiveHomeFragmentTest {
 
@@ -60,6 +63,24 @@ public class ActiveHomeFragmentTest {
         list[0].scrollToPosition(list[0].getAdapter().getItemCount() - 1);
         View row = RunGroupFixture.row(tab.requireView(), "Lakeside 10K");
         assertTrue(TestApp.idleUntil(() -> row.getGlobalVisibleRect(new Rect())));
+    }
+
+    @Test
+    public void aPullReloadsTheChannelFromItsFirstPageAndEndsSoTheNextPullReloadsToo() {
+        TestApp.answer("/other/get_channel", "{\"my_channel\":[{\"id\":1,\"title\":\"Night Runs\"}],\"all_channel\":[]}");
+        TestApp.answer("/es/activity_channel/get_channel_ad_new", "[]");
+        TestApp.answer("/es/activity_channel/get_channel_info_v2", "[{\"activity_id\":9,\"activity_type\":1,\"title\":\"Lakeside 10K\"}]");
+        ActiveHomeFragment tab = RunGroupFixture.tab(ActiveHomeFragment.class);
+        assertTrue(shows(tab.requireView(), "Lakeside 10K"));
+        SmartRefreshLayout refresh = tab.requireView().findViewById(R.id.reshlayout);
+        for (int pull = 1; pull <= 2; pull++) {
+            TestApp.REQUESTS.clear();
+            RunGroupFixture.pull(refresh);
+            assertTrue(sent("/es/activity_channel/get_channel_info_v2").contains("&page=1&"));
+            assertTrue(TestApp.idleUntil(() -> refresh.getState() == RefreshState.None));
+            // the list is back at the top of the layout
+            assertEquals(0f, tab.requireView().findViewById(R.id.rvActiveHomeList).getTranslationY(), 0f);
+        }
     }
 
     @Test
