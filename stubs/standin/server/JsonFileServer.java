@@ -9,6 +9,8 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,7 +21,11 @@ import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.concurrent.CountDownLatch;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the app's server, which can't be had here: a small HTTP server on 127.0.0.1 that
@@ -27,13 +33,17 @@ import java.util.concurrent.CountDownLatch;
  * 404 where there is none, and prints each request (method, path, fields). On the same port, a
  * WebSocket request (the PK socket, /pk/connect) gets the socket side: it answers the client's ping
  * (msg_type 8) and, once connected, sends each line of the path's file (folder/pk/connect) as one
- * message; without that file it sends nothing.
+ * message; without that file it sends nothing. A connection that starts with a TLS handshake (the map
+ * search SDK speaks HTTPS) gets the same answers inside TLS, with a certificate for 127.0.0.1 made
+ * for this server; only who trusts getTrustStore() (the start, the tests) trusts it.
  */
 public class JsonFileServer {
 
     private final HttpServer mServer;
     private final SocketSide mSocketSide;
     private final ServerSocket mFront;
+    private final ServerSocket mTlsSide;
+    private final File mTrustStore;
 
     public JsonFileServer(final File folder, int port) throws IOException {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -63,6 +73,43 @@ public class JsonFileServer {
         });
         mSocketSide = new SocketSide(folder);
         mFront = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        // A key and certificate for 127.0.0.1, made by the JDK's keytool.
+        File keys = Files.createTempDirectory("standin-tls").toFile();
+        File keyStore = new File(keys, "server.p12");
+        char[] password = "standin".toCharArray();
+        try {
+            Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                    "-genkeypair", "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", "standin",
+                    "-alias", "standin", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
+                    "-validity", "7").redirectErrorStream(true).start();
+            keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
+            keytool.waitFor();
+            KeyStore server = KeyStore.getInstance("PKCS12");
+            try (InputStream in = new FileInputStream(keyStore)) {
+                server.load(in, password);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(server, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), null, null);
+            // The TLS side: it unwraps what the front hands it and routes what is inside like any connection.
+            mTlsSide = tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            // The certificate alone, in a store that opens without a password.
+            KeyStore trust = KeyStore.getInstance("JKS");
+            trust.load(null, null);
+            trust.setCertificateEntry("standin", server.getCertificate("standin"));
+            mTrustStore = new File(keys, "trust.jks");
+            try (OutputStream out = new FileOutputStream(mTrustStore)) {
+                trust.store(out, password);
+            }
+        } catch (Exception e) {
+            throw new IOException("no TLS key for the stand-in", e);
+        }
+    }
+
+    /** A key store (JKS, no password needed) holding the certificate this server shows over TLS. */
+    public File getTrustStore() {
+        return mTrustStore;
     }
 
     /** Starts serving; returns the base URL, ending in a slash. */
@@ -74,21 +121,28 @@ public class JsonFileServer {
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        accept(mFront);
+        accept(mTlsSide);
+        return "http://127.0.0.1:" + mFront.getLocalPort() + "/";
+    }
+
+    /** Routes each connection the port accepts. */
+    private void accept(ServerSocket port) {
         daemon(() -> {
-            while (!mFront.isClosed()) {
+            while (!port.isClosed()) {
                 try {
-                    Socket client = mFront.accept();
+                    Socket client = port.accept();
                     daemon(() -> route(client));
                 } catch (IOException e) {
                     return;
                 }
             }
         });
-        return "http://127.0.0.1:" + mFront.getLocalPort() + "/";
     }
 
     public void stop() {
         close(mFront);
+        close(mTlsSide);
         mServer.stop(0);
         try {
             mSocketSide.stop();
@@ -96,12 +150,24 @@ public class JsonFileServer {
         }
     }
 
-    /** Hands the connection to the socket side if its first request asks for a WebSocket, else to the HTTP side. */
+    /**
+     * Hands a connection that starts with a TLS handshake (0x16) to the TLS side, which routes what is inside it;
+     * else to the socket side if its first request asks for a WebSocket, else to the HTTP side.
+     */
     private void route(Socket client) {
         try {
             InputStream in = client.getInputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
-            for (int last = 0, b; last != 0x0d0a0d0a; last = last << 8 | b) {
+            int first = in.read();
+            if (first == 0x16) {
+                Socket side = new Socket("127.0.0.1", mTlsSide.getLocalPort());
+                side.getOutputStream().write(first);
+                daemon(() -> pipe(side, client));
+                pipe(client, side);
+                return;
+            }
+            head.write(first);
+            for (int last = first, b; last != 0x0d0a0d0a; last = last << 8 | b) {
                 if ((b = in.read()) < 0) {
                     close(client);
                     return;

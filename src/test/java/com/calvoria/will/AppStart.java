@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,16 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start under Robolectric, its host here: the server stand-in serves stubs/serverdata,
  * the launcher starts as a user's tap starts it, each Activity the app starts is followed, and the
- * screen it comes to is printed and saved as target/start.png. Run by the README's start command.
+ * screen it comes to is printed and saved as target/start.png. Run by the README's start command. The JDK's own TLS
+ * (Conscrypt off) takes the trust store setting, by which the map search SDK trusts the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
 
     @BeforeClass
     public static void serve() throws Exception {
-        String url = new JsonFileServer(new File(System.getProperty("will.data", "stubs/serverdata")), 0).start();
-        System.setProperty("will.server", url);
+        JsonFileServer server = new JsonFileServer(new File(System.getProperty("will.data", "stubs/serverdata")), 0);
+        System.setProperty("will.server", server.start());
+        // The map search SDK speaks HTTPS to the stand-in: this run, not the app, trusts the stand-in's certificate.
+        System.setProperty("javax.net.ssl.trustStore", server.getTrustStore().getPath());
     }
 
     @Test

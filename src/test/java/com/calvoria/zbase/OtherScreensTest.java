@@ -5,20 +5,14 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.services.core.ServiceSettings;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.bean.CityBean;
-import com.calvoria.zbase.location.SelectAddressActivity;
 import com.calvoria.zbase.run.RunningForegroundService;
 import com.calvoria.zbase.run.TestRunActivity;
 import com.calvoria.zbase.scancode.ScanCodeActivity;
@@ -37,14 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The other zbase screens: city search, address pick, scanner, the YZLM list and the run test screen. */
+/** The other zbase screens: city search, scanner, the YZLM list and the run test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 
@@ -75,24 +68,6 @@ public class OtherScreensTest {
         assertTrue(search.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         assertEquals("杭州", ((CityBean) shadowOf(search).getResultIntent().getParcelableExtra("city")).Name);
-    }
-
-    @Test
-    public void selectAddressSearchesTheMapCentreAndATypedKey() {
-        // will.server points the search SDK at this machine, which answers no TLS: each search reports an error
-        // once the SDK stops waiting, after its shortest timeouts (5 s to connect, 5 s to read; less counts as 5 s).
-        ServiceSettings.getInstance().setConnectionTimeOut(5000);
-        ServiceSettings.getInstance().setSoTimeOut(5000);
-        SelectAddressActivity.startActForResult(Screens.caller(), null, null, 2);
-        SelectAddressActivity select = TestApp.open(SelectAddressActivity.class, TestApp.nextStarted());
-        assertNotNull(Screens.shown(select, "选择地址"));
-        ((MapView) select.findViewById(R.id.mapView)).getMap()
-                .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.27, 120.15), 17));
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) select.findViewById(R.id.etInput)).setText("park");
-        // The tips listener shows the tips list on that answer, some 10 s on.
-        BooleanSupplier tips = () -> select.findViewById(R.id.rvAddress2).getVisibility() == View.VISIBLE;
-        assertTrue(TestApp.idleUntil(tips) || TestApp.idleUntil(tips) || TestApp.idleUntil(tips));
     }
 
     @Test

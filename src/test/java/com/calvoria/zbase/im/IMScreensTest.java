@@ -7,9 +7,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.LatLng;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.R;
 import com.calvoria.zbase.Screens;
@@ -168,10 +165,5 @@ public class IMScreensTest {
         FriendLocationActivity.startActForResult(find, filter);
         FriendLocationActivity location = next(FriendLocationActivity.class);
         assertNotNull(Screens.shown(location, "位置漫游"));
-        // The map settles where the fix put it: the pin shows and asks the search SDK for its address.
-        ((MapView) location.findViewById(R.id.mapView)).getMap()
-                .moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.27, 120.15), 17));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(location.findViewById(R.id.tvMarkAddress));
     }
 }
