@@ -79,7 +79,7 @@ public class JsonFileServer {
         char[] password = "standin".toCharArray();
         try {
             Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
-                    "-genkeypair", "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", "standin",
+                    "-genkeypair", "-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", new String(password),
                     "-alias", "standin", "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1",
                     "-validity", "7").redirectErrorStream(true).start();
             keytool.getInputStream().transferTo(OutputStream.nullOutputStream());
@@ -160,10 +160,7 @@ public class JsonFileServer {
             ByteArrayOutputStream head = new ByteArrayOutputStream();
             int first = in.read();
             if (first == 0x16) {
-                Socket side = new Socket("127.0.0.1", mTlsSide.getLocalPort());
-                side.getOutputStream().write(first);
-                daemon(() -> pipe(side, client));
-                pipe(client, side);
+                hand(client, mTlsSide.getLocalPort(), new byte[] {(byte) first});
                 return;
             }
             head.write(first);
@@ -175,13 +172,18 @@ public class JsonFileServer {
                 head.write(b);
             }
             boolean socket = head.toString("ISO-8859-1").toLowerCase().contains("upgrade: websocket");
-            Socket side = new Socket("127.0.0.1", socket ? mSocketSide.getPort() : mServer.getAddress().getPort());
-            side.getOutputStream().write(head.toByteArray());
-            daemon(() -> pipe(side, client));
-            pipe(client, side);
+            hand(client, socket ? mSocketSide.getPort() : mServer.getAddress().getPort(), head.toByteArray());
         } catch (IOException e) {
             close(client);
         }
+    }
+
+    /** Connects to the side on port, sends it what was read of the connection so far, then pipes both ways. */
+    private static void hand(Socket client, int port, byte[] read) throws IOException {
+        Socket side = new Socket("127.0.0.1", port);
+        side.getOutputStream().write(read);
+        daemon(() -> pipe(side, client));
+        pipe(client, side);
     }
 
     private static void pipe(Socket from, Socket to) {
