@@ -76,6 +76,7 @@ public class AddMemberActivity extends BaseUnCancelOkhttpActivity
         clearName.setOnClickListener(this);
         clearPhone.setOnClickListener(this);
         add.setOnClickListener(this);
+        copy.setOnClickListener(this);
     }
 
     @Override
@@ -123,7 +124,7 @@ public class AddMemberActivity extends BaseUnCancelOkhttpActivity
             phone.setText("");
             mobile="";
         }else if(view==add){
-            checkSuccess();
+            checkMember();
         }
 
     }
