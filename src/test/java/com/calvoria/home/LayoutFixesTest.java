@@ -6,11 +6,15 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calvoria.mine.Screen;
 import com.calvoria.testing.TestApp;
 import com.calvoria.will.mine.wallet.MyWalletActivity;
 import com.calvoria.zbase.data.StartMyWalletActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
+import com.calvoria.zbase.widget.homeviews.HomeOtherTrainView;
+import com.calvoria.zbase.widget.homeviews.HomeShopThemeView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +32,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens at phone size, as a user taps them: the pay password keypad, the home step card and the AIfit module rows. */
+/**
+ * Screens at phone size, as a user taps them: the pay password keypad, the home step card, the AIfit module rows and
+ * the today page's shop theme and course blocks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class LayoutFixesTest {
@@ -93,5 +100,39 @@ public class LayoutFixesTest {
         Intent intro = TestApp.nextStarted();
         assertNotNull(intro);
         assertEquals("com.calvoria.ai.AITrainIntroActivity", intro.getAction());
+    }
+
+    /** The block of type under the today page's list that holds the text, waited for. */
+    private static android.view.View block(HomeMainActivity home, String text, Class<?> type) {
+        android.view.View view = Views.shows(home, text);
+        while (!type.isInstance(view)) {
+            view = (android.view.View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Whether the list is as tall as its rows: all of them laid out, the last one ending at its bottom edge. */
+    private static boolean asTallAsItsRows(RecyclerView list) {
+        android.view.View last = list.getChildAt(list.getChildCount() - 1);
+        return list.getChildCount() == list.getAdapter().getItemCount()
+                && list.getHeight() == list.getLayoutManager().getDecoratedBottom(last) + list.getPaddingBottom();
+    }
+
+    @Test
+    public void theShopThemeAndCourseBlocksTakeTheTodayPagesWidthAndShowAllTheirRows() {
+        TestApp.answer("/es/homePage/titleInfoNew", "[{\"x_type\":8},{\"x_type\":9}]");
+        TestApp.answer("/shopMall/getPageTheme", "[{\"id\":1,\"title\":\"Spring picks\",\"subtitle\":\"Shoes and bands\",\"type\":1}]");
+        TestApp.answer("/curriculum/get_curriculum_index_data", "{\"theme_list\":["
+                + "{\"name\":\"Yoga\",\"curriculum_list\":[{\"id\":1,\"title\":\"Morning flow\",\"difficulty\":\"Easy\"}]},"
+                + "{\"name\":\"Core\",\"curriculum_list\":[{\"id\":2,\"title\":\"Plank\",\"difficulty\":\"Hard\"}]}],"
+                + "\"curriculum_list\":[{\"id\":3,\"title\":\"Stretch\",\"difficulty\":\"Easy\"}]}");
+        HomeMainActivity home = Views.home("[{\"id\":1,\"title\":\"Today\",\"x_type\":1,\"extra_arr\":{\"bg_url\":\"\"}}]");
+        android.view.View shop = block(home, "Spring picks", HomeShopThemeView.class);
+        android.view.View courses = block(home, "Core", HomeOtherTrainView.class);
+        int width = ((android.view.View) Views.row(shop).getParent()).getWidth();
+        assertEquals(width, shop.getWidth());
+        assertEquals(width, courses.getWidth());
+        assertTrue(asTallAsItsRows(courses.findViewById(com.calvoria.zbase.R.id.rv_train)));
+        assertTrue(asTallAsItsRows(courses.findViewById(com.calvoria.zbase.R.id.rv_train1)));
     }
 }
