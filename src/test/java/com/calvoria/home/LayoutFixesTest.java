@@ -3,6 +3,7 @@ package com.calvoria.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class LayoutFixesTest {
     }
 
     /** A finger's tap on the view, which must be on the screen. */
-    private static void tap(Activity activity, android.view.View view) {
+    private static void tap(Activity activity, View view) {
         assertTrue(Views.onScreen(view));
         Views.tap(activity, view);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -103,17 +104,17 @@ public class LayoutFixesTest {
     }
 
     /** The block of type under the today page's list that holds the text, waited for. */
-    private static android.view.View block(HomeMainActivity home, String text, Class<?> type) {
-        android.view.View view = Views.shows(home, text);
+    private static View block(HomeMainActivity home, String text, Class<?> type) {
+        View view = Views.shows(home, text);
         while (!type.isInstance(view)) {
-            view = (android.view.View) view.getParent();
+            view = (View) view.getParent();
         }
         return view;
     }
 
     /** Whether the list is as tall as its rows: all of them laid out, the last one ending at its bottom edge. */
     private static boolean asTallAsItsRows(RecyclerView list) {
-        android.view.View last = list.getChildAt(list.getChildCount() - 1);
+        View last = list.getChildAt(list.getChildCount() - 1);
         return list.getChildCount() == list.getAdapter().getItemCount()
                 && list.getHeight() == list.getLayoutManager().getDecoratedBottom(last) + list.getPaddingBottom();
     }
@@ -127,9 +128,9 @@ public class LayoutFixesTest {
                 + "{\"name\":\"Core\",\"curriculum_list\":[{\"id\":2,\"title\":\"Plank\",\"difficulty\":\"Hard\"}]}],"
                 + "\"curriculum_list\":[{\"id\":3,\"title\":\"Stretch\",\"difficulty\":\"Easy\"}]}");
         HomeMainActivity home = Views.home("[{\"id\":1,\"title\":\"Today\",\"x_type\":1,\"extra_arr\":{\"bg_url\":\"\"}}]");
-        android.view.View shop = block(home, "Spring picks", HomeShopThemeView.class);
-        android.view.View courses = block(home, "Core", HomeOtherTrainView.class);
-        int width = ((android.view.View) Views.row(shop).getParent()).getWidth();
+        View shop = block(home, "Spring picks", HomeShopThemeView.class);
+        View courses = block(home, "Core", HomeOtherTrainView.class);
+        int width = ((View) Views.row(shop).getParent()).getWidth();
         assertEquals(width, shop.getWidth());
         assertEquals(width, courses.getWidth());
         assertTrue(asTallAsItsRows(courses.findViewById(com.calvoria.zbase.R.id.rv_train)));
