@@ -2,7 +2,10 @@ package com.calvoria.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.zbase.base.BaseApplication;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
@@ -23,6 +26,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -146,5 +151,15 @@ public final class TestApp {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Asserts that the list has laid out that many rows and each of them shows whole on screen. */
+    public static void assertAllRowsShow(RecyclerView list, int rows) {
+        assertEquals(rows, list.getChildCount());
+        for (int i = 0; i < rows; i++) {
+            Rect shown = new Rect();
+            View row = list.getChildAt(i);
+            assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
+        }
     }
 }

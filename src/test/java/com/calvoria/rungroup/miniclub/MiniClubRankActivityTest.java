@@ -1,9 +1,6 @@
 package com.calvoria.rungroup.miniclub;
 
-import android.graphics.Rect;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
@@ -21,8 +18,6 @@ import static com.calvoria.rungroup.RunGroupFixture.click;
 import static com.calvoria.rungroup.RunGroupFixture.find;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The rank screen's attendance filter shows every sport and every period at full height. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,16 +43,7 @@ public class MiniClubRankActivityTest {
         sent("/miniclub_arc/get_club_type");
         click(find(screen.getWindow().getDecorView(), "出勤"));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertAllRowsShow(dialog.findViewById(R.id.rvSportList), 9);
-        assertAllRowsShow(dialog.findViewById(R.id.rvTimeList), 5);
-    }
-
-    private static void assertAllRowsShow(RecyclerView list, int rows) {
-        assertEquals(rows, list.getChildCount());
-        for (int i = 0; i < rows; i++) {
-            Rect shown = new Rect();
-            View row = list.getChildAt(i);
-            assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
-        }
+        TestApp.assertAllRowsShow(dialog.findViewById(R.id.rvSportList), 9);
+        TestApp.assertAllRowsShow(dialog.findViewById(R.id.rvTimeList), 5);
     }
 }

@@ -1,9 +1,6 @@
 package com.calvoria.zbase.im;
 
-import android.graphics.Rect;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.R;
@@ -17,9 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The partner filter's VIP sheet shows every tag and every sign at full height. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +35,7 @@ public class FindFilterActivityTest {
         find.findViewById(R.id.tvVipFilter).performClick();
         ShadowLooper.idleMainLooper();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertAllRowsShow(dialog.findViewById(R.id.rvFirst), 3);
-        assertAllRowsShow(dialog.findViewById(R.id.rvSecond), 12);
-    }
-
-    private static void assertAllRowsShow(RecyclerView list, int rows) {
-        assertEquals(rows, list.getChildCount());
-        for (int i = 0; i < rows; i++) {
-            Rect shown = new Rect();
-            View row = list.getChildAt(i);
-            assertTrue(row.getGlobalVisibleRect(shown) && shown.height() == row.getHeight());
-        }
+        TestApp.assertAllRowsShow(dialog.findViewById(R.id.rvFirst), 3);
+        TestApp.assertAllRowsShow(dialog.findViewById(R.id.rvSecond), 12);
     }
 }
