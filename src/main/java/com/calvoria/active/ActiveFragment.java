@@ -564,12 +564,15 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
 
     // Picks the list item closest to the middle of the screen that has a video to play.
     private void checkScrollVideo(int dy) {
-        // Measured lazily on the first scroll. The header height is read from child 0 at that
-        // moment.
+        // Measured lazily on the first scroll. The header height is read from position 0 on the
+        // first scroll after a header appears.
         if (halfScreenHeight == 0) {
             halfScreenHeight = ScreenUtils.getScreenHeight() / 2;
-            if (isHasADHeader) {
-                topHeaderHeight = rvActiveHomeList.getChildAt(0).getHeight();
+        }
+        if (isHasADHeader && topHeaderHeight == 0) {
+            View headerView = layoutManager.findViewByPosition(0);
+            if (headerView != null) {
+                topHeaderHeight = headerView.getHeight();
             }
         }
         if (channel_id == 2) {
@@ -588,8 +591,8 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
             // first complete 4, last complete 8 gives (8 - 3) / 2 + 4 = 6.
             int middlePosition = (lastCompletelyVisiblePosition - firstVisiblePosition) / 2 + firstCompletelyVisiblePosition;
             if (firstCompletelyVisiblePosition >= 0 && firstCompletelyVisiblePosition < mActiveCommonListAdapter.getAllData().size()) {
-                WillLogger.d("middlePosition-2", middlePosition + " ， " + mActiveCommonListAdapter.getItem(middlePosition).title);
                 if (middlePosition > 0 && middlePosition < mActiveCommonListAdapter.getAllData().size()) {
+                    WillLogger.d("middlePosition-2", middlePosition + " ， " + mActiveCommonListAdapter.getItem(middlePosition).title);
                     if (!TextUtils.isEmpty(mActiveCommonListAdapter.getItem(middlePosition).video_url)) {
                         currentPlayPosition = middlePosition;
                     }
@@ -609,7 +612,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
             }
         }
         if (position >= 0) {
-            View view1 = rvActiveHomeList.getChildAt(position);
+            View view1 = layoutManager.findViewByPosition(position);
             if (view1 != null) {
                 itemHeight = view1.getHeight();
             }
@@ -1123,9 +1126,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
                         start_date = start.times;
                     }
 
-                    if (end != null) {
-                        end_date = end.times;
-                    }
+                    end_date = end != null ? end.times : "";
 
                     if (TextUtils.isEmpty(startStr) && TextUtils.isEmpty(endStr)) {
                         tvSelectDate.setText("全部时间");
@@ -1149,11 +1150,19 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
     }
 
     /**
-     * Loads the activity list without ads.
+     * Loads the current tab without ads.
      */
     @Override
     public void setActiveAdFailed() {
-        restoreRequestActive();
+        if (dataType == 1) {
+            restoreRequestActive();
+        } else if (dataType == 2) {
+            restoreVenue();
+            requestVenue();
+        } else {
+            restoreDazi();
+            requestDazi();
+        }
     }
 
     private void showNearPop() {
