@@ -173,6 +173,9 @@ public class ActiveHomeFragment extends BaseLazyFragment implements IActiveChann
                     // ids 3, 7 and 149 become "3,7,149".
                     String ids = TextUtils.join(",", integers);
                     mActiveChannelPresenter.set_channel(ids, areaCode);
+                    allChannelList.clear();
+                    allChannelList.addAll(ActiveHomeFragment.this.myChannelList);
+                    allChannelList.addAll(ActiveHomeFragment.this.otherChannelList);
                     updateViewpagerData();
                 }
             }
@@ -404,15 +407,20 @@ public class ActiveHomeFragment extends BaseLazyFragment implements IActiveChann
         // The popup gets copies so edits made there leave the fragment's lists unchanged until
         // save.
         mActiveChannelPopupWindow.updateAdapter(deepCopy(myChannelList), deepCopy(otherChannelList));
+        allChannelList.clear();
+        allChannelList.addAll(myChannelList);
+        allChannelList.addAll(otherChannelList);
+        setChannelId(channel_id);
         updateViewpagerData();
     }
 
     private void updateViewpagerData() {
         mTitleList.clear();
         fragments.clear();
+        lotteryIndex = -1;
         for (int i = 0; i < allChannelList.size(); i++) {
             // Only the first channel with this id and a positive is_red_dot sets lotteryIndex. If
-            // none matches, lotteryIndex keeps its previous value.
+            // none matches, lotteryIndex stays -1.
             if (allChannelList.get(i).id == 149) {
                 if (allChannelList.get(i).is_red_dot > 0) {
                     lotteryIndex = i;
