@@ -101,9 +101,9 @@ public class ClubVenueActivity extends BaseActivity implements IActiveChannelVie
                 if (index == 0) {
                     titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_14), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
                 } else if (index == mTitleList.size() - 1) {
-                    titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
-                } else {
                     titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_14), 0);
+                } else {
+                    titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
                 }
                 titleView.setText(mTitleList.get(index));
                 titleView.setIncludeFontPadding(false);
@@ -324,13 +324,16 @@ public class ClubVenueActivity extends BaseActivity implements IActiveChannelVie
         allChannelList.addAll(myChannelList);
         allChannelList.addAll(otherChannelList);
         if (channel_id > 0) {//这里筛选出类型
-            // index is the first match in the my-then-other concatenation; without a match it
-            // keeps its previous value.
+            // index is the page of the first match in the my-then-other concatenation; without a
+            // match it keeps its previous value.
+            int page = 0;
             for (int i = 0; i < allChannelList.size(); i++) {
+                if (allChannelList.get(i).id == 149) continue;
                 if (allChannelList.get(i).id == channel_id) {
-                    index = i;
+                    index = page;
                     break;
                 }
+                page++;
             }
         }
         updateViewpagerData();
