@@ -430,7 +430,7 @@ public class ClubVenueFragment extends BaseLazyFragment implements View.OnClickL
                 requestRecommendVenue();
             }
             // 第一次加载同城数据完毕
-            else if (!alreadyRequestAllSameCity)
+            else if (!alreadyRequestAllSameCity && recommend_type == 1)
             {
                 // Cleared so the next tier gets its own tip row.
                 hasAddVenueTip = false;
@@ -448,7 +448,8 @@ public class ClubVenueFragment extends BaseLazyFragment implements View.OnClickL
         }
         mClubVenueListAdapter.addAll(bean.list);
         // 推荐列表只剩一项或列表为空时展示空视图
-        if (recommend_type > 1 && mClubVenueListAdapter.getAllData().size() == 1 && channel_id != 2)
+        if (recommend_type > 1 && channel_id != 2 && (mClubVenueListAdapter.getAllData().size() == 0
+                || (mClubVenueListAdapter.getAllData().size() == 1 && mClubVenueListAdapter.getItem(0).isRecommendTip)))
         {
             rvActiveHomeList.setVisibility(View.GONE);
             llEmptyVenue.setVisibility(View.VISIBLE);
@@ -481,6 +482,7 @@ public class ClubVenueFragment extends BaseLazyFragment implements View.OnClickL
             if (currentLocation != null && selectedLocation != null && !currentLocation.id.equals(selectedLocation.id))
             {
                 getLatLon();
+                restoreData();
                 requestData();
             }
         }
