@@ -133,6 +133,8 @@ public class MyJoinedActiveActivity extends BaseActivity implements IJoinedActiv
                 // setJoinedActiveList appends, so the old tab's rows are cleared before the new
                 // request.
                 mMyMiniClubActiveListAdapter.clear();
+                currentPlayPosition = 0;
+                lastPlayPosition = -1;
                 // An unmatched type leaves source_type unchanged. Note that venue maps to 6 and
                 // match maps to 3, not to their list positions.
                 String type = mAllMyTeamTabAdapter.getItem(position).type;
@@ -229,6 +231,8 @@ public class MyJoinedActiveActivity extends BaseActivity implements IJoinedActiv
         mJoinedActivePresenter.setClubPage(1);
         requestData();
         mMyMiniClubActiveListAdapter.clear();
+        currentPlayPosition = 0;
+        lastPlayPosition = -1;
     }
 
 
