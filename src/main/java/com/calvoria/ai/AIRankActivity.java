@@ -136,6 +136,7 @@ public class AIRankActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     data_type = 2;
                 }
+                currentIndex = vp_rank.getCurrentItem();
                 // Pages are rebuilt before moving, so setCurrentItem works on the new page set.
                 changeType();
                 // Overall mode puts one extra page in front, so the same tab sits one index higher
@@ -236,8 +237,8 @@ public class AIRankActivity extends BaseActivity implements View.OnClickListener
                 titleLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // currentIndex is updated only here and in setAiTypeList, and the mode
-                        // switch above relies on it.
+                        // currentIndex is updated here, in setAiTypeList and when the mode
+                        // switches.
                         currentIndex = index;
                         vp_rank.setCurrentItem(currentIndex);
                     }
@@ -325,6 +326,9 @@ public class AIRankActivity extends BaseActivity implements View.OnClickListener
                         }
                     } else {
                         // In single mode pages line up with mTabs one to one, with no offset.
+                        if (mTabs == null || vp_rank.getCurrentItem() >= mTabs.size()) {
+                            return;
+                        }
                         mAITrainBean = mTabs.get(vp_rank.getCurrentItem());
                         mAITrainBean.mType = 2;
                         // Single mode starts a 60-valued timed session (mType 2); overall mode
