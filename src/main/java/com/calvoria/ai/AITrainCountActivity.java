@@ -82,6 +82,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -456,7 +457,7 @@ public class AITrainCountActivity extends BaseActivity implements View.OnClickLi
         }
         if (v == tvToChallenge) {
             //挑战
-            if ((mAILogIdResultData != null && mAILogIdResultData.data != null) || isYuanDiPao) {
+            if ((mAILogIdResultData != null && mAILogIdResultData.data != null) || (isYuanDiPao && mAiYuanDiPaoChanllegeBean != null)) {
                 reqPermission();
             }
         }
@@ -696,8 +697,10 @@ public class AITrainCountActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (isPk) {
-            mood_type = mAITrainTotalBean.comment_type;
-            setSelect();
+            if (mAITrainTotalBean.comment_type > 0) {
+                mood_type = mAITrainTotalBean.comment_type;
+                setSelect();
+            }
             this.pkPersons = mAILogIdResultData.pk;
             if (this.pkPersons == null) {
                 return;
@@ -716,7 +719,8 @@ public class AITrainCountActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void getDataByLogIdFailed() {
-
+        LoadingDialogUtil.getInstance().dismiss();
+        ToastUtil.showShort(AppUtils.getApp(), "数据加载失败");
     }
 
     @Override
@@ -902,7 +906,7 @@ public class AITrainCountActivity extends BaseActivity implements View.OnClickLi
             if (isAiVideo) {
                 // Video scores are stored times ten and shown with one decimal, so 87 plots as
                 // 8.7. This matches the score text in createData.
-                entries.add(new Entry(item.time, Float.valueOf(String.format("%.1f", (item.score / 10.0f)))));
+                entries.add(new Entry(item.time, Float.valueOf(String.format(Locale.US, "%.1f", (item.score / 10.0f)))));
             } else {
                 entries.add(new Entry(item.time, item.score));
             }
