@@ -309,7 +309,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
         }
         if (targetType == 2 || targetType == 4) {
             mType = 2;
-            int tabIndex = 2;
+            int tabIndex = 0;
             if (targetType == 2) {
                 int i = timeList.indexOf(value);
                 if (i >= 0) {
@@ -317,17 +317,17 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
                     setTimeValue();
                 } else {
                     timeIndex = 0;
+                    setTimeValue();
                 }
-                tabIndex = 0;
-                for (int i1 = 0; i1 < mTypeList.size(); i1++) {
-                    if (mTypeList.get(i1).type == targetType) {
-                        tabIndex = i1;
-                        break;
-                    }
+            }
+            for (int i1 = 0; i1 < mTypeList.size(); i1++) {
+                if (mTypeList.get(i1).type == 2) {
+                    tabIndex = i1;
+                    break;
                 }
             }
             // Type 4 uses the raw value in seconds as given, not an entry from timeList, so
-            // timeIndex is not updated and the tab stays at index 2.
+            // timeIndex is not updated.
             if (targetType == 4) {
                 timeValue = value;
                 tvValue.setText(TimeUtils.formatTimeToMinutes(value));
@@ -336,6 +336,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
         }
         // Free mode has no value to step, so both buttons are hidden.
         if (mType == 0) {
+            changeTab(0);
             ivReduce.setVisibility(View.GONE);
             ivAdd.setVisibility(View.GONE);
         }
@@ -741,6 +742,9 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
                 tvExpandText.setText("展开");
             }
         } else if (view == ll_collection) {
+            if (mAITrainBean == null) {
+                return;
+            }
             // Favourites are keyed by module type. In this mode, stand_id + 100 is sent instead;
             // for example, stand_id 3 sends 103. The local state and icon flip right away, before
             // the request's result.
@@ -1164,8 +1168,8 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
                 rvAiElementSkinList.setVisibility(View.GONE);
             }
 
-            // The skin section is hidden only when both lists are missing or both are empty.
-            if ((mAITrainBean.border == null && mAITrainBean.element == null) || (mAITrainBean.border.size() == 0 && mAITrainBean.element.size() == 0)) {
+            // The skin section is hidden when neither list has an entry.
+            if ((mAITrainBean.border == null || mAITrainBean.border.size() == 0) && (mAITrainBean.element == null || mAITrainBean.element.size() == 0)) {
                 rlAiSkin.setVisibility(View.GONE);
             } else {
                 rlAiSkin.setVisibility(View.VISIBLE);
@@ -1205,6 +1209,8 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onError(String error) {
                         WillLogger.e("资源下载", "失败" + type + "," + name + "，" + error);
+                        LoadingDialogUtil.getInstance().dismiss();
+                        ToastUtil.showShort("下载失败，请重试");
                     }
 
                     @Override
@@ -1308,6 +1314,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
     public void setAiPoseImg(List<WillImgPoseResultBean> mMoFangXiuPoseList) {
         needDownloadPoseImgList.clear();
         alreadyDownloadPoseImgList.clear();
+        imgCount = 0;
         // Both lists are cleared before the split, so a repeated response replaces the earlier one
         // and does not append to it.
         mAITrainBean.mMoFangXiuPoseList=mMoFangXiuPoseList;
