@@ -59,10 +59,11 @@ public class AITrainVideoLandscapeActivity extends BaseActivity implements View.
         //播放网络视频
         try {
             videoPlayer.setScreenScaleType(VideoView.SCREEN_SCALE_DEFAULT);
-            // A bad scheme only shows a toast and playback is still attempted; a null url throws
+            // A bad scheme shows a toast and playback is not attempted; a null url throws
             // here and ends in the catch below.
             if (!url.startsWith("http")) {
                 ToastUtil.showShort(AppUtils.getApp(),"播放地址错误");
+                return;
             }
             // Resets the player before a new source is set.
             videoPlayer.stop();
