@@ -238,8 +238,8 @@ public class AIVideoRankActivity extends BaseActivity implements View.OnClickLis
             mTvLikeNumber.setText(meBean.like_num + "");
         }
 
-        // Adds 1 to skip the single header row in adapter positions.
-        mAIRankAdapter.notifyItemChanged(position + 1);
+        // Adds the header count to skip header rows in adapter positions.
+        mAIRankAdapter.notifyItemChanged(position + mAIRankAdapter.getHeaderCount());
     }
 
     @Override
