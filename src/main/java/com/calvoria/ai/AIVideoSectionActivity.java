@@ -137,6 +137,11 @@ public class AIVideoSectionActivity extends BaseActivity {
                     @Override
                     public void onError(String desc) {
                         WillLogger.e("资源下载", "失败" + type + "," + name + "，" + desc);
+                        if (mDownLoadActionDlg != null && mDownLoadActionDlg.isShowing()) {
+                            mDownLoadActionDlg.dismiss();
+                            mDownLoadActionDlg = null;
+                            ToastUtil.showShort(AppUtils.getApp(), "下载失败,请检查网络后重试");
+                        }
                     }
 
                     @Override
