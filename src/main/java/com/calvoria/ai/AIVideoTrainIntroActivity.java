@@ -419,6 +419,9 @@ public class AIVideoTrainIntroActivity extends BaseActivity implements View.OnCl
         if (mGetAIVideoDetailPresenter != null) {
             mGetAIVideoDetailPresenter.onDestroy();
         }
+        if (mRequestCall != null) {
+            mRequestCall.cancel();
+        }
         EventBusUtil.unRegisterEventBus(this);
     }
 
