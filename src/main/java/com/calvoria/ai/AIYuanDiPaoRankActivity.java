@@ -212,7 +212,9 @@ public class AIYuanDiPaoRankActivity extends BaseActivity implements View.OnClic
                     }
                     // This value is only a default, because goToPlay re-reads jumptype from the
                     // tab currently shown.
-                    jumptype=mTabList.get(0).jumptype;
+                    if (!mTabList.isEmpty()) {
+                        jumptype=mTabList.get(0).jumptype;
+                    }
                 }
                 changeType();
             }
@@ -247,7 +249,7 @@ public class AIYuanDiPaoRankActivity extends BaseActivity implements View.OnClic
         if (v == goToPlay) {
             // The jumptype and num come from the entry at the current page index, because each tab
             // carries its own values.
-            if (mTabList != null && vp_rank != null && mTabList.get(vp_rank.getCurrentItem()) != null) {
+            if (mTabList != null && vp_rank != null && vp_rank.getCurrentItem() < mTabList.size() && mTabList.get(vp_rank.getCurrentItem()) != null) {
                 jumptype = mTabList.get(vp_rank.getCurrentItem()).jumptype;
                 num = mTabList.get(vp_rank.getCurrentItem()).num;
                 WillUriRouter.startAct(getActivity(), "com.calvoria.ai.AITrainIntroActivity", new StartAITrainIntroActivity(stand_id, jumptype, num, 0, true));
@@ -279,8 +281,14 @@ public class AIYuanDiPaoRankActivity extends BaseActivity implements View.OnClic
     @Override
     public void setAiYuanDiPaoRankType(AiYuanDiPaoTypeBean aiYuanDiPaoTypeBean) {
         mTabBean = aiYuanDiPaoTypeBean;
-        data_type = 1;
-        mTabList = mTabBean.distance;
+        int checkedId = rgSwitchData.getCheckedRadioButtonId();
+        if (checkedId == View.NO_ID || checkedId == R.id.rb_total) {
+            data_type = 1;
+            mTabList = mTabBean.distance;
+        } else {
+            data_type = 2;
+            mTabList = mTabBean.time;
+        }
         changeType();
     }
 
