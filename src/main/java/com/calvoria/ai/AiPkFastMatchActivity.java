@@ -95,6 +95,7 @@ public class AiPkFastMatchActivity extends BaseActivity implements IAiPkFastMatc
     private int real_group_num;    // 真实房间号
     private boolean isCountDown;// 是否正在倒计时
     private AiPkFastMatchPersonBean mAiPkFastMatchPersonBean;
+    private boolean isReceiverRegistered;// 广播是否已注册
 
     @Override
     public int getLayoutId() {
@@ -492,6 +493,7 @@ public class AiPkFastMatchActivity extends BaseActivity implements IAiPkFastMatc
         } else {
             registerReceiver(mBroadcastReceiver, intentFilter);
         }
+        isReceiverRegistered = true;
     }
 
     // 结束webservice
@@ -519,7 +521,8 @@ public class AiPkFastMatchActivity extends BaseActivity implements IAiPkFastMatc
         if (mAiRoomServiceIntent != null) {
             stopService(mAiRoomServiceIntent);
         }
-        if (mBroadcastReceiver != null) {
+        if (mBroadcastReceiver != null && isReceiverRegistered) {
+            isReceiverRegistered = false;
             unregisterReceiver(mBroadcastReceiver);
         }
     }
@@ -679,6 +682,9 @@ public class AiPkFastMatchActivity extends BaseActivity implements IAiPkFastMatc
 
     @Override
     public void setFastMatchPerson(AiPkFastMatchPersonBean aiPkFastFirstMatchBean) {
+        if (isRealPerson) {
+            return;
+        }
         this.mAiPkFastMatchPersonBean = aiPkFastFirstMatchBean;
         // A real opponent from socket message 12 may arrive while the fallback request is still in
         // flight. This guard keeps that real pair from being replaced by the fallback pair.
