@@ -82,7 +82,8 @@ public class AiPkModelActivity extends BaseActivity implements View.OnClickListe
         countBeanList = new ArrayList<>();
         targetBeanList = new ArrayList<>();
         GlideUtils.preloadImage(this, SharedPreferencesUtil.getInstance().getString("KEY_USER_FACE", ""));
-        // This loading dialog is dismissed by whichever presenter callback answers first.
+        // This loading dialog is dismissed by whichever presenter callback answers first, or at
+        // once when no request is sent.
         LoadingDialogUtil.getInstance().showCancelWaitingDialog(this, "");
         aiId = mData.ai_id;
         isYuanDiPao = mData.isYuanDiPao;
@@ -97,6 +98,8 @@ public class AiPkModelActivity extends BaseActivity implements View.OnClickListe
             mGetAIDetailPresenter.getYuanDiPaoDetail(aiId);
         } else if(!isAiVideo) {
             mGetAIDetailPresenter.getAIDetail(aiId);
+        } else {
+            LoadingDialogUtil.getInstance().dismiss();
         }
     }
 
@@ -150,6 +153,8 @@ public class AiPkModelActivity extends BaseActivity implements View.OnClickListe
                 //创建房间
                 this.type = 3;
                 reqPermission();
+            } else if (mAITrainBean == null) {
+                mGetAIDetailPresenter.getAIDetail(aiId);
             } else {
                 mGetAiPkSelectRoomInfoPresenter.getSelectRoomInfo(aiId);
             }
