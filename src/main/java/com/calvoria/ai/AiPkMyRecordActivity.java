@@ -77,6 +77,10 @@ public class AiPkMyRecordActivity extends BaseActivity implements IAiPkRecordVie
             }
         });
 
+        // Null when initData finished before creating the adapter.
+        if (mAIPkRecordAdapter == null) {
+            return;
+        }
         mAIPkRecordAdapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
