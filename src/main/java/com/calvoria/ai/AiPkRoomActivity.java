@@ -542,13 +542,13 @@ public class AiPkRoomActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                                 if (dataBean.msg_type == userLeaveMessage && !isStarting) {
-                                    currentCount--;
 
                                     AiPkRoomPersonBean bean = WillJsonParseUtils.fromJson(body, AiPkRoomPersonBean.class);
                                     if (bean == null) return;
 
                                     for (AiPkRoomPersonBean b : personBeans) {
                                         if (b.user_id == bean.user_id) {
+                                            currentCount--;
                                             b.real_name = "···";
                                             b.face = "";
                                             b.status = 1;
@@ -765,7 +765,9 @@ public class AiPkRoomActivity extends BaseActivity implements View.OnClickListen
         if (mAiRoomServiceIntent != null) {
             stopService(mAiRoomServiceIntent);
         }
-        unregisterReceiver(mBroadcastReceiver);
+        if (mAiPkRoomDatas != null) {
+            unregisterReceiver(mBroadcastReceiver);
+        }
 
         if (mGetAiPkReadyRoomPresenter != null) {
             mGetAiPkReadyRoomPresenter.onDestroy();
