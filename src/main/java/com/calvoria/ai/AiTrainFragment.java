@@ -1,5 +1,6 @@
 package com.calvoria.ai;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -477,15 +478,16 @@ public class AiTrainFragment extends BaseLazyFragment implements IGetAITypeView,
             listBean.img = "https://img.example/20231201/%E8%83%8C%E6%99%AF%E5%9B%BE.jpg";
             topBannerList.add(listBean);
         }
+        Context context = requireContext();
         for (int i = 0; i < topBannerList.size(); i++) {
             int position = i;
+            String img = topBannerList.get(position).img;
             // position is captured per index so each bitmap is stored under its banner page.
             // onPageChange looks up the same key.
             WillThreadPools.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String img = topBannerList.get(position).img;
-                    Glide.with(requireContext()).asBitmap().load(img).into(new SimpleTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().load(img).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // The fragment can be detached by the time the load finishes, and
