@@ -66,14 +66,16 @@ public class AIPkRecordAdapter extends RecyclerArrayAdapter<AiPkRecordDataBean> 
             super.setData(data);
             tvTime.setText(data.created_at);
             tvPkRankTip.setText(data.title);
-            GlideUtils.loadCircleImage(getContext(), ivAiPkRankHead, data.my.face);
-            tvAiPkRank.setText("" + data.my.rank);
-            // Score-only modules and module type 41 show the score with "分"; all others show the
-            // count with "个".
-            if (AiUtils.onlyScore(data.my.ai_module_type) || data.my.ai_module_type == 41) {
-                tvAiPkNumber.setText(data.my.score + "分");
-            } else {
-                tvAiPkNumber.setText(data.my.number + "个");
+            if (data.my != null) {
+                GlideUtils.loadCircleImage(getContext(), ivAiPkRankHead, data.my.face);
+                tvAiPkRank.setText("" + data.my.rank);
+                // Score-only modules and module type 41 show the score with "分"; all others show the
+                // count with "个".
+                if (AiUtils.onlyScore(data.my.ai_module_type) || data.my.ai_module_type == 41) {
+                    tvAiPkNumber.setText(data.my.score + "分");
+                } else {
+                    tvAiPkNumber.setText(data.my.number + "个");
+                }
             }
 
             // Removes the first entry whose user_id matches data.my from the bean's own list, so
@@ -93,6 +95,8 @@ public class AIPkRecordAdapter extends RecyclerArrayAdapter<AiPkRecordDataBean> 
                 // Suppressed layout also blocks scrolling of the inner list.
                 rvPkOtherPersons.suppressLayout(true);
                 adapter.addAll(data.list);
+            } else {
+                rvPkOtherPersons.setAdapter(null);
             }
 
             llParent.setOnClickListener(new View.OnClickListener() {
