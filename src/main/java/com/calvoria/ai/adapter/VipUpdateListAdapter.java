@@ -61,9 +61,11 @@ public class VipUpdateListAdapter extends RecyclerArrayAdapter<RunGroupVipTipBea
                 itemParams.rightMargin = SizeUtils.dp2px(10);
                 itemView.setLayoutParams(itemParams);
             } else if (getDataPosition() == getOwnerAdapter().getItemCount() - 1) {
+                itemParams.leftMargin = 0;
                 itemParams.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_15);
                 itemView.setLayoutParams(itemParams);
             } else {
+                itemParams.leftMargin = 0;
                 itemParams.rightMargin = SizeUtils.dp2px(10);
                 itemView.setLayoutParams(itemParams);
             }
