@@ -70,6 +70,7 @@ public class YuanDiPaoPathHViewHolder extends BaseViewHolder<YuanDiPaoPathInfoBe
             state.setBackgroundResource(R.drawable.bg_24ff6078_round99);
             state.setTextColor(Color.parseColor("#FF6078"));
             ivLock.setVisibility(View.GONE);
+            ivPath.setAlpha(1F);
 
             // This clears the lock icon a recycled holder may still hold from a locked path.
             state.setCompoundDrawables(null,null,null,null);
