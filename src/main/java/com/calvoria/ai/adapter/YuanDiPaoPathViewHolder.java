@@ -58,6 +58,7 @@ public class YuanDiPaoPathViewHolder extends BaseViewHolder<YuanDiPaoPathInfoBea
             state.setBackgroundResource(R.drawable.bg_24ff6078_round99);
             state.setTextColor(Color.parseColor("#FF6078"));
             ivLock.setVisibility(View.GONE);
+            ivPath.setAlpha(1.0F);
             // Holders are reused, so a lock icon left over from an earlier locked item has to be
             // cleared here.
             state.setCompoundDrawables(null , null , null , null);
