@@ -253,9 +253,9 @@ public class AIRankFragment extends BaseLazyFragment implements IAIRankListView,
                 mTvLikeNumber.setText(meBean.like_count + "");
             }
         }
-        // Adapter positions count the header row added in setAIRankData, so the data index is
-        // shifted by one.
-        mAIRankAdapter.notifyItemChanged(position + 1);
+        // Adapter positions count any header row added in setAIRankData, so the data index is
+        // shifted by the header count.
+        mAIRankAdapter.notifyItemChanged(position + mAIRankAdapter.getHeaderCount());
     }
 
     //更新排行榜备注名
