@@ -244,9 +244,9 @@ public class AIYuanDiPaoRankFragment extends BaseLazyFragment implements IAIRank
                 mTvLikeNumber.setText(meBean.like_num + "");
             }
         }
-        // Adapter positions count the header row added in setAIRankData, so the data index is
-        // shifted by one.
-        mAIRankAdapter.notifyItemChanged(position + 1);
+        // Adapter positions count any header row added in setAIRankData, so the data index is
+        // shifted by the header count.
+        mAIRankAdapter.notifyItemChanged(position + mAIRankAdapter.getHeaderCount());
     }
 
     //更新排行榜备注名
