@@ -22,6 +22,7 @@ import com.calvoria.zbase.utils.WillRequestUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -84,9 +85,8 @@ public class AddAISportPresenter extends BasePresenter<IAddAISportView> {
             map.put("group_num", addAISportData.real_group_num);
             map.put("pk_list", addAISportData.pkPersonListJson);
         }
-        // With daylight = true, Java returns the zone's daylight-saving short name even when
-        // daylight time is not in effect.
-        String displayName = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+        // The short name follows whether daylight time is in effect at the moment of upload.
+        String displayName = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
         map.put("time_zone",displayName);
         // The map goes through WillRequestUtil.getAppCommParams before it is sent.
         model.addAISport(WillRequestUtil.getAppCommParams(map))
@@ -177,7 +177,7 @@ public class AddAISportPresenter extends BasePresenter<IAddAISportView> {
         map.put("start_time",data.start_time);
         map.put("end_time",data.end_time);
         map.put("now_times",data.times);
-        String displayName = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+        String displayName = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
         map.put("time_zone",displayName);
 
         List<AIScoreTimeBean> aiScoreTimeBeans = data.aiScoreTimeBeans;
@@ -297,7 +297,7 @@ public class AddAISportPresenter extends BasePresenter<IAddAISportView> {
         map.put("start_time", data.start_time);
         map.put("end_time", data.end_time);
         map.put("now_times",data.times);
-        String displayName = TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT);
+        String displayName = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
         map.put("time_zone",displayName);
 
         List<AIScoreTimeBean> aiScoreTimeBeans = data.aiScoreTimeBeans;
