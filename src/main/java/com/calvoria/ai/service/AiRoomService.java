@@ -50,6 +50,7 @@ public class AiRoomService extends Service {
     private Notification mNotification;
     private CustomerTimerUtils mPingTimer;
     private WillSocketClient mSocketClient = null;
+    private volatile int mSocketGeneration = 0;
     private String disconnectType = DISCONNECT_TYPE1;
     public static final String DISCONNECT_TYPE3 = "disconnectType3";
 
@@ -137,6 +138,7 @@ public class AiRoomService extends Service {
         }
         time = System.currentTimeMillis();
         try {
+            final int generation = ++mSocketGeneration;
             if (mSocketClient != null) {
                 mSocketClient.close();
             }
@@ -159,12 +161,18 @@ public class AiRoomService extends Service {
             mSocketClient.setSocketListener(new WillSocketClient.onSocketListener() {
                 @Override
                 public void onClose() {
+                    if (generation != mSocketGeneration) {
+                        return;
+                    }
                     stopPingTimer();
                     sendSocketOutMsg();
                 }
 
                 @Override
                 public void onError() {
+                    if (generation != mSocketGeneration) {
+                        return;
+                    }
                     stopPingTimer();
                     sendSocketOutMsg();
                 }
@@ -215,8 +223,9 @@ public class AiRoomService extends Service {
                 @Override
                 public void run() {
                     WillLogger.e("PK-Socket连接-发送消息",msg);
-                    if (mSocketClient != null && mSocketClient.isOpen() && mSocketClient.getReadyState().equals(ReadyState.OPEN)) {
-                        mSocketClient.send(msg);
+                    WillSocketClient client = mSocketClient;
+                    if (client != null && client.isOpen() && client.getReadyState().equals(ReadyState.OPEN)) {
+                        client.send(msg);
                     }
                 }
             });
