@@ -58,8 +58,8 @@ public class AIMQAnimView extends View
 
     private RectF arcRectF;
     /**
-     * Set by any cancel of the countdown and not cleared in this class. While it is true, a
-     * natural end of the countdown does not call failedAnim.
+     * Set by any cancel of the countdown and cleared when startCountDown builds a new one. While
+     * it is true, a natural end of the countdown does not call failedAnim.
      */
     private boolean arcCanceled;
     /**
@@ -268,6 +268,7 @@ public class AIMQAnimView extends View
             arcCountdownAnim.cancel();
             arcCountdownAnim = null;
         }
+        arcCanceled = false;
 
         // Counts down from the current arcFraction, not from 1, so a restart keeps the time
         // already used.
