@@ -211,6 +211,7 @@ public class AISXMQAnimView extends View {
      */
     public void startCountDown() {
         if (arcCountdownAnim != null && arcCountdownAnim.isRunning()) {
+            arcCountdownAnim.removeAllListeners();
             arcCountdownAnim.cancel();
             arcCountdownAnim = null;
         }
