@@ -44,13 +44,18 @@ public class AIStartFrameBox extends View {
 
     public AIStartFrameBox(Context context) {
         super(context);
+        init();
     }
 
     /**
-     * Only this constructor creates the paint and path that onMeasure and onDraw use.
+     * Every constructor creates the paint and path that onMeasure and onDraw use.
      */
     public AIStartFrameBox(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
+    }
+
+    private void init() {
         mPaint = new Paint();
         // Matches lineWidth 50 in onMeasure. Vertical edges sit 25 px in, so the full stroke stays
         // inside the view.
@@ -63,10 +68,22 @@ public class AIStartFrameBox extends View {
 
     public AIStartFrameBox(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init();
     }
 
     public AIStartFrameBox(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init();
+    }
+
+    private boolean cancelAnim(ValueAnimator animator) {
+        if (animator == null) {
+            return false;
+        }
+        boolean running = animator.isStarted();
+        animator.removeAllListeners();
+        animator.cancel();
+        return running;
     }
 
     private void createAnim1() {
@@ -283,6 +300,11 @@ public class AIStartFrameBox extends View {
         right = width - (int) (lineWidth / 2);
         bottom = height;
 
+        // A border that was drawing or already drawn is drawn again at the new size.
+        boolean running = cancelAnim(mValueAnimator1) | cancelAnim(mValueAnimator2)
+                | cancelAnim(mValueAnimator3) | cancelAnim(mValueAnimator4) | cancelAnim(mValueAnimator5)
+                | currentIndex > 1;
+
         offset = right / 2;
         progress = offset;
         // Resets the draw state and rebuilds all five animators on every measure pass.
@@ -292,6 +314,7 @@ public class AIStartFrameBox extends View {
         time2 = 2 * time1;
         time3 = (long) (height * 1.0f / offset * time1);
 
+        mPath.reset();
         mPath.moveTo(offset, height);
 
         createAnim1();
@@ -299,6 +322,9 @@ public class AIStartFrameBox extends View {
         createAnim3();
         createAnim4();
         createAnim5();
+        if (running) {
+            mValueAnimator1.start();
+        }
     }
 
     /**
