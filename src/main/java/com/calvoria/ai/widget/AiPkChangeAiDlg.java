@@ -60,8 +60,14 @@ public class AiPkChangeAiDlg extends WillBaseDialog {
         // With a null or empty list, no adapter is attached and minute stays 0, so the change
         // button reports 0.
         if (targetBeanList != null && targetBeanList.size() > 0) {
-            // Defaults to the first item's minute, whatever select flags the items already carry.
+            // Defaults to the item already flagged as selected, or the first item if none is.
             minute = targetBeanList.get(0).minute;
+            for (AiPkTargetBean bean : targetBeanList) {
+                if (bean.select) {
+                    minute = bean.minute;
+                    break;
+                }
+            }
             rvPkTarget.setLayoutManager(new GridLayoutManager(getContext(), 2));
             rvPkTarget.setAdapter(mAIPkTargetAdapter);
             mAIPkTargetAdapter.addAll(targetBeanList);
@@ -120,8 +126,8 @@ public class AiPkChangeAiDlg extends WillBaseDialog {
     }
 
     /**
-     * Receives the chosen item's minute, the first item's if none was tapped, or 0 for an empty
-     * list.
+     * Receives the chosen item's minute, the already selected or else first item's if none was
+     * tapped, or 0 for an empty list.
      */
     public interface OnChangeAiListener {
         public void onChangeAi(int minute);
