@@ -71,10 +71,16 @@ public class AiPkCreateRoomDlg extends WillBaseDialog {
         mAIPkPeopleCountAdapter = new AIPkPeopleCountAdapter(getContext());
         mAIPkTargetAdapter = new AIPkTargetAdapter(getContext());
         if (countBeanList != null && countBeanList.size() > 0) {
-            // Preset to the first option so that tapping create without choosing still sends a
-            // count. It stays 0 when the list is null or empty, and the grid is then left without
-            // a layout manager or adapter.
+            // Preset to the option already marked selected, else the first option, so that tapping
+            // create without choosing still sends a count. It stays 0 when the list is null or
+            // empty, and the grid is then left without a layout manager or adapter.
             count = countBeanList.get(0).count;            //初始化默认人数
+            for (AiPkPeopleCountBean bean : countBeanList) {
+                if (bean.select) {
+                    count = bean.count;
+                    break;
+                }
+            }
             // Span count equals the option count, so every people-count option sits on one row;
             // for example, 3 options give 3 columns.
             rvPkPersons.setLayoutManager(new GridLayoutManager(getContext(), countBeanList.size()));
@@ -88,6 +94,12 @@ public class AiPkCreateRoomDlg extends WillBaseDialog {
         }
         if (targetBeanList != null && targetBeanList.size() > 0) {
             minute = targetBeanList.get(0).minute;          //初始化默认时间
+            for (AiPkTargetBean bean : targetBeanList) {
+                if (bean.select) {
+                    minute = bean.minute;
+                    break;
+                }
+            }
             rvPkTarget.setLayoutManager(new GridLayoutManager(getContext(), 2));        //一次展现两个
             rvPkTarget.setAdapter(mAIPkTargetAdapter);
             mAIPkTargetAdapter.addAll(targetBeanList);
