@@ -164,10 +164,13 @@ public class AiPkInputRoomNumberDlg extends WillBaseDialog {
      * 粘贴文本
      */
     public void pasteCode(String paste) {
-        // Replaces the whole code. The callback runs only when the pasted text is exactly six
-        // characters.
+        // Replaces the whole code, keeping at most six characters. The callback runs only when
+        // the resulting code is six characters.
         mCodeStr.delete(0, mCodeStr.length());
         mCodeStr.append(paste);
+        if (mCodeStr.length() > tvNumbers.size()) {
+            mCodeStr.setLength(tvNumbers.size());
+        }
         setCode();
         if (mCodeStr.length() == tvNumbers.size()) {//输入完6位数,执行回调操作
             if (mOnInputCompleteListener != null) {
