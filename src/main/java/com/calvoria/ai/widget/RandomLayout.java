@@ -34,6 +34,7 @@ public class RandomLayout<T> extends RelativeLayout {
     private float postScaleWidthOffset;
     private float postScaleHeightOffset;
     private int bodyType;
+    private int placePass;
 
     public int getViewCount() {
         return mCountView;
@@ -153,8 +154,8 @@ public class RandomLayout<T> extends RelativeLayout {
 
         int height = getMeasuredHeight();
         int width = getMeasuredWidth();
-        xy[0] = random(width - viewWidth - getPaddingStart() - getPaddingEnd());
-        xy[1] = random(height - viewHeight - getPaddingBottom() - getPaddingTop());
+        xy[0] = getPaddingLeft() + random(width - viewWidth - getPaddingStart() - getPaddingEnd());
+        xy[1] = getPaddingTop() + random(height - viewHeight - getPaddingBottom() - getPaddingTop());
 
         return xy;
     }
@@ -199,6 +200,7 @@ public class RandomLayout<T> extends RelativeLayout {
     public void addViewAtRandomXY() {
         // The count starts again for this pass; each placement adds one.
         mCountView = 0;
+        final int pass = ++placePass;
         for (View view : needAddList) {
             view.measure(0, 0);
 
@@ -206,6 +208,9 @@ public class RandomLayout<T> extends RelativeLayout {
 
                 @Override
                 public void run() {
+                    if (pass != placePass) {
+                        return;
+                    }
 
                     if (randomViewList.size() == 0) {
                         xy = createXY(view.getMeasuredHeight(), view.getMeasuredWidth());
