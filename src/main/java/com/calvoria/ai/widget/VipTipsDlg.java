@@ -126,6 +126,9 @@ public class VipTipsDlg extends WillBaseDialog implements View.OnClickListener{
                         @Override
                         public void onItemClick(int position) {
                             String repairPrice = mVipUpdateListAdapter.getItem(position).repairPrice;
+                            if (repairPrice == null){
+                                return;
+                            }
                             goodsId = mVipUpdateListAdapter.getItem(position).goods_id;
                             if (repairPrice.endsWith(".00")) {
                                 tvMoney.setText(Float.valueOf(repairPrice).intValue() + "");
