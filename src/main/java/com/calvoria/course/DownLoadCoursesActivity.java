@@ -54,6 +54,7 @@ public class DownLoadCoursesActivity extends BaseActivity {
     private boolean isDestroy;
     private long downloadSize;
     private boolean isShowingDlg;
+    private boolean isDownloading;
 
     private DownLoadResourcesDao mDownLoadResourcesDao;
 
@@ -172,6 +173,7 @@ public class DownLoadCoursesActivity extends BaseActivity {
         }
         // Files go under the app's external files directory, in a folder named by type: 1 is
         // music, 2 is video, 3 is audio.
+        isDownloading = true;
         DownloadFileUtils.downloadFile(url, getExternalFilesDir("") + "/" + typeName + "/", name, new HttpManager.DownloadFileCallback() {
             @Override
             public void onBefore() {
@@ -180,6 +182,7 @@ public class DownLoadCoursesActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                isDownloading = false;
                 WillLogger.e("资源下载", "失败" + type + "," + name + "，" + error);
                 showErrorDlg();
             }
@@ -205,6 +208,7 @@ public class DownLoadCoursesActivity extends BaseActivity {
 
             @Override
             public void onResponse(File file) {
+                isDownloading = false;
                 WillLogger.d("资源下载", "完成" + type + "," + name);
                 //下载成功保存状态
                 mDownLoadResourcesDao.add(type, url, file.getAbsolutePath());
@@ -240,7 +244,7 @@ public class DownLoadCoursesActivity extends BaseActivity {
 
     private void continueDownload() {
         if (NetworkUtils.isConnected()) {
-            if (mType == 1) {
+            if (mType <= 1) {
                 downloadMusicData();
             }
             if (mType == 2) {
@@ -384,7 +388,9 @@ public class DownLoadCoursesActivity extends BaseActivity {
             public void onClick(View v) {
                 mExitDlg.dismiss();
                 isShowingDlg = false;
-                continueDownload();
+                if (!isDownloading) {
+                    continueDownload();
+                }
             }
         });
         mExitDlg.setOnExitListenerClickListener(new View.OnClickListener() {
