@@ -132,6 +132,7 @@ public class NewCourseDetailActivity extends BaseActivity implements View.OnClic
     private List<Integer> guideIds = new ArrayList<>();
     private DownLoadResourcesDao mDownLoadResourcesDao;
     private CommonConfirmDialog mExitDialog;
+    private PlayCourseData mPlayCourseData;
     private int totalSize;
     /**
      * Read by the download screen through PlayCourseData.
@@ -264,8 +265,10 @@ public class NewCourseDetailActivity extends BaseActivity implements View.OnClic
     public void collectionCourse(int type, CollectionCourseBean bean) {
         // collect_type 2 means the collection was removed. Any other value is treated as added.
         if (bean.collect_type == 2) {
+            changeCollectionState(R.drawable.icon_collection, "收藏");
             ToastUtil.showShort(AppUtils.getApp(), "已取消");
         } else {
+            changeCollectionState(R.drawable.icon_collecitoned, "已收藏");
             ToastUtil.showLong(AppUtils.getApp(), "已添加到我想练的课程");
         }
     }
@@ -514,12 +517,14 @@ public class NewCourseDetailActivity extends BaseActivity implements View.OnClic
                 if (NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
                     DownLoadCoursesActivity.startAct(NewCourseDetailActivity.this, playCourseData);
                 } else {
+                    // The dialog binds its listener once, so it reads the latest press's data here.
+                    mPlayCourseData = playCourseData;
                     if (mExitDialog == null) {
                         mExitDialog = new CommonConfirmDialog();
                         mExitDialog.setOnConfirmClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                DownLoadCoursesActivity.startAct(NewCourseDetailActivity.this.getActivity(), playCourseData);
+                                DownLoadCoursesActivity.startAct(NewCourseDetailActivity.this.getActivity(), mPlayCourseData);
                                 mExitDialog.dismiss();
                             }
                         });
