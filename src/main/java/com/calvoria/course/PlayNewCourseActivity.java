@@ -722,12 +722,14 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
      */
     private Bitmap getFirstFrame(String filePath) throws IOException {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        //本地视频的地址
-        mmr.setDataSource(PlayNewCourseActivity.this, Uri.fromFile(new File(filePath)));
-        //获得第一帧图片
-        Bitmap bitmap = mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        mmr.release();
-        return bitmap;
+        try {
+            //本地视频的地址
+            mmr.setDataSource(PlayNewCourseActivity.this, Uri.fromFile(new File(filePath)));
+            //获得第一帧图片
+            return mmr.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            mmr.release();
+        }
     }
 
     /**
@@ -898,11 +900,13 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
         // continuing then replays it.
         if (isSettingClick || isShowDlg || isPauseClick) {
             isActionFinished = true;
+            return;
         }
         isCourseStarted = false;
         // mCurrentAction is moved to the next entry here, before changeAction runs. changeAction
         // then advances position from the finished action to the next playable one.
-        if (position + 1 < allActionList.size()) {
+        if (position + 1 < allActionList.size()
+                && (allActionList.get(position + 1).type == 1 || position + 2 < allActionList.size())) {
             mCurrentAction = allActionList.get(position + 1);
             if (mCurrentAction.type == 1) {
                 action_detail.postDelayed(new Runnable() {
@@ -1022,7 +1026,10 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
         if (v == close_setting) {
             hideSettingData();
             isSettingClick = false;
-            isActionFinished = false;
+            if (isActionFinished) {
+                isActionFinished = false;
+                currentActionFinished();
+            }
         }
         if (v == action_detail) {
             ActionsDetailActivity.startActForResult(this, mCurrentAction);
@@ -1267,6 +1274,10 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
                 }
                 isShowDlg = false;
                 mConfirmDlg.dismiss();
+                if (isActionFinished) {
+                    isActionFinished = false;
+                    currentActionFinished();
+                }
             }
         });
         mConfirmDlg.setOnExitListenerClickListener(new View.OnClickListener() {
@@ -1305,6 +1316,10 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
                 }
                 mTrainFinishDialog.dismiss();
                 isShowDlg = false;
+                if (isActionFinished) {
+                    isActionFinished = false;
+                    currentActionFinished();
+                }
             }
         });
         mTrainFinishDialog.setOnExitListenerClickListener(new View.OnClickListener() {
