@@ -267,6 +267,7 @@ public class TrainCountActivity extends BaseActivity implements View.OnClickList
         iv_back.setOnClickListener(this);
         iv_finish.setOnClickListener(this);
         tv_feed.setOnClickListener(this);
+        mBtnSave.setOnClickListener(this);
         setScrollListener();
     }
 
@@ -399,6 +400,10 @@ public class TrainCountActivity extends BaseActivity implements View.OnClickList
         }
         if (v == iv_finish) {
             onBackPressed();
+        }
+        if (v == mBtnSave) {
+            mBtnSave.setVisibility(View.GONE);
+            saveRecord();
         }
         if (v == tv_feed) {
             WillUriRouter.startAct(getActivity(), "com.calvoria.setting.feedback.FeedbackActivity",
