@@ -292,12 +292,12 @@ public class TrainFragment extends BaseLazyFragment implements View.OnClickListe
 
         for (int i = 0; i < topBannerList.size(); i++) {
             final int position = i;
+            final String bgImg = topBannerList.get(i).img;
             // One task per banner page; position is captured so each blurred result lands under
             // its own key whatever order they finish in.
             WillThreadPools.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String bgImg = topBannerList.get(position).img;
                     Glide.with(AppUtils.getApp())
                             .asBitmap()
                             .load(bgImg)
