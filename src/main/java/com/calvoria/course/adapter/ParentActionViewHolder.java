@@ -32,6 +32,7 @@ public class ParentActionViewHolder extends BaseViewHolder<ActionGroupListBean> 
     public void setData(ActionGroupListBean data) {
         super.setData(data);
         mCourseName.setText(data.name);
+        mAdapter.clear();
         mAdapter.addAll(data.motion_list);
     }
 }
