@@ -34,6 +34,7 @@ public class ParentCourseFilterViewHolder extends BaseViewHolder<CourseFilterBea
     public void setData(CourseFilterBean data) {
         super.setData(data);
         name.setText(data.name);
+        mAdapter.clear();
         mAdapter.addAll(data.tag_list);
         mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
