@@ -15,6 +15,7 @@ import com.calvoria.zbase.utils.WillRequestUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,9 +42,9 @@ public class AddTrainPresenter extends BasePresenter<IAddTrainView> {
         map.put("complete_num",complete_num);
         // The action list travels as one JSON string inside the form parameters.
         map.put("motion_detail",WillJsonParseUtils.obj2Json(actions));
-        // Short daylight-time name of the device zone; a zone without daylight time gives its
+        // Short name of the device zone for the time now in effect; a zone without daylight time gives its
         // standard name.
-        map.put("time_zone",TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT));
+        map.put("time_zone",TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT));
         map.put("token",mLoginKey);
         map.put("learning",learning);
         mModel.addTrain(WillRequestUtil.getAppCommParams(map))
