@@ -47,11 +47,13 @@ public class CoursePresenter extends BasePresenter<ICourseView> {
                 .subscribe(new CallBack<BaseResult<List<CourseBean>>>() {
                     @Override
                     public void onFail(Throwable e) {
+                        if (getView() == null) return;
                         getView().getDataFail();
                     }
 
                     @Override
                     public void onSuccess(BaseResult<List<CourseBean>> courseListBeanBaseResult) {
+                        if (getView() == null) return;
                         // A failed server check and a transport failure both end in getDataFail().
                         if(ServerErrorUtil.isSuccess(courseListBeanBaseResult,true)) {
                             getView().getDataSucess(courseListBeanBaseResult.data);
