@@ -176,8 +176,8 @@ public class PlayerCoursePresenter extends BasePresenter<IPlayCourseView> {
      */
     private void createTrainTimer() {
         // The 1000 interval drives whole-course time once per tick, whatever the action state is.
-        // The action logic below runs only for type 1 actions after the lead-in clips end and
-        // while the action is not stopped.
+        // The type 1 action logic below runs only after the lead-in clips end and while the
+        // action is not stopped. Type 2 actions count up on every tick.
         mTrainTimerUtil = new CustomerTimerUtils(AppUtils.getApp(), 1000);
         mTrainTimerUtil.setCustomerTimeCallBack(new CustomerTimerUtils.TimeCallBack() {
             @Override
@@ -199,10 +199,10 @@ public class PlayerCoursePresenter extends BasePresenter<IPlayCourseView> {
                     } else {
                         return;
                     }
-                } else {
+                } else if (mActionBean == null || mActionBean.type != 2) {
                     return;
                 }
-                if (mActionBean.rhythm_type == 1) {
+                if (mActionBean.type == 1 && mActionBean.rhythm_type == 1) {
                     actionTime++;
                     if (!actionProgressAnimIsPlaying) {
                         getView().startActionProgressAnim(mActionBean);
@@ -242,6 +242,7 @@ public class PlayerCoursePresenter extends BasePresenter<IPlayCourseView> {
         times.clear();
         actionTime = 0;
         actionNumbers = 0;
+        mCelTime = 0;
         actionProgressAnimIsPlaying = false;
         resetPlayFlg = false;
         resetGuideAudio();
@@ -484,6 +485,12 @@ public class PlayerCoursePresenter extends BasePresenter<IPlayCourseView> {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            commonPlayIndex++;
+            if (commonPlayIndex < data.size()) {
+                playCommonAudio(commonPlayIndex, data);
+            } else {
+                commonPlayFinishFlg = true;
+            }
         }
     }
 
