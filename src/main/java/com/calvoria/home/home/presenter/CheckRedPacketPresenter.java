@@ -45,10 +45,12 @@ public class CheckRedPacketPresenter extends BasePresenter<IRedPacketView> {
                 .subscribe(new CallBack<BaseResult<RedPacketBean>>() {
                     @Override
                     public void onSuccess(BaseResult<RedPacketBean> stringBaseResult) {
-                        // A response the server marks as unsuccessful triggers no view callback;
-                        // only transport errors reach openSingleRedPacketFailed().
+                        // A response the server marks as unsuccessful and a transport error
+                        // both reach openSingleRedPacketFailed().
                         if(ServerErrorUtil.isSuccess(stringBaseResult,false)){
                             getView().openSingleRedPacketSuccess(stringBaseResult.data);
+                        }else{
+                            getView().openSingleRedPacketFailed();
                         }
                     }
 
