@@ -11,6 +11,10 @@ public class V2TIMConversationManager {
         mListeners.add(listener);
     }
 
+    public void removeConversationListener(V2TIMConversationListener listener) {
+        mListeners.remove(listener);
+    }
+
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
         V2TIMManager.post(() -> callback.onSuccess(new V2TIMConversationResult()));
     }

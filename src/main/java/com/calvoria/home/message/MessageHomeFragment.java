@@ -115,6 +115,7 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
     private MessageHomeListBean mMatchBean;
     private MessageTopBanner mMessageTopBanner;
     private boolean Visiable;
+    private V2TIMConversationListener mConversationListener;
 
     @Override
     public int getLayoutId() {
@@ -182,7 +183,7 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
     }
 
     private void addConversationListener() {
-        V2TIMManager.getConversationManager().addConversationListener(new V2TIMConversationListener() {
+        mConversationListener = new V2TIMConversationListener() {
 
             @Override
             public void onConversationChanged(List<V2TIMConversation> conversationList) {
@@ -190,7 +191,8 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
                 getConversationList();
             }
 
-        });
+        };
+        V2TIMManager.getConversationManager().addConversationListener(mConversationListener);
     }
 
     private void addTopHeader() {
@@ -276,6 +278,8 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
 
             @Override
             public void onSuccess(V2TIMConversationResult result) {
+                allMessages.removeAll(imMessages);
+                imMessages.clear();
                 List<ConversationInfo> lastList = ConversationUtils.convertV2TIMConversationList(result.getConversationList());
 
                 ConversationPresenter presenter = new ConversationPresenter();
@@ -411,6 +415,11 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
 
     @Override
     public void setMessageHomeFailed() {
+        if (skeletonView != null) {
+            skeletonView.hide();
+            skeletonView = null;
+        }
+        emptyActiveView.setVisibility(View.VISIBLE);
     }
 
 
@@ -431,6 +440,10 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
             mReadAllMessagePresenter.onDestroy();
         }
         EventBusUtil.unRegisterEventBus(this);
+        if (mConversationListener != null) {
+            V2TIMManager.getConversationManager().removeConversationListener(mConversationListener);
+            mConversationListener = null;
+        }
     }
 
 
@@ -572,6 +585,7 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
                     public void onSuccess() {
                         mMessageHomeListAdapter.remove(messageHomeListBean);
                         imMessages.remove(messageHomeListBean);
+                        allMessages.remove(messageHomeListBean);
                     }
 
                     @Override
