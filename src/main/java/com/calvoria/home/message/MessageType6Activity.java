@@ -120,6 +120,9 @@ public class MessageType6Activity extends BaseActivity implements View.OnClickLi
         if (mReadAllMessagePresenter != null) {
             mReadAllMessagePresenter.onDestroy();
         }
+        if (mMessageTypePresenter1 != null) {
+            mMessageTypePresenter1.onDestroy();
+        }
     }
 
     @Override
