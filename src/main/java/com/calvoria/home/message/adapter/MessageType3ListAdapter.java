@@ -94,6 +94,8 @@ public class MessageType3ListAdapter extends RecyclerArrayAdapter<MessageHomeLis
                 tvDateTime.setVisibility(View.GONE);
                 tvDateTime2.setVisibility(View.VISIBLE);
                 tvDateTime2.setText(data.msg_info.push_time);
+            } else {
+                tvDateTime.setVisibility(View.VISIBLE);
             }
         }
     }
