@@ -111,6 +111,7 @@ public class MessageType5ListAdapter extends RecyclerArrayAdapter<MessageHomeLis
             tvAnswer.setText(data.msg_info.msg);
 
             if (!TextUtils.isEmpty(data.msg_info.to_msg_img)) {
+                rvImgList.setVisibility(View.VISIBLE);
                 List<String> imgs = new ArrayList<>(Arrays.asList(data.msg_info.to_msg_img.split(",")));
                 rvImgList.setLayoutManager(new GridLayoutManager(getContext(), 4));
                 RecyclerArrayAdapter adapter = new ImgListAdapter(getContext());
@@ -127,6 +128,8 @@ public class MessageType5ListAdapter extends RecyclerArrayAdapter<MessageHomeLis
                 });
 
                 adapter.addAll(imgs);
+            } else {
+                rvImgList.setVisibility(View.GONE);
             }
         }
     }
