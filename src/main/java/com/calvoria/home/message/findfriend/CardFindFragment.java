@@ -104,6 +104,8 @@ public class CardFindFragment extends BaseFragment implements
     private NewFriendFilterBean filterBean;
     private boolean noMore;
     private boolean requesting;
+    private boolean filterPending;
+    private Runnable firstFillRunnable;
     private boolean firstFilterData = true;
     private RelativeLayout rlTip;
     private ImageView tipBg;
@@ -340,10 +342,10 @@ public class CardFindFragment extends BaseFragment implements
             for (int i = 0; i < allPersonList.size(); i++) {
                 if (allPersonList.get(i).user_id == bus.userId) {
 
-                    // Only the first two list entries are taken out of the stack view, with a
-                    // 1-based position (index 0 becomes 1). Later entries are dropped from the
+                    // Only list entries already shown in the stack view are taken out of it, with
+                    // a 1-based position (index 0 becomes 1). Later entries are dropped from the
                     // list only.
-                    if (i < 2) {
+                    if (i < alreadyAddCardCount) {
                         if (stackView != null) {
                             stackView.removeTopCard(i + 1);
                             canAdd = true;
@@ -409,6 +411,11 @@ public class CardFindFragment extends BaseFragment implements
         this.filterBean = filterBean;
         // Restarts paging, and firstFilterData makes the next result replace the current cards.
         mCardPersonPresenter.setPage(1);
+        if (requesting) {
+            // The result in flight belongs to the old filter, so the new request waits for it.
+            filterPending = true;
+            return;
+        }
         requestPerson(filterBean);
     }
 
@@ -422,6 +429,8 @@ public class CardFindFragment extends BaseFragment implements
             return;
         }
         canAdd = false;
+        // The delayed first fill is still pending and adds the missing cards itself.
+        if (firstFillRunnable != null) return;
 
         if (alreadyAddCardCount == 0) {
             //第一次加入时，加入三个卡片
@@ -540,9 +549,19 @@ public class CardFindFragment extends BaseFragment implements
     public void setUserList(List<CardPersonBean> list) {
         requesting = false;
         if (isDestroy) return;
+        if (filterPending) {
+            filterPending = false;
+            mCardPersonPresenter.setPage(1);
+            requestPerson(filterBean);
+            return;
+        }
         // A new filter, or the first load, clears both the stack and the list, so cards from the
         // old filter are never mixed with the new page.
         if (firstFilterData) {
+            if (firstFillRunnable != null) {
+                stackView.removeCallbacks(firstFillRunnable);
+                firstFillRunnable = null;
+            }
             isFirst = true;
             canAdd = true;
             firstFilterData = false;
@@ -572,21 +591,24 @@ public class CardFindFragment extends BaseFragment implements
             layout.initCardData(allPersonList.get(0));
             addPersonCard(layout);
             alreadyAddCardCount = 1;
-            stackView.postDelayed(new Runnable() {
+            firstFillRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    firstFillRunnable = null;
                     // The fragment may be destroyed during the 500 ms delay, and requireContext
                     // would then throw.
                     if (isDestroy) return;
-                    PersonCardView personCardView1 = new PersonCardView(requireContext(), stackView);
-                    personCardView1.initCardData(allPersonList.get(1));
-                    addPersonCard(personCardView1);
-                    PersonCardView personCardView2 = new PersonCardView(requireContext(), stackView);
-                    personCardView2.initCardData(allPersonList.get(2));
-                    addPersonCard(personCardView2);
-                    alreadyAddCardCount = 3;
+                    // Fills up to three cards from entries not yet shown, since swipes or
+                    // removals may have changed the stack during the delay.
+                    for (int i = alreadyAddCardCount; i < 3 && i < allPersonList.size(); i++) {
+                        PersonCardView personCardView = new PersonCardView(requireContext(), stackView);
+                        personCardView.initCardData(allPersonList.get(i));
+                        addPersonCard(personCardView);
+                        alreadyAddCardCount++;
+                    }
                 }
-            }, 500);
+            };
+            stackView.postDelayed(firstFillRunnable, 500);
         } else {
             addCard();
         }
