@@ -217,7 +217,9 @@ public class FindNewFriendActivity extends BaseActivity implements View.OnClickL
                     rgCheck.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            rlParent.setClipChildren(false);
+                            if (rgCheck.getCheckedRadioButtonId() == R.id.rbFind) {
+                                rlParent.setClipChildren(false);
+                            }
                         }
                     }, 200);
                 }
@@ -284,6 +286,7 @@ public class FindNewFriendActivity extends BaseActivity implements View.OnClickL
      */
     private NewFriendFilterBean getFilter(String json) {
         NewFriendFilterBean bean = TextUtils.isEmpty(json) ? new NewFriendFilterBean() : WillJsonParseUtils.fromJson(json, NewFriendFilterBean.class);
+        if (bean == null) bean = new NewFriendFilterBean();
         // The first location marked selected wins. It turns on man_you and supplies the city, area
         // and coordinates.
         if (bean != null && bean.locations != null && bean.locations.size() > 0) {
