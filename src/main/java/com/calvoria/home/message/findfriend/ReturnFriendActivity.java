@@ -184,7 +184,7 @@ public class ReturnFriendActivity extends BaseActivity implements IWantPlayView,
         mIMChatCountPresenter.set_chat_info(3);
 
         // Only one pending pick is tracked. A second tap before the response overwrites mpos and
-        // mData, so pickUser then acts on the latest tap.
+        // mData, so pickUser finds the row by the returned user_id instead.
         mpos = pos;
         mData = data;
         if (type == 1) {//回个招呼
@@ -201,14 +201,22 @@ public class ReturnFriendActivity extends BaseActivity implements IWantPlayView,
 
     @Override
     public void pickUser(int user_id, int type, int is_pick) {
-        // Removes by the stored position, not by user_id. If the list has shifted since the tap, a
-        // different row is removed.
-        mAdapter.remove(mpos);
+        // Removes the row whose user_id matches the response, so a shifted list keeps other rows.
+        CardPersonBean picked = null;
+        List<CardPersonBean> all = mAdapter.getAllData();
+        for (int i = 0; i < all.size(); i++) {
+            if (String.valueOf(all.get(i).user_id).equals(String.valueOf(user_id))) {
+                picked = all.get(i);
+                mAdapter.remove(i);
+                break;
+            }
+        }
         mAdapter.notifyDataSetChanged();
 
         if (is_pick == 1) {//配对成功
-            // mData is the bean from the tap, so the match screen uses its logo and nickname.
-            MatchFriendSuccessActivity.startAct(this, user_id, mData.logo, mData.nickname);
+            // The matched bean supplies the logo and nickname for the match screen.
+            CardPersonBean shown = picked != null ? picked : mData;
+            MatchFriendSuccessActivity.startAct(this, user_id, shown.logo, shown.nickname);
         }
     }
 
