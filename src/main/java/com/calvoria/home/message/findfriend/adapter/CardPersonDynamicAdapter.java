@@ -145,6 +145,7 @@ public class CardPersonDynamicAdapter extends RecyclerArrayAdapter<CardPersonDyn
             // Only titles that contain a space get a bold part. Any other title, including an
             // empty or null one, is set unchanged.
             if (!TextUtils.isEmpty(data.title) && data.title.contains(" ")) {
+                tvActiveName.setText(data.title);
                 //切割活动内容
                 String[] s = data.title.split(" ");
                 // Types 9 and 10 bold the first word. Other types bold the second word, from just
