@@ -64,7 +64,6 @@ public class HomeAccessPresenter extends BasePresenter<IHomeAccessView> {
                         if(getView()==null) return;
                         boolean isSuccess= ServerErrorUtil.isSuccess(result,true);
                         if(isSuccess){
-                            page++;
                             getView().followUserSuccess();
                         }
                     }
