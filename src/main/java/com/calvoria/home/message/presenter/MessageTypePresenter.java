@@ -65,7 +65,6 @@ public class MessageTypePresenter extends BasePresenter<IMessageTypeView> {
                         if(getView()==null) return;
                         boolean isSuccess= ServerErrorUtil.isSuccess(result,true);
                         if(isSuccess){
-                            page++;
                             getView().setMessageType(result.data);
                         }
                     }
