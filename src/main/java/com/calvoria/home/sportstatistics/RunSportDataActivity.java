@@ -474,7 +474,7 @@ public class RunSportDataActivity extends BaseActivity implements View.OnClickLi
         for (SportRecordBallsBean sportRecordBallsBean:bean){
             // This runs after the fixed entries, so ball entries are appended behind positions 0
             // to 5.
-            selected = sport == 2;
+            selected = sport == 2 && sportRecordBallsBean.type_id == mType;
             mSportRecordTypeAdapter.add(new SportRecordTypeBean(2, sportRecordBallsBean.type_id, sportRecordBallsBean.type_name, selected));
         }
 
