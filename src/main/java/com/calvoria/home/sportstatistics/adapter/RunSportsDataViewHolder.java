@@ -292,6 +292,7 @@ public class RunSportsDataViewHolder extends BaseViewHolder<SportsRecordBean> {
                     } else {
                         // module_type picks the icon. Pairs 5/38 and 28/41 share one icon.
                         ivAi.setVisibility(View.VISIBLE);
+                        ivPic.setImageDrawable(null);
                         if (item.module_type == 1) {
                             ivPic.setImageResource(R.drawable.icon_history_ai_ts);
                         }
