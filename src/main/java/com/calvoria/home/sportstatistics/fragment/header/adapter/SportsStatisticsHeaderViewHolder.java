@@ -86,7 +86,7 @@ public class SportsStatisticsHeaderViewHolder extends BaseViewHolder<SportStatis
             String month7Sun = sunday.substring(5,7);
             String dayShu = sunday.substring(8);
             mTvTime.setTextSize(7);
-            mTvTime.setText(monthMon+"/"+month7Mon+"/-"+month7Sun+"/"+dayShu);
+            mTvTime.setText(monthMon+"/"+month7Mon+"-"+month7Sun+"/"+dayShu);
             // The cast assumes the item root is a direct child of the RecyclerView. The narrow
             // margins are set only in week mode.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mLlRoot.getLayoutParams();
