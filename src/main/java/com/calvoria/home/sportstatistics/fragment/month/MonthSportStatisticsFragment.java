@@ -89,8 +89,8 @@ public class MonthSportStatisticsFragment extends BaseFragment implements IMonth
     public void getListDataSuccess(SportStatisticsChartBean bean) {
         List<SportStatisticsChartBean.ListBean> list = bean.getList();
         // Page 2 means the first page has just loaded. Only then is the detail for the list's last
-        // entry fetched. An empty list would throw here.
-        if (mPresenter.getPage()==2){
+        // entry fetched, provided the list has an entry.
+        if (mPresenter.getPage()==2&&list.size()>0){
             mPresenter.getDetitalData(list.get(list.size()-1).getDate_index(),sportsType);
         }
         // Day type 3 puts the header into month labels.
@@ -104,8 +104,10 @@ public class MonthSportStatisticsFragment extends BaseFragment implements IMonth
         mAdapter.clear();
         List<SportsStatisticsBean.RunningBean> running = bean.getRunning();
         if (running==null||running.size()==0){
+            addEmptyHeader();
             return;
         }
+        removeEmptyHeader();
         mAdapter.addAll(running);
     }
 
@@ -128,6 +130,7 @@ public class MonthSportStatisticsFragment extends BaseFragment implements IMonth
     @Override
     public void getDetitalFail() {
         mAdapter.clear();
+        addEmptyHeader();
     }
 
     @Subscribe
