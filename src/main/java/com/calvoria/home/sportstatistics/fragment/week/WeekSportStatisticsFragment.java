@@ -95,6 +95,7 @@ public class WeekSportStatisticsFragment extends BaseFragment implements IWeekSp
     public void getDetitalSuccess(SportsStatisticsBean data) {
         // Old rows are cleared first. With no running records, the list stays empty.
         mAdapter.clear();
+        removeEmptyHeader();
         List<SportsStatisticsBean.RunningBean> list = data.getRunning();
         if (list == null || list.size() == 0) {
           return;
@@ -113,7 +114,7 @@ public class WeekSportStatisticsFragment extends BaseFragment implements IWeekSp
         List<SportStatisticsChartBean.ListBean> list = data.getList();
         // Page 2 means the first page has just arrived, because the counter advances before this
         // call. Only then is the detail fetched for the last entry's date_index.
-        if (mPresenter.getPage() == 2) {
+        if (mPresenter.getPage() == 2 && list.size() > 0) {
             long date_index = list.get(list.size() - 1).getDate_index();
             mPresenter.getDetitalData(date_index, sportsType);
         }
