@@ -13,6 +13,9 @@ import com.calvoria.zbase.net.ServerErrorUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -20,6 +23,7 @@ import java.util.HashMap;
 public class StatisticsPresenter extends BasePresenter<IStatisticsView> {
     public StatisticsApi mStatisticsApi;
     public Context mContext;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public StatisticsPresenter(IStatisticsView view) {
         super(view);
@@ -36,7 +40,7 @@ public class StatisticsPresenter extends BasePresenter<IStatisticsView> {
 
     @Override
     public void onDestroy() {
-
+        mDisposables.clear();
     }
 
     /**
@@ -53,6 +57,12 @@ public class StatisticsPresenter extends BasePresenter<IStatisticsView> {
         mStatisticsApi.getRunningData(WillRequestUtil.getAppCommParamsASecurity(maps))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        mDisposables.add(disposable);
+                    }
+                })
                 .subscribe(new CallBack<BaseResult<StatisticsResponse>>() {
                     @Override
                     public void onFail(Throwable e) {
