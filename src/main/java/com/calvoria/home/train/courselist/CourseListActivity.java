@@ -277,7 +277,7 @@ public class CourseListActivity extends BaseActivity implements
 
     /**
      * Rebuilds the option adapter and clears both selection lists and the saved selection text.
-     * The checked flags on the tags are brought in line later by updateTab, when the popup closes.
+     * The checked flags on the tags are cleared before the adapter is filled.
      */
     private void resetFilter() {
         mOptionAdapter = new TrainPopupItemAdapter(mContext, new OnTrainClickListener() {
@@ -293,6 +293,13 @@ public class CourseListActivity extends BaseActivity implements
             }
         });
         mRvOptionList.setAdapter(mOptionAdapter);
+        if (filterTagInfos != null) {
+            for (CourseTagDetail.TagInfo tagInfo : filterTagInfos) {
+                for (CourseTagDetail.TagInfo tapDetail : tagInfo.tag_list) {
+                    tapDetail.isSelected = false;
+                }
+            }
+        }
         mOptionAdapter.addAll(filterTagInfos);
         mTvFilter.setText("筛选");
         filterList.clear();
@@ -374,7 +381,7 @@ public class CourseListActivity extends BaseActivity implements
     /**
      * Runs on every filter popup dismissal and reverts toggles that were never applied. Tags whose
      * names occur in the saved text are checked and added to both lists. All other tags are
-     * unchecked and removed. Matching is a substring test on that text.
+     * unchecked and removed. Matching compares whole names in that text.
      */
     private void updateTab() {
         // There is nothing to sync until the filter configuration has arrived.
@@ -385,7 +392,9 @@ public class CourseListActivity extends BaseActivity implements
 
         for (CourseTagDetail.TagInfo tagInfo : filterTagInfos) {
             for (CourseTagDetail.TagInfo tapDetail : tagInfo.tag_list) {
-                if (!TextUtils.isEmpty(filterListStr) && filterListStr.contains(tapDetail.tag_name)) {
+                if (!TextUtils.isEmpty(filterListStr)
+                        && (", " + filterListStr.substring(1, filterListStr.length() - 1) + ", ")
+                        .contains(", " + tapDetail.tag_name + ", ")) {
                     tapDetail.isSelected = true;
 
                     if (!filterList.contains(tapDetail.tag_name)) {
