@@ -62,7 +62,8 @@ public class TrainItemViewHolder extends BaseViewHolder<CourseTagDetail.TagInfo>
     public void setData(CourseTagDetail.TagInfo data) {
         super.setData(data);
         mTvFilterName.setText(data.title_name);
-        // Adds this group's tag_list to the items of the inner adapter.
+        // Replaces the items of the inner adapter with this group's tag_list.
+        adapter.clear();
         adapter.addAll(data.tag_list);
 
     }
