@@ -507,6 +507,9 @@ public class MainHomeFragment extends BaseLazyFragment implements IHotSearchView
         if (mMyTeamPresenter != null) {
             mMyTeamPresenter.onDestroy();
         }
+        if (mHomeChannelPresenter != null) {
+            mHomeChannelPresenter.onDestroy();
+        }
     }
 
     @Override
