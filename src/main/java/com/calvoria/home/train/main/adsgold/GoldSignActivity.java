@@ -270,10 +270,11 @@ public class GoldSignActivity extends BaseActivity implements IADSingTaskView, I
      */
     private void showAwardADDlg(int awardNum) {
         try {
-            // When no live latest activity exists, this blocks the calling thread for one second
-            // before the dialog is built on whatever getLatestActivity returns next.
+            // When no live latest activity exists, no dialog is built and the claim guard is
+            // re-enabled.
             if (ActivityUtils.getLatestActivity() == null || ActivityUtils.getLatestActivity().isFinishing() || ActivityUtils.getLatestActivity().isDestroyed()) {
-                Thread.sleep(1000);
+                singClickState = true;
+                return;
             }
 
 
@@ -591,6 +592,9 @@ public class GoldSignActivity extends BaseActivity implements IADSingTaskView, I
         }
         if (mReceiveADGoldsPresenter != null) {
             mReceiveADGoldsPresenter.onDestroy();
+        }
+        if (mADSignDaysPresenter != null) {
+            mADSignDaysPresenter.onDestroy();
         }
         // Closing this page always routes through startLauncher, after the presenters are
         // released.
