@@ -72,6 +72,9 @@ public class ShopActivity extends BaseActivity implements IShopThemeListView {
         if (null != mShopThemeListPresenter) {
             mShopThemeListPresenter.onDestroy();
         }
+        if (null != mShopThemeListAdapter) {
+            mShopThemeListAdapter.cancelCountDown();
+        }
     }
 
     @Override
