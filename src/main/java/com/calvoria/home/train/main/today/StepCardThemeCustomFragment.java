@@ -127,7 +127,7 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
             public void onClick(View v) {
                 // bgCount excludes the add tile, so with no images there is nothing to edit even
                 // though the tile is shown.
-                if (bgCount == 0) {
+                if (bgCount == 0 && !mStepCardThemeBgAdapter.getEdit()) {
                     ToastUtil.showShort("暂无背景图");
                     return;
                 }
@@ -465,6 +465,9 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
     @Override
     public void uploadFileSuccess(String img_url) {
         bgCount++;
+        if (themeBean.all_img_url_arr == null) {
+            themeBean.all_img_url_arr = new ArrayList<>();
+        }
         themeBean.all_img_url_arr.add(img_url);
         // The new upload becomes the only selected background.
         for (int i = 0; i < mStepCardThemeBgAdapter.getCount(); i++) {
@@ -508,6 +511,6 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
 
     @Override
     public void setThemeFailed() {
-
+        clickSave = false;
     }
 }
