@@ -1198,14 +1198,14 @@ public class TodayFragment extends BaseLazyFragment implements IAddHealthStep, V
      * 解绑步数服务
      */
     private void cancelService() {
-        // Unbinding is skipped when the fragment is no longer added. Failures while unbinding are
+        // Unbinding is skipped when the fragment has no activity. Failures while unbinding are
         // only logged.
         if (mServiceConnection != null) {
             try {
-                if (!isAdded()) {
+                if (getActivity() == null) {
                     return;
                 }
-                requireContext().unbindService(mServiceConnection);
+                getActivity().unbindService(mServiceConnection);
             } catch (Exception e) {
                 WillLogger.e("cancelService", e.getMessage());
             }
@@ -1488,15 +1488,20 @@ public class TodayFragment extends BaseLazyFragment implements IAddHealthStep, V
                     // pull once and is zeroed.
                     if (hasOtherHealthApp) {
                         try {
-                            // This runs on a WillThreadPools thread, so getStepCount reached from
-                            // here reads preferences and the step service off the main thread.
+                            // This runs on a WillThreadPools thread; getStepCount reached from
+                            // here is posted back to the main thread.
                             WillThreadPools.getInstance().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     WillLogger.d("WillGo-步数", "从运动健康-获取数据");
                                     if (mTempWechatStep > 0) {
                                         mTempWechatStep = 0;
-                                        updateStep();
+                                        mRefreshlayout.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                updateStep();
+                                            }
+                                        });
                                     } else {
                                         getStepFromOtherHealthApp();
                                     }
