@@ -108,6 +108,7 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
     private TextView btnSwitch, tvFloatCountDown, tvSeeVideo, tvMaxVideo;
     private LinearLayout llFloatTask;
     private NewTodayTaskListBean timerBoxBean;
+    private CountDownTimer mBoxTimer;
     private VideoADCachedDialog mVideoADCachedDialog;
     private GMAdRewardVideoHelper mGMAdRewardVideoHelper;
     private int adPrepareLoadState;
@@ -393,10 +394,6 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
             // last shows the ad. Exceptions are caught so a failing ad cannot crash the screen.
             if (adCountDownState && adPrepareLoadState > 0) {
                 if (mGMAdRewardVideoHelper != null) {
-                    if (adPrepareLoadState == 1) {
-                        mGMAdRewardVideoHelper.showRewardAD();
-                    }
-
                     if (adPrepareLoadState == 1) {    //准备好了
                         mGMAdRewardVideoHelper.showRewardAD();
                         if (mVideoADCachedDialog != null && mVideoADCachedDialog.isShowing()) {
@@ -424,8 +421,8 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
     }
 
     /**
-     * Only tasks with multi_status 0 can be doubled. gold_switch comes from timerBoxBean, so the
-     * timer box data must have arrived first. Example: bonus 50 with multi 2 shows 100 in the
+     * Only tasks with multi_status 0 can be doubled. gold_switch comes from timerBoxBean, or from
+     * the task while the timer box has no task. Example: bonus 50 with multi 2 shows 100 in the
      * dialog.
      */
     private void seeDoubleVideo(int position) {
@@ -436,7 +433,7 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
             task_id = newTodayTaskListBean.task_id;
             receive_gold = newTodayTaskListBean.bonus;
             multi = newTodayTaskListBean.multi;
-            gold_switch = timerBoxBean.gold_switch;
+            gold_switch = timerBoxBean != null ? timerBoxBean.gold_switch : newTodayTaskListBean.gold_switch;
             if (gold_switch == 0) {
                 ToastUtil.showShort("请打开激励设置再来领取奖励");
                 return;
@@ -458,7 +455,7 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
                 currentVideoIndex = i;
                 isSeeVideoTask = true;
                 task_id = newTodayTaskListBean.task_id;
-                gold_switch = timerBoxBean.gold_switch;
+                gold_switch = timerBoxBean != null ? timerBoxBean.gold_switch : newTodayTaskListBean.gold_switch;
                 if (gold_switch == 0) {
                     ToastUtil.showShort("请打开激励设置再来领取奖励");
                     return;
@@ -622,6 +619,10 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
             mPickTaskRewardPresenter.onDestroy();
         }
         EventBusUtil.unRegisterEventBus(this);
+        if (mBoxTimer != null) {
+            mBoxTimer.cancel();
+            mBoxTimer = null;
+        }
     }
 
     @Override
@@ -843,6 +844,10 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
 
     @Override
     public void getTimerBoxTask(NewTodayTaskListItemBean data) {
+        if (mBoxTimer != null) {
+            mBoxTimer.cancel();
+            mBoxTimer = null;
+        }
         if (data != null && data.task_list != null && data.task_list.size() != 0) {
             // Only the first task of the timer box is used.
             timerBoxBean = data.task_list.get(0);
@@ -864,6 +869,7 @@ public class TodayTaskActivity extends BaseActivity implements ITodayTask, IGetI
                         ivFloatTask.setVisibility(View.VISIBLE);
                     }
                 };
+                mBoxTimer = timer;
                 timer.start();
             } else {
                 llFloatTask.setVisibility(View.GONE);
