@@ -39,6 +39,7 @@ public class DrinkWaterTaskAdapter extends RecyclerArrayAdapter<DrinkWaterListBe
         @Override
         public void setData(final DrinkWaterListBean data) {
             super.setData(data);
+            ivWater.setBackground(null);
             // An is_receive of 2 takes precedence over showAnim and shows the undrunk image.
             if (data.is_receive == 2) {
                 ivWater.setImageResource(R.drawable.img_undrink_water);
