@@ -23,6 +23,7 @@ import com.calvoria.zbase.data.StartAIListMoreActivity;
 import com.calvoria.zbase.utils.TimeUtils;
 import com.calvoria.zbase.utils.WillUriRouter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -135,6 +136,7 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
             if (needReceive) {
                 tvReceive.setBackgroundResource(R.drawable.bg_today_task_go_state1);
                 tvReceive.setText("领取");
+                tvReceive.setTextColor(Color.parseColor("#FFFFFF"));
                 // Copied into an effectively final local so the click listener can capture it.
                 int finalIndex = curIndex;
                 tvReceive.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +147,9 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
                 });
             } else {
                 // With nothing to claim, the last sub-task's pick_status alone picks between
-                // "明日再来" and the state2 "领取" look. Neither branch sets a new listener.
+                // "明日再来" and the state2 "领取" look. Neither branch sets a new listener, so the
+                // previous one is cleared.
+                tvReceive.setOnClickListener(null);
                 NewTodayTaskListBean last_task = task_list.get(task_list.size() - 1);
                 if (last_task.pick_status == 1) {
                     tvReceive.setBackgroundResource(R.drawable.bg_today_task_go_state4);
@@ -199,6 +203,7 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
             if (bean.today_remain_pick > 0) {
                 tvReceive.setBackgroundResource(R.drawable.bg_today_task_go_state1);
                 tvReceive.setText("领取");
+                tvReceive.setTextColor(Color.parseColor("#FFFFFF"));
                 tvReceive.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -206,6 +211,7 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
                     }
                 });
             } else {
+                tvReceive.setOnClickListener(null);
                 if (bean.max_pick == bean.today_pick) {
                     tvReceive.setBackgroundResource(R.drawable.bg_today_task_go_state4);
                     tvReceive.setText("明日再来");
@@ -297,11 +303,12 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
                 // The count is taken before padding, so it shows only real visitors.
                 tvInviteCount.setText(s + "位好友访问");
                 // Pads the list with empty beans so the grid shows five slots. Example: 2 users
-                // add 3 blanks, and 5 or more add none. The blanks go into the bean's own list.
+                // add 3 blanks, and 5 or more add none. The blanks go into a copy of the list.
+                List<TodayTaskInviteUserBean> shown_list = new ArrayList<>(user_list);
                 for (int i = 0; i < 5 - s; i++) {
-                    invite_task.user_list.add(new TodayTaskInviteUserBean());
+                    shown_list.add(new TodayTaskInviteUserBean());
                 }
-                adapter.addAll(invite_task.user_list);
+                adapter.addAll(shown_list);
             }
 
             if (bean.today_remain_pick > 0) {
@@ -352,6 +359,8 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
 
         private LinearLayout llGold = $(R.id.llGold);
 
+        private CountDownTimer countDownTimer;
+
         public CommonViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_new_today_commonitem_task);
         }
@@ -359,6 +368,10 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
         @Override
         public void setData(NewTodayTaskListItemBean dataBean) {
             super.setData(dataBean);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
             NewTodayTaskListBean listBean = dataBean.task_list.get(0);
             tvTitle.setText(listBean.task_name);
             tvTip.setText(listBean.task_comment);
@@ -401,7 +414,7 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
                             // count_down_seconds * 1000 is computed as int, so it only holds up to
                             // 2147483 seconds before overflowing. Example: 90 gives 90000 ms in
                             // 1000 ms ticks.
-                            new CountDownTimer(listBean.count_down_seconds * 1000, 1000) {
+                            countDownTimer = new CountDownTimer(listBean.count_down_seconds * 1000, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     tvReceive.setText(TimeUtils.getCountTimeByLong(l));
@@ -422,7 +435,7 @@ public class NewTodayTaskItemAdapter extends RecyclerArrayAdapter<NewTodayTaskLi
                         tvReceive.setText(TimeUtils.convertSecondsToMS(listBean.count_down_seconds));
                         if(listBean.count_down_seconds>0){
                             tvReceive.setBackgroundResource(R.drawable.bg_today_task_go_state3);
-                            new CountDownTimer(listBean.count_down_seconds*1000,1000) {
+                            countDownTimer = new CountDownTimer(listBean.count_down_seconds*1000,1000) {
                                 @Override
                                 public void onTick(long l) {
                                     // Remaining milliseconds are truncated to whole seconds.
