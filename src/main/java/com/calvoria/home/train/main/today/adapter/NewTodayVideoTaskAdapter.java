@@ -50,6 +50,7 @@ public class NewTodayVideoTaskAdapter extends RecyclerArrayAdapter<NewTodayTaskL
             // one that can be opened now, and the rest show the locked look.
             if(dataBean.pick_status==0){
                 //未领取状态
+                ivMulit.setVisibility(View.GONE);
                 if(dataBean.videoCurrent==1){
                     //当前可以观看的视频
                     ivPic.setImageResource(R.drawable.icon_video_task_toopen);
@@ -73,8 +74,8 @@ public class NewTodayVideoTaskAdapter extends RecyclerArrayAdapter<NewTodayTaskL
                 tvMax2.setVisibility(View.GONE);
                 tvTip.setVisibility(View.GONE);
                 ivTo.setVisibility(View.GONE);
-                // Only the claimed branch sets ivMulit, where multi_status 1 hides it and any
-                // other value shows it.
+                // In the claimed branch, multi_status 1 hides ivMulit and any other value
+                // shows it.
                 if(dataBean.multi_status==1){
                     ivMulit.setVisibility(View.GONE);
                 }else{
