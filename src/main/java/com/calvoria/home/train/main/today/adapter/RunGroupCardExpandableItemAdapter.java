@@ -82,6 +82,17 @@ public class RunGroupCardExpandableItemAdapter extends BaseMultiItemQuickAdapter
                 progressView.initData(lv0.type, lv0.maxprogress, progress, target);
                 // The arrow follows isExpanded() at the moment of binding.
                 holder.setImageResource(R.id.iv, lv0.isExpanded() ? R.drawable.icon_kaohe_opened : R.drawable.icon_kaohe_closed);
+                if (lv0.isExpanded()) {
+                    headRoot.setBackgroundResource(R.drawable.shape_kaohe_item_bg2);
+                    headRoot.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.margin_12)
+                            , mContext.getResources().getDimensionPixelSize(R.dimen.margin_12)
+                            , 0, 0);
+                } else {
+                    headRoot.setBackgroundResource(R.drawable.shape_kaohe_item_bg);
+                    headRoot.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.margin_12)
+                            , mContext.getResources().getDimensionPixelSize(R.dimen.margin_12)
+                            , 0, mContext.getResources().getDimensionPixelSize(R.dimen.margin_14));
+                }
 
                 expandView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
