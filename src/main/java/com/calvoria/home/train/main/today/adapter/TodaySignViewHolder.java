@@ -1,6 +1,7 @@
 package com.calvoria.home.train.main.today.adapter;
 
 import android.animation.ObjectAnimator;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -22,17 +23,37 @@ public class TodaySignViewHolder extends BaseViewHolder<UserSignListBean> {
     private ImageView icon;
     private TextView day;
     private RelativeLayout rlParent;
+    private ObjectAnimator shakeAnim;
 
     public TodaySignViewHolder(ViewGroup parent) {
         super(parent, R.layout.item_today_sign);
         icon = $(R.id.titleIcon);
         day = $(R.id.day);
         rlParent = $(R.id.rlParent);
+        icon.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (shakeAnim != null && !shakeAnim.isStarted()) {
+                    shakeAnim.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (shakeAnim != null) {
+                    shakeAnim.end();
+                }
+            }
+        });
     }
 
     @Override
     public void setData(UserSignListBean data) {
         super.setData(data);
+        if (shakeAnim != null) {
+            shakeAnim.end();
+            shakeAnim = null;
+        }
         day.setText(data.date);
         try{
             if(getDataPosition() == getOwnerAdapter().getItemCount()-1){
@@ -51,6 +72,7 @@ public class TodaySignViewHolder extends BaseViewHolder<UserSignListBean> {
                         anim.setRepeatMode(ObjectAnimator.RESTART);
                         anim.setRepeatCount(ObjectAnimator.INFINITE);
                         anim.start();
+                        shakeAnim = anim;
                     }
                 }
             }else{
