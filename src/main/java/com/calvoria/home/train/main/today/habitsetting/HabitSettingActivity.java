@@ -195,7 +195,7 @@ public class HabitSettingActivity extends BaseActivity implements IGetHabitSetti
                     PunchSetActivity.startAct(HabitSettingActivity.this, type_id);
                 }
             } else if (v == rlPush) {
-                if (push_setting == 0) {
+                if (show_setting == 0) {
                     ToastUtil.showLong(AppUtils.getApp(), mHideText + "已开启\n无法设置推送卡片");
                 }
             } else if (v == rlTrainManager) {
@@ -219,6 +219,7 @@ public class HabitSettingActivity extends BaseActivity implements IGetHabitSetti
                 mGetHabitSettingPresenter.setHabitSettingById(type_id, show_setting, push_setting, remind_setting);
             } else if (buttonView == switchRecommend) {
                 //提醒相关
+                remind_setting = isChecked ? 1 : 0;
                 mGetHabitSettingPresenter.setHabitSettingById(type_id, show_setting, push_setting, remind_setting);
             } else if (buttonView == mRbCap) {
                 if (isChecked) {
@@ -275,6 +276,7 @@ public class HabitSettingActivity extends BaseActivity implements IGetHabitSetti
         if (remind_setting == 1) {
             // NoEvent keeps onCheckChange from running, so no extra setHabitSettingById request is
             // sent for these switches.
+            remind_setting = 0;
             switchRecommend.setCheckedImmediatelyNoEvent(false);
         }
         if (push_setting == 1) {
@@ -402,13 +404,16 @@ public class HabitSettingActivity extends BaseActivity implements IGetHabitSetti
                 if (aim_glasses < 4) {
                     ToastUtil.showLong(AppUtils.getApp(), "最少设置4杯");
                     return;
+                } else if (aim_glasses * 250 < capacity) {
+                    ToastUtil.showLong(AppUtils.getApp(), "喝水已超过此目标，最少设置" + (capacity + 249) / 250 + "杯");
+                    return;
                 }
             } else {
                 if (aim_glasses < 2) {
                     ToastUtil.showLong(AppUtils.getApp(), "最少设置2瓶");
                     return;
                 } else if (aim_glasses * 500 < capacity) {
-                    ToastUtil.showLong(AppUtils.getApp(), "喝水已超过此目标，最少设置" + capacity / 500 + "瓶");
+                    ToastUtil.showLong(AppUtils.getApp(), "喝水已超过此目标，最少设置" + (capacity + 499) / 500 + "瓶");
                     return;
                 }
             }
