@@ -218,11 +218,16 @@ public class PunchSetActivity extends BaseActivity implements IGetHabitSetting,
                             // saved alarms unchanged.
                             if (state == 0) { //更新本地保存的闹钟列表
                                 if (remind_list.size() > 0) {
-                                    // Alarm ids are taken as 1-based positions in remind_list: id
-                                    // 3 updates index 2.
-                                    remind_list.get(data.id - 1).repeat_day = data.repeat_day;
-                                    remind_list.get(data.id - 1).status = data.status;
-                                    remind_list.get(data.id - 1).remind_time = data.remind_time;
+                                    // The saved entry is found by its alarm id, not by its
+                                    // position in remind_list.
+                                    for (HabitSettingBean.RemindListBean item : remind_list) {
+                                        if (item.id == data.id) {
+                                            item.repeat_day = data.repeat_day;
+                                            item.status = data.status;
+                                            item.remind_time = data.remind_time;
+                                            break;
+                                        }
+                                    }
                                 }
                                 SharedPreferencesUtil.getInstance().putString("SWITCH_ALARM_JSON", WillJsonParseUtils.obj2Json(remind_list));
                                 // onResume rereads SWITCH_ALARM_JSON, rebuilds the rows and
