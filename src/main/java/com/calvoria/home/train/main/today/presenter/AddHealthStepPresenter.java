@@ -15,6 +15,7 @@ import com.calvoria.zbase.utils.WillRequestUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
@@ -46,9 +47,9 @@ public class AddHealthStepPresenter extends BasePresenter<IAddHealthStep> {
         map.put("token", mLoginKey);
         // Seconds, not milliseconds: 1,700,000,000,000 ms becomes 1,700,000,000.
         map.put("request_time", (int) (TimeUtils.getNowMills() / 1000));
-        // daylight=true asks for the summer-time short name whether or not summer time is in
-        // effect now.
-        map.put("time_zone", TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT));
+        // The short name follows whether summer time is in effect now.
+        map.put("time_zone", TimeZone.getDefault().getDisplayName(
+                TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT));
         // Network work runs on the io scheduler and the callbacks run on the main thread, so the
         // view can be touched directly.
         api.addHealthStep(WillRequestUtil.getAppCommParams(map))
