@@ -45,11 +45,13 @@ public class GetPositionByKeyPresenter extends BasePresenter<IGetPositionByKey> 
     public String getIpByNet() {
         String url = "https://pv.sohu.com/cityjson?ie=utf-8";
         String ip = "";
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL urlObj = new URL(url);//获取URL对象
-            HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();//连接
+            conn = (HttpURLConnection) urlObj.openConnection();//连接
             if (conn.getResponseCode() == 200) {
-                InputStream is = conn.getInputStream();//获取输入流
+                is = conn.getInputStream();//获取输入流
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
                 StringBuilder sb = new StringBuilder();
                 String line;
@@ -70,6 +72,16 @@ public class GetPositionByKeyPresenter extends BasePresenter<IGetPositionByKey> 
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Throwable ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return ip;
     }
