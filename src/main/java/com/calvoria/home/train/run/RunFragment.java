@@ -221,9 +221,12 @@ public class RunFragment extends BaseLazyFragment implements IRunView, View.OnCl
             return;
         }
         RunUtils.clearLastRunData();
-        int type = mTargetDistance > 0 ? 1 : 0;
+        float targetDistance = mTargetDistance;
+        mTargetDistance = 0f;
+        setTopRunValue();
+        int type = targetDistance > 0 ? 1 : 0;
         WillUriRouter.startAct(getActivity(), "com.calvoria.run.outdoor.OutdoorRunActivity",
-                new StartOutdoorRunActivity(sportType, type, mTargetDistance, 0L));
+                new StartOutdoorRunActivity(sportType, type, targetDistance, 0L));
     }
 
     @Override
