@@ -42,6 +42,7 @@ public class RunWeekRankFragment extends BaseLazyFragment implements IRunWeekRan
     private TextView mTvRank;
     private RunWeekRankBean meBean;
     private String sport_type;
+    private DividerDecoration mDivider;
 
     @Override
     public int getLayoutId() {
@@ -190,6 +191,10 @@ public class RunWeekRankFragment extends BaseLazyFragment implements IRunWeekRan
                 ContextCompat.getColor(requireContext(), R.color.color_E1E1E6),
                 1, SizeUtils.dp2px(55), SizeUtils.dp2px(15));
         decoration.setDrawLastItem(false);
+        if (mDivider != null) {
+            mRvRank.getRecyclerView().removeItemDecoration(mDivider);
+        }
+        mDivider = decoration;
         mRvRank.addItemDecoration(decoration);
     }
 
@@ -200,7 +205,7 @@ public class RunWeekRankFragment extends BaseLazyFragment implements IRunWeekRan
         mAIRankAdapter.getAllData().get(position).my_like_status = 1;
         mAIRankAdapter.getAllData().get(position).like_count++;
         // 本人点赞，同步在自己模块显示
-        if (mAIRankAdapter.getAllData().get(position).user_id == meBean.user_id) {
+        if (meBean != null && mAIRankAdapter.getAllData().get(position).user_id == meBean.user_id) {
             meBean.like_count++;
             mTvLikeNumber.setText(meBean.like_count + "");
         }
