@@ -65,6 +65,10 @@ public class RunWeekBannerAdapter extends BaseBannerAdapter<RunWeekRankBean> {
                     RunWeekRankActivity.startAct(context, type);
                 }
             });
+        } else {
+            title.setText("");
+            more.setVisibility(View.GONE);
+            more.setOnClickListener(null);
         }
 
         // A remark name, when set, is shown instead of the nickname.
