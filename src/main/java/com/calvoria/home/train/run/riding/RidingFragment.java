@@ -594,6 +594,7 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
                         ToastUtil.showLong(AppUtils.getApp(), "至少设定0.1公里");
                         return;
                     }
+                    mOutsideDistanceOrTime = String.valueOf(mDistance);
                     setDistanceTargetView();
                 } else {
                     // This rejects only a zero-minute choice. "0" × 60 gives "0", which equals
@@ -761,18 +762,16 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
         mTapeView.setValue(mTargetDistance > 0 ? mTargetDistance : 5, 0, 50, 0.01f, 10, 1);
         mIsSettingDistance = true;
         mDistance = mTapeView.getDistance();
-        // Opening the distance tab already writes the tape's distance into mOutsideDistanceOrTime,
-        // before confirm is pressed. From then on the stored target counts as a distance.
-        mDistanceOrTime = mOutsideDistanceOrTime = String.valueOf(mDistance);
+        // Opening the distance tab only fills the dialog's values. The stored target in
+        // mOutsideDistanceOrTime changes when confirm is pressed.
+        mDistanceOrTime = String.valueOf(mDistance);
         mTvTapeView.setText(String.format("%.2f", mDistance));
         mTapeView.setOnDistanceChangeListener(new TapeView.OnDistanceChangeListener() {
             @Override
             public void onDistanceChange(float distance) {
                 // The raw tape value is rounded half up to two decimals, so 5.126 becomes 5.13.
-                // The "%.2f" text keeps a "." so the value still reads as a distance.
                 mDistance = Float.valueOf(NumberUtils.formatTwoDecimalRoundHalfUp(distance));
                 mDistanceOrTime = String.format("%.2f", mDistance);
-                mOutsideDistanceOrTime = mDistanceOrTime;
                 mTvTapeView.setText(mDistanceOrTime);
             }
         });
@@ -878,9 +877,9 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
     }
 
     private void setTopRunValue() {
-        // This expects setUserRunningParams to have delivered mUserRunningParams already. A null
-        // ride field shows zero totals instead.
-        UserRunningParams.SportData ride = mUserRunningParams.ride;
+        // Before setUserRunningParams has delivered mUserRunningParams, or when the ride field is
+        // null, zero totals are shown instead.
+        UserRunningParams.SportData ride = mUserRunningParams != null ? mUserRunningParams.ride : null;
 
         if (ride != null) {
             float value = ride.value;
@@ -906,7 +905,7 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
         }
         mTvUpAll.setText("累计骑行距离");
 
-        List<RunWeekRankBean> run = mUserRunningParams.extend;
+        List<RunWeekRankBean> run = mUserRunningParams != null ? mUserRunningParams.extend : null;
         if (run != null && run.size() > 0) {
             // The weekly figure comes from the first entry of extend only.
             tvWeekDistance.setText("周骑行 " + mUserRunningParams.extend.get(0).value);
@@ -1159,7 +1158,7 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
     // 权限全部通过
     public void requestPermissionSuccess() {
         // mOutsideDistanceOrTime picks the ride mode. A distance is stored from a float and always
-        // contains a "." (for example "5.0" or "5.00"). A time is whole minutes with no "." (for
+        // contains a "." (for example "5.0"). A time is whole minutes with no "." (for
         // example "30"). An empty string means a free ride. Type 1 passes the distance in
         // kilometres. Type 2 passes the time in seconds, so "30" becomes 1800. Type 0 passes
         // zeros.
