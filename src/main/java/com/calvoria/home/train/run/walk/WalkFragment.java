@@ -347,10 +347,10 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
 
         for (int i = 0; i < topBannerList.size(); i++) {
             int position = i;
+            String img = topBannerList.get(position).img;
             WillThreadPools.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    String img = topBannerList.get(position).img;
                     // Each image is shrunk to 0.2 scale, given alpha 10 and blurred at radius 25,
                     // then cached by banner position. Only the current page is applied at once;
                     // the others are applied by the page-change listener.
@@ -746,6 +746,7 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
                     if (mDistance < 0.1f) {
                         ToastUtil.showLong(AppUtils.getApp(), "至少设定0.1公里");
                     } else {
+                        mOutsideDistanceOrTime = String.valueOf(mDistance);
                         setDistanceTargetView();
                     }
 
@@ -865,15 +866,13 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
         mDistance = mTapeView.getDistance();
         mTvTapeView.setText(String.format("%.2f", mDistance));
 
-        mOutsideDistanceOrTime = mDistanceOrTime = String.valueOf(mDistance);
+        mDistanceOrTime = String.valueOf(mDistance);
         mTapeView.setOnDistanceChangeListener(new TapeView.OnDistanceChangeListener() {
             @Override
             public void onDistanceChange(float distance) {
-                // Values are rounded half-up to two decimals, so 2.345 becomes 2.35, and stored
-                // with a dot as a distance target.
+                // Values are rounded half-up to two decimals, so 2.345 becomes 2.35.
                 mDistance = Float.valueOf(NumberUtils.formatTwoDecimalRoundHalfUp(distance));
                 mDistanceOrTime = String.format("%.2f", mDistance);
-                mOutsideDistanceOrTime = mDistanceOrTime;
                 mTvTapeView.setText(mDistanceOrTime);
 
             }
@@ -1037,7 +1036,7 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
      * The kind of target is read from the mOutsideDistanceOrTime string itself. Empty means a free
      * walk (type 0). A string containing "." is a distance in km (type 1). Anything else is whole
      * minutes (type 2), sent as seconds, for example "30" becomes 1800. Distance strings always
-     * come from String.valueOf(float) or "%.2f", so they carry a dot, and time strings never do.
+     * come from String.valueOf(float), so they carry a dot, and time strings never do.
      */
     public void requestPermissionSuccess() {
         if (!mOutsideDistanceOrTime.contains(".") && TextUtils.isEmpty(mOutsideDistanceOrTime)) {
