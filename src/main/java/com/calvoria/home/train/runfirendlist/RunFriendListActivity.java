@@ -168,9 +168,10 @@ public class RunFriendListActivity extends BaseActivity implements IRunFriendVie
 
     @Override
     public void getRunFriendSucess(FriendList result) {
-        // The empty prompt shows only when no rows are on screen and the result is empty.
-        // result.getList() must not be null.
-        if (mAdapter.getAllData().size() == 0 && result.getList().size() == 0) {
+        // The empty prompt shows when the result is empty and either no rows are on screen or
+        // this is the first page. result.getList() must not be null.
+        if ((mAdapter.getAllData().size() == 0 || mPresenter.getCurrentPage() == 2) && result.getList().size() == 0) {
+            mAdapter.removeAll();
             mPrompt.showDataNull();
         } else {
             // Rows are replaced only when the presenter's page counter reads 2. Every other
@@ -189,6 +190,8 @@ public class RunFriendListActivity extends BaseActivity implements IRunFriendVie
     public void getRunFriendFail() {
         // A failed load keeps rows already shown. Only an empty list falls back to the empty
         // prompt.
+        mList.setRefreshing(false);
+        mAdapter.pauseMore();
         if (mAdapter.getAllData().size() != 0) {
             mPrompt.hidden();
         } else {
