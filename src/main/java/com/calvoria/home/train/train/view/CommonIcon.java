@@ -22,7 +22,7 @@ public class CommonIcon extends LinearLayout implements ICommonIcon{
     private TextView mActionIconText;//图标下面的文字
 
     public CommonIcon(Context context) {
-        super(context,null);
+        this(context,null);
     }
 
     public CommonIcon(Context context, @Nullable AttributeSet attrs) {
