@@ -26,7 +26,7 @@ public class FitnessStatistics extends LinearLayout implements IFitnessStatistic
     private SimpleDraweeView mHeadView;
 
     public FitnessStatistics(Context context) {
-        super(context,null);
+        this(context, null);
     }
 
     public FitnessStatistics(Context context, @Nullable AttributeSet attrs) {
