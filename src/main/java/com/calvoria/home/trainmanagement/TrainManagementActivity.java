@@ -31,6 +31,7 @@ import com.calvoria.zbase.widget.dialog.LoadingDialogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -197,6 +198,14 @@ public class TrainManagementActivity extends BaseActivity implements View.OnClic
         addList.clear();
         mAdapter.removeAll();
         addList.addAll(trainManagementBean.train_habit_info);
+        // Trainings removed but not yet saved stay in the footer list only.
+        for (NoAddBean noAdd : noAddList) {
+            for (int i = addList.size() - 1; i >= 0; i--) {
+                if (Objects.equals(addList.get(i).cid, noAdd.id)) {
+                    addList.remove(i);
+                }
+            }
+        }
         mAdapter.add(addList);
         if (trainManagementBean.train_habit_info.isEmpty()) {
             mLlNoCourse.setVisibility(View.VISIBLE);
