@@ -34,6 +34,7 @@ public class TrainManagementViewHolder extends BaseViewHolder<List<TrainManageme
     private OnTrainClickListener onHabitClickListener;
     private TrainAdapter habitAdapter;
     private ItemTouchHelper mItemTouchHelper;
+    private OnRecyclerItemClickListener mItemClickListener;
 
     public TrainManagementViewHolder(ViewGroup view, OnTrainClickListener onHabitClickListener) {
         super(view, R.layout.item_train_management);
@@ -78,7 +79,10 @@ public class TrainManagementViewHolder extends BaseViewHolder<List<TrainManageme
             }
         });
         mList.setAdapter(habitAdapter);
-        mList.addOnItemTouchListener(new OnRecyclerItemClickListener(mList) {
+        if (mItemClickListener != null) {
+            mList.removeOnItemTouchListener(mItemClickListener);
+        }
+        mItemClickListener = new OnRecyclerItemClickListener(mList) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 onHabitClickListener.onItemClick();
@@ -89,7 +93,11 @@ public class TrainManagementViewHolder extends BaseViewHolder<List<TrainManageme
                 // Drag starts only here, because isLongPressDragEnabled returns false.
                 mItemTouchHelper.startDrag(vh);
             }
-        });
+        };
+        mList.addOnItemTouchListener(mItemClickListener);
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
             public boolean isLongPressDragEnabled() {
