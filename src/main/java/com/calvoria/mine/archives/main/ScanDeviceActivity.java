@@ -169,7 +169,11 @@ public class ScanDeviceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        alive = false;
+        // Connect already stopped the scan, and the device info screen now runs its own.
+        if (alive) {
+            removeCallBack();
+        }
+        AILinkBleManager.getInstance().removeOnCallbackBle(this);
         WillLogger.d("体脂秤-1", "onDestroy");
     }
 
