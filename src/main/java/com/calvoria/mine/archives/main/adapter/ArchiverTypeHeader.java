@@ -104,8 +104,8 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
         //最高点加2
         if (maxValue > 0) {
             // The axis gets 2 of headroom at each end: values 60..70 give an axis of 58..72. A max
-            // of 0 or less makes the top 80; a min of 2 or less makes the bottom 20. With no
-            // records both keep their old values, which start at 0, giving 80 and 20.
+            // of 0 or less makes the top 80; a min of 2 or less makes the bottom 0. With no
+            // records both keep their old values, which start at 0, giving 80 and 0.
             maxValue = maxValue + 2;
         } else {
             maxValue = 80;
@@ -115,7 +115,7 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
         if (minValue > 2) {
             minValue = minValue - 2;
         } else {
-            minValue = 20;
+            minValue = 0;
         }
     }
 
@@ -218,7 +218,7 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
         tvCDataTxt.setText("当前" + texttitle);
 
         //最初数据
-        if (mBean.getInitial() == 0){
+        if (mBean == null || mBean.getInitial() == 0){
             // An initial value of 0 is treated as unset and shown as "--". The current value below
             // follows the same rule.
             tvOData.setText("--");
@@ -231,7 +231,7 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
         }
 
         //最新的数据
-        if (mBean.getCurrent() == 0){
+        if (mBean == null || mBean.getCurrent() == 0){
             tvCData.setText("--");
         }else{
             String strCData = mBean.getCurrent()+"";
@@ -280,8 +280,8 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
             }
         });
 
-        // The padding in chartDataSet can push min above max. If all values are 1, max becomes 3
-        // and min 20; this block then makes them 22 and 16.
+        // Guards against min not being below max. If all values are 1, max becomes 3 and min 0,
+        // so this block does not change them.
         if (minValue >= maxValue) {
             maxValue = minValue + 2;
             minValue = minValue * 0.8f;
@@ -417,6 +417,10 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
             ArchiveTypeBean.ListBean startDateBean = recodeInfoList.get(0);
             ArchiveTypeBean.ListBean endDateBean = recodeInfoList.get(recodeInfoList.size()-1);
             mTime.setText(endDateBean.getDate() +"-" +startDateBean.getDate());
+            mTime.setVisibility(View.VISIBLE);
+            mUnSetting.setVisibility(View.GONE);
+            mTvEmptyHint.setVisibility(View.GONE);
+            mEmpty.setVisibility(View.GONE);
 
             //设置当前的数据
             String titleUnit = mTitleBean.getUnit();
@@ -437,7 +441,9 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
         }
 
         // Redraws from the updated list, so min, max and labels are recomputed.
-        setLineChart(mBean);
+        if (mBean != null) {
+            setLineChart(mBean);
+        }
     }
 
     public void setAimsText(String target){
