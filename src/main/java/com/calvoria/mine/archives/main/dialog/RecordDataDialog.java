@@ -1,7 +1,6 @@
 package com.calvoria.mine.archives.main.dialog;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -98,7 +97,7 @@ public class RecordDataDialog extends WillDialog implements View.OnClickListener
             //切换系统输入法
             InputMethodManager imm = (InputMethodManager) getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -125,18 +124,23 @@ public class RecordDataDialog extends WillDialog implements View.OnClickListener
                 ToastUtil.showLong(AppUtils.getApp(),getString(R.string.input_empty));
             } else {
 
-                Double value = Double.parseDouble(text.toString());
+                Double value;
+                try {
+                    value = Double.parseDouble(text.toString());
+                } catch (NumberFormatException e) {
+                    value = null;
+                }
 
                 // Accepted values run from 10 to 300 inclusive. For example, 9.5 and 300.1 are
                 // rejected with a 500 ms toast, while 10 and 300 pass.
-                if (value > 300 || value < 10) {
+                if (value == null || value > 300 || value < 10) {
                     toastForResUtil = new ToastForResUtil(getContext(), R.layout.common_taost_layout, getString(R.string.please_input_true_text));
                     toastForResUtil.show(500);
                 } else {
                     closeKeyBroad(mEtRecord);
                     // Passes the typed text rather than the parsed number, so "70.50" arrives as
                     // written. The dialog is not dismissed here.
-                    mSaveListener.onSaveListener(text.toString(),SystemClock.currentThreadTimeMillis());
+                    mSaveListener.onSaveListener(text.toString(),System.currentTimeMillis());
 
                 }
             }
