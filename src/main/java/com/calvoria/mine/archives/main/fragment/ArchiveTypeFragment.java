@@ -235,6 +235,7 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
 
     @Override
     public void getDataFail() {
+        archivesTypeAdapter.removeAllHeader();
         addHeader();
     }
 
@@ -275,10 +276,10 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
         // Id 1 is height and 2 is weight. Only the counterpart of the sender computes BMI, so each
         // manual entry causes one BMI save. Height is stored in cm, so 175 cm and 70 kg give 70 /
         // (1.75 × 1.75) ≈ 22.86, saved as 22.9.
-        if (archiveId == 1 && bean.id == 2) {
+        if (archiveId == 1 && bean.id == 2 && archiveTypeBean != null) {
             saveBMI(archiveTypeBean.getCurrent() / 100.0F, (float) bean.data);
         }
-        if (archiveId == 2 && bean.id == 1) {
+        if (archiveId == 2 && bean.id == 1 && archiveTypeBean != null) {
             saveBMI(bean.data / 100.0F, (float) archiveTypeBean.getCurrent());
         }
         // The BMI page refetches after 2000 ms, later than the 1000 ms delay in saveBMI, so the
