@@ -474,6 +474,8 @@ public class ArchivesActivity extends BaseActivity implements IArchiveView, View
 
     @Override
     public void uploadPrivateImgFail() {
+        mPrompt.setVisibility(View.GONE);
+        mPrompt.hidden();
         ToastUtil.showLong(AppUtils.getApp(), getString(R.string.upload_private_img_sucess));
     }
 
