@@ -34,8 +34,8 @@ public class SplineChart05View extends ChartView {
     private LinkedList<String> labels = new LinkedList<>();
     private LinkedList<AreaData> chartData = new LinkedList<>();
     /**
-     * Only ever raised and never reset, so it holds the largest value seen across all setData
-     * calls. It starts at 0, so the axis top is never below 30.
+     * Reset to 0 at the start of each chartDataSet call, so it holds the largest value of the
+     * current data. It starts at 0, so the axis top is never below 30.
      */
     private double maxValue;
     private int defPadding;
@@ -80,6 +80,7 @@ public class SplineChart05View extends ChartView {
     private void chartDataSet(List<ArchiveTypeBean.ListBean> data) {
         List<Double> dataSet = new ArrayList<>();
         dataSet.clear();
+        maxValue = 0;
         // Uses the same reverse order as chartLabels, so each value matches its label.
         for (int i = data.size() - 1; i >= 0; i--) {
             // A null or non-numeric parameter throws here, and nothing catches it.
