@@ -58,6 +58,9 @@ public class ContrastPopup extends PopupWindow implements View.OnClickListener {
         mContrastAdapter = new ContrastAdapter(mContext, new ContrastViewHolder.OnContrastDeleteListener() {
             @Override
             public void onDeleteClick(int pos) {
+                if (pos < 0) {
+                    return;
+                }
                 // The count is taken before remove(pos), so it is the size after deletion: 2
                 // selected gives 1. The id is read while pos still points at the deleted item.
                 mOnContrastListener.onDelete(mContrastAdapter.getCount()-1,  mContrastAdapter.getItem(pos).id);
