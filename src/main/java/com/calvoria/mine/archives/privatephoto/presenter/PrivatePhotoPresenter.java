@@ -157,14 +157,18 @@ public class PrivatePhotoPresenter extends BasePresenter<IPrivatePhotoView> {
                 .subscribe(new CallBack<BaseResult<Object>>(){
                     @Override
                     public void onFail(Throwable e) {
+                        if (getView() == null) return;
                         getView().uploadPrivateImgFail();
                     }
 
                     @Override
                     public void onSuccess(BaseResult<Object> result) {
-                        // Only a successful result notifies the view here.
+                        if (getView() == null) return;
+                        // A successful result reports success; any other result reports failure.
                         if (ServerErrorUtil.isSuccess(result, true)) {
                             getView().uploadPrivateImgSucess();
+                        } else {
+                            getView().uploadPrivateImgFail();
                         }
                     }
                 });
