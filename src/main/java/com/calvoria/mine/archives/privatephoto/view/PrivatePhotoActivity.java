@@ -312,6 +312,7 @@ public class PrivatePhotoActivity extends BaseActivity implements IPrivatePhotoV
         if (requestCode == DELETE_IMG && resultCode == RESULT_OK) {
             mPrivatePhotoBean.get(parentPos).list.remove(childPos);
             if (mPrivatePhotoBean.get(parentPos).list.size() <= 0) {
+                mPrivatePhotoBean.remove(parentPos);
                 mAdapter.remove(parentPos);
                 if (mAdapter.getAllData().size() <= 0) {
                     finish();
@@ -387,7 +388,7 @@ public class PrivatePhotoActivity extends BaseActivity implements IPrivatePhotoV
         mPrivatePhotoBean.addAll(bean);
         if (isLoadMore) {
             if (bean.size() > 0) {
-                mAdapter.addAll(mPrivatePhotoBean);
+                mAdapter.addAll(bean);
             } else {
                 mAdapter.addAll(bean);
             }
@@ -432,7 +433,10 @@ public class PrivatePhotoActivity extends BaseActivity implements IPrivatePhotoV
 
     @Override
     public void uploadPrivateImgFail() {
-        ToastUtil.showLong(AppUtils.getApp(), getString(R.string.upload_private_img_sucess));
+        mTitle.getRightIconView().setEnabled(true);
+        mPropmt.setVisibility(View.GONE);
+        mPropmt.hidden();
+        ToastUtil.showLong(AppUtils.getApp(), "上传失败");
     }
 
     @Override
