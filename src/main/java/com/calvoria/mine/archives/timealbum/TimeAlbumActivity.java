@@ -128,7 +128,7 @@ public class TimeAlbumActivity extends BaseActivity implements LoaderManager.Loa
             @Override
             public void onImgClickListener(AlbumImage albumImage) {
                 // The loading prompt stays up until the presenter calls back;
-                // uploadPrivateImgSucess hides it.
+                // uploadPrivateImgSucess or uploadPrivateImgFail hides it.
                 mPrompt.showLoading();
                 mPresenter.getJDKey(albumImage.filePath);
             }
@@ -257,7 +257,8 @@ public class TimeAlbumActivity extends BaseActivity implements LoaderManager.Loa
 
     @Override
     public void uploadPrivateImgFail() {
-        ToastUtil.showLong(AppUtils.getApp(), getString(R.string.upload_private_img_sucess));
+        mPrompt.hidden();
+        ToastUtil.showLong(AppUtils.getApp(), "上传失败");
     }
 
     @Override
@@ -276,6 +277,7 @@ public class TimeAlbumActivity extends BaseActivity implements LoaderManager.Loa
     public void onLoadFinished(@NonNull Loader<Cursor> loader, Cursor cursor) {
         mAlbumImages.clear();
         // The CursorLoader owns this cursor, so it is not closed here.
+        cursor.moveToPosition(-1);
         while (cursor.moveToNext()) {
             int thumbPath = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
             int date = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED);
