@@ -71,7 +71,10 @@ public class TimeAlbumPresenter extends BasePresenter<ITimeAlbumView> {
         mModel.getJdCode(WillRequestUtil.getAppCommParams(params)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBack<BaseResult<String>>() {
             @Override
             public void onFail(Throwable e) {
-
+                if (getView() == null) {
+                    return;
+                }
+                getView().uploadPrivateImgFail();
             }
 
             @Override
@@ -99,6 +102,10 @@ public class TimeAlbumPresenter extends BasePresenter<ITimeAlbumView> {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                if (getView() == null) {
+                    return;
+                }
+                getView().uploadPrivateImgFail();
             }
 
             @Override
