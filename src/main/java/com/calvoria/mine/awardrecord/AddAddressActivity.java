@@ -87,6 +87,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             etPhone.setText(bean.phone);
             etDetailAddress.setText(bean.detailAddress);
             defaultBtn.setCheckedImmediatelyNoEvent(bean.isDefault);
+            isDefault = bean.isDefault;
             mProvince = bean.province;
             mCity = bean.city;
             mDistrict = bean.district;
@@ -244,15 +245,15 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
             setResultAndFinish();
         }
         if (v == tvDelete) {
-            // The operation is marked as delete before the dialog opens. Once confirmed, the
+            // The operation is marked as delete only when the dialog is confirmed. Then the
             // caller receives the edited bean with operateType 3.
-            operateType = 3;
             mExitDialog = new CommonConfirmDialog();
             mExitDialog.initData(new CommonConfirmDialog.InitBean("确定删除该地址吗？", "",
                     "删除", "取消"));
             mExitDialog.setOnConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    operateType = 3;
                     setResultAndFinish();
                 }
             });
