@@ -177,6 +177,11 @@ public class AddressListActivity extends BaseActivity implements AddressListView
             AddressListBean mAddressListBean = data.getParcelableExtra("AddressListBean");
             if (operateType == 1) {
                 mAddressListAdapter.add(mAddressListBean);
+                if (mAddressListBean.isDefault) {
+                    lastDefaultPosition = mAddressListAdapter.getAllData().size() - 1;
+                    changeDefault();
+                    mAddressListAdapter.notifyDataSetChanged();
+                }
                 top.setVisibility(View.VISIBLE);
                 bottom.setVisibility(View.GONE);
             }
