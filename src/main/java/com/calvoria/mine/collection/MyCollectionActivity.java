@@ -79,8 +79,8 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
                 // setTextSize.
                 simplePagerTitleView.setTextSize(SizeUtils.px2sp(getResources().getDimensionPixelSize(R.dimen.sp_16)));
                 simplePagerTitleView.setGravity(Gravity.CENTER);
-                simplePagerTitleView.setNormalColor(R.color.color_8989a1);
-                simplePagerTitleView.setSelectedColor(R.color.color_F84B62);
+                simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_8989a1));
+                simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_F84B62));
                 simplePagerTitleView.setText(mTitles.get(index));
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
