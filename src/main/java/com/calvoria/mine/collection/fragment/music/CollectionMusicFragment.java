@@ -96,6 +96,14 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 			public void onRefresh()
 			{
 				// reload from the first page without keeping the old items
+				if (currentPosition != -1)
+				{
+					CollectionMusicViewHolder holder = (CollectionMusicViewHolder)
+							mList.getRecyclerView().findViewHolderForAdapterPosition(currentPosition);
+					if (holder != null)
+						holder.setPlayStatus(false);
+					stopPlay();
+				}
 				mAdapter.clear();
 				// Resets to page 1 so the next successful response refills the list from the
 				// start.
@@ -134,10 +142,12 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 	public void getCollectionListFail()
 	{
 		mList.setRefreshing(false);
-		// Any failed load, including a later page, clears every item and shows the empty view.
-		mAdapter.clear();
+		// A failed load keeps the items already shown. The empty view shows only when none remain.
 		if (mAdapter.getAllData().size() == 0)
+		{
+			mAdapter.clear();
 			mList.showEmpty();
+		}
 	}
 
 	@Override
@@ -193,6 +203,13 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 	public void onStop()
 	{
 		super.onStop();
+		if (currentPosition != -1)
+		{
+			CollectionMusicViewHolder holder = (CollectionMusicViewHolder)
+					mList.getRecyclerView().findViewHolderForAdapterPosition(currentPosition);
+			if (holder != null)
+				holder.setPlayStatus(false);
+		}
 		mAdapter.notifyDataSetChanged();
 		if (audioManager != null)
 		{
