@@ -60,7 +60,7 @@ public class CollectionMusicViewHolder extends BaseViewHolder<CollectionBean>
 		// From 10000 up the count is shown in units of ten thousand. For example, 12345 passes
 		// 1.2345 with the "0.0" pattern. Below that, the raw count is shown.
 		if (joinNum > 9999)
-			mTvJoin.setText(NumberPointUtils.getNumPoint("0.0", joinNum / 10000.0F) + "人使用");
+			mTvJoin.setText(NumberPointUtils.getNumPoint("0.0", joinNum / 10000.0F) + "万人使用");
 		else
 			mTvJoin.setText(joinNum+"人使用");
 
