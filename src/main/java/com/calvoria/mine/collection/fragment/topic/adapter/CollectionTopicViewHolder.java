@@ -32,7 +32,7 @@ public class CollectionTopicViewHolder extends BaseViewHolder<CollectionBean> {
         // Counts up to 9999 are shown as-is. From 10000 on they are scaled to ten-thousands, e.g.
         // 12345 becomes 1.2345, formatted with pattern "0.0".
         if (joinNum > 9999) {
-            mTvJoin.setText(NumberPointUtils.getNumPoint("0.0", joinNum / 10000f) + "人使用");
+            mTvJoin.setText(NumberPointUtils.getNumPoint("0.0", joinNum / 10000f) + "万人使用");
         } else {
             mTvJoin.setText(joinNum + "人使用");
         }
