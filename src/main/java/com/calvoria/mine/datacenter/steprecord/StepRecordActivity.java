@@ -226,6 +226,7 @@ public class StepRecordActivity extends BaseActivity implements IHealthView, Vie
                 mTvHint.setText("手环未连接");
                 mTvBandState.setText("未连接");
             } else {
+                mTvHint.setVisibility(View.GONE);
                 mTvBandState.setText("已绑定");
             }
 
@@ -349,7 +350,7 @@ public class StepRecordActivity extends BaseActivity implements IHealthView, Vie
         mBtnConfirm = (Button) window.findViewById(R.id.btn_confirm);
         mTvReset = (TextView) window.findViewById(R.id.tv_reset);
 
-        targetStep((TextUtils.isEmpty("" + mTarget)) ? 5000 : Float.parseFloat("" + mTarget));
+        targetStep((mTarget == 0) ? 5000 : Float.parseFloat("" + mTarget));
         mTapeView.setOnDistanceChangeListener(new TapeView.OnDistanceChangeListener() {
             @Override
             public void onDistanceChange(float distance) {
