@@ -119,6 +119,8 @@ public class AvatarImgActivity extends BaseActivity {
      * renders rather than fetching the URL again.
      */
     public void requestPermissionSuccess() {
+        mAvatar.setDrawingCacheEnabled(true);
+        mAvatar.buildDrawingCache();
         Bitmap bmp = mAvatar.getDrawingCache();
         saveCroppedImage(bmp);
     }
