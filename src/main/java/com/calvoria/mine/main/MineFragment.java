@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -400,6 +401,8 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
         mPersonDynamicAndPhotoPresenter.setDynamicPage(1);
         mPersonDynamicAndPhotoPresenter.setPhotoPage(1);
+        canRequestDynamic = true;
+        canRequestPhoto = true;
 
         if (type == 1) {
             tvDynamics.setTypeface(Typeface.DEFAULT_BOLD);
@@ -1143,7 +1146,7 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
     public void loadMoreData(int type) {
         // Only one page request is in flight at a time. isRequest is set only when a request is
-        // actually sent and is cleared by setDynamic or setActivePhoto.
+        // actually sent and is cleared by the success and failure callbacks of either tab.
         if (isRequest) {
             return;
         }
@@ -1257,6 +1260,13 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
                         faceBitmap = FaceCheckUtils.hasFace(resource);
                         LoadingDialogUtil.getInstance().dismiss();
                         showVerifyBottomDlg(faceBitmap != null);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        faceBitmap = null;
+                        LoadingDialogUtil.getInstance().dismiss();
+                        showVerifyBottomDlg(false);
                     }
                 });
             } else {
@@ -1498,6 +1508,7 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
     @Override
     public void setActivePhotoFailed() {
+        isRequest = false;
         enableScroll();
     }
 
@@ -1601,7 +1612,7 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
         mPersonDynamicAdapter.addAll(dataList);
         // Pages hold ten items; a page of fewer than ten is taken as the last one, and scrolling
-        // stops requesting more dynamics. The flag is set back to true only in initData.
+        // stops requesting more dynamics. The flag is set back to true in changeSelected.
         if (dataList.size() < 10) {
             canRequestDynamic = false;
         }
@@ -1620,6 +1631,7 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
     @Override
     public void setDynamicFailed() {
+        isRequest = false;
         enableScroll();
     }
 
