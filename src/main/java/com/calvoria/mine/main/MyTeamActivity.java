@@ -1,5 +1,6 @@
 package com.calvoria.mine.main;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,6 +44,7 @@ public class MyTeamActivity extends BaseActivity implements IAllMyTeamView, AllM
     private AllMyTeamTabAdapter mAllMyTeamTabAdapter;
     private AllMyTeamListAdapter mAllMyTeamListAdapter;
     private AllMyTeamPresenter mAllMyTeamPresenter;
+    private final SparseArray<AllMyTeamBean> mPendingFollow = new SparseArray<>();
     /**
      * Type key of the selected tab. It is sent with every list request, including the one made on
      * each resume.
@@ -183,6 +185,7 @@ public class MyTeamActivity extends BaseActivity implements IAllMyTeamView, AllM
      */
     @Override
     public void onFollowClick(int position, AllMyTeamBean allMyTeamBean) {
+        mPendingFollow.put(position, allMyTeamBean);
         if (allMyTeamBean.is_join == 1) {
             final CommonConfirmDialog dialog = new CommonConfirmDialog();
             dialog.initData(new CommonConfirmDialog.InitBean("取消关注", "确定要取消关注该俱乐部吗？", "确定", "再想想"));
@@ -230,11 +233,15 @@ public class MyTeamActivity extends BaseActivity implements IAllMyTeamView, AllM
 
     /**
      * Updates only the local flag, with no refetch. The position is the index captured at click
-     * time, so it must still refer to the same item.
+     * time and maps to the item that was clicked, even if the list has changed since.
      */
     @Override
     public void setFollowStatus(int position, int isFollow) {
-        AllMyTeamBean allMyTeamBean = mAllMyTeamListAdapter.getItem(position);
+        AllMyTeamBean allMyTeamBean = mPendingFollow.get(position);
+        mPendingFollow.remove(position);
+        if (allMyTeamBean == null) {
+            return;
+        }
         allMyTeamBean.is_join = isFollow;
         mAllMyTeamListAdapter.notifyDataSetChanged();
     }
