@@ -161,6 +161,9 @@ public class AllMyTeamListAdapter extends RecyclerArrayAdapter<AllMyTeamBean> {
                 tvType.setText("品牌");
                 connect = "粉丝";
             } else {
+                // Shop rows follow through followMerchant in MyTeamActivity; other types offer none.
+                tvState.setVisibility(data.type.equals("shop") && tvCompanyState.getVisibility() != View.VISIBLE
+                        ? View.VISIBLE : View.GONE);
                 tvType.setText("");
             }
 
