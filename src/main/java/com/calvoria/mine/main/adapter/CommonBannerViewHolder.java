@@ -41,6 +41,8 @@ public class CommonBannerViewHolder implements MZViewHolder<CommonBannerListBean
 
     private String adID;
 
+    private TTNativeExpressAd mExpressAd;
+
     public CommonBannerViewHolder(int width, int heidth) {
         this.width = width;
         this.heidth = heidth;
@@ -158,6 +160,10 @@ public class CommonBannerViewHolder implements MZViewHolder<CommonBannerListBean
                 }
 
                 TTNativeExpressAd ad = ads.get(0);
+                if (mExpressAd != null) {
+                    mExpressAd.destroy();
+                }
+                mExpressAd = ad;
                 //绑定广告监听
                 bindAdListener(context, ad);
                 //调用render方法发起渲染，渲染结果在回调中
