@@ -48,10 +48,11 @@ public class MedalPresenter extends BasePresenter<IMedalView> {
 
             @Override
             public void onSuccess(BaseResult<List<Medal>> baseResult) {
-                // Only a successful result reaches setMedal. Otherwise the view gets neither data
-                // nor onHttpError.
+                // Only a successful result reaches setMedal. Otherwise the view gets onHttpError.
                 if (ServerErrorUtil.isSuccess(baseResult, true)) {
                     getView().setMedal(baseResult.data);
+                } else {
+                    getView().onHttpError();
                 }
             }
         });
