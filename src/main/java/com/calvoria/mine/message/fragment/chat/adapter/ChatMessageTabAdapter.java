@@ -40,7 +40,7 @@ public class ChatMessageTabAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         WrapPagerIndicator indicator = new WrapPagerIndicator(context);
-        indicator.setRoundRadius(R.dimen.margin_14);
+        indicator.setRoundRadius(context.getResources().getDimension(R.dimen.margin_14));
         indicator.setFillColor(ContextCompat.getColor(context, R.color.common_text_black));
         return indicator;
     }
