@@ -126,9 +126,11 @@ public class CommendFragment extends BaseFragment implements ICommendView, Recyc
             mRvCommend.setRefreshing(false);
         }
         mPrompt.hidden();
-        // The empty view appears only when nothing arrived and the list is already empty. An empty
-        // later page leaves the existing rows in place.
-        if(commend.size()==0&&mAdapter.getAllData().size()==0){
+        mRvCommend.setVisibility(View.VISIBLE);
+        // The empty view appears only when nothing arrived and the list is empty or this is the
+        // first page. An empty later page leaves the existing rows in place.
+        if(commend.size()==0&&(mAdapter.getAllData().size()==0||mCommendPresenter.getCurrentPage()==2)){
+            mAdapter.removeAll();
             mRlEmpty.setVisibility(View.VISIBLE);
         }else{
             mRlEmpty.setVisibility(View.GONE);
