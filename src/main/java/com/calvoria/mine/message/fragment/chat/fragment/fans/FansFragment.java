@@ -1,5 +1,6 @@
 package com.calvoria.mine.message.fragment.chat.fragment.fans;
 
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -38,6 +39,7 @@ public class FansFragment extends BaseFragment implements IFansView, RecyclerArr
     private Fans fans;
     private CommonConfirmDialog dialog;
     private RelativeLayout mRlEmpty;
+    private final SparseArray<Fans> mPendingFollows = new SparseArray<>();
 
     @Override
     public int getLayoutId() {
@@ -76,6 +78,7 @@ public class FansFragment extends BaseFragment implements IFansView, RecyclerArr
     }
 
     private void followUser(Fans fans, int dataPosition) {
+        mPendingFollows.put(dataPosition, fans);
         mFansPresenter.follow(fans.getFrom_uid(), dataPosition);
     }
 
@@ -175,12 +178,17 @@ public class FansFragment extends BaseFragment implements IFansView, RecyclerArr
         } else if (result == 2) {
             ToastUtil.showLong(AppUtils.getApp(), R.string.cancel_follow_sucess);
         }
-        // dataPosition must still point at the same fan when the response arrives. Remove and
-        // reinsert at that index makes the adapter redraw the row with its new is_friend.
-        Fans fans = mAdapter.getItem(dataPosition);
+        // The fan is looked up by the object the request was made for, at its current index.
+        // Remove and reinsert at that index makes the adapter redraw the row with its new is_friend.
+        Fans fans = mPendingFollows.get(dataPosition);
+        mPendingFollows.remove(dataPosition);
+        int position = fans == null ? -1 : mAdapter.getPosition(fans);
+        if (position < 0) {
+            return;
+        }
         mAdapter.remove(fans);
         fans.setIs_friend(bean.getAttention_status());
-        mAdapter.insert(fans, dataPosition);
+        mAdapter.insert(fans, position);
     }
 
     @Override
@@ -195,6 +203,7 @@ public class FansFragment extends BaseFragment implements IFansView, RecyclerArr
         int size = mAdapter.getAllData().size();
         if (size != 0) {
             mRlEmpty.setVisibility(View.GONE);
+            mAdapter.pauseMore();
         } else {
             mPrompt.showNetError();
         }
