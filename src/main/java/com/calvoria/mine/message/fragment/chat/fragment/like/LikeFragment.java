@@ -77,10 +77,11 @@ public class LikeFragment extends BaseFragment implements ILikeView, RecyclerArr
         if (mRvLike.getSwipeToRefresh().isRefreshing()) {
             mRvLike.setRefreshing(false);
         }
-        // Rows already shown are kept on failure and only the empty view is hidden. The
-        // network-error prompt appears only when the list is empty.
+        // Rows already shown are kept on failure, the empty view is hidden and the more footer
+        // switches to the error footer. The network-error prompt appears only when the list is empty.
         if(mAdapter.getAllData().size()!=0){
             mRlEmpty.setVisibility(View.GONE);
+            mAdapter.pauseMore();
         }else{
             mPormpt.showNetError();
         }
