@@ -132,6 +132,7 @@ public class PrivateMessageFragment extends BaseFragment implements IPrivateMess
             mRlEmpty.setVisibility(View.VISIBLE);
         }else {
             mRlEmpty.setVisibility(View.GONE);
+            mAdapter.pauseMore();
         }
     }
 
@@ -228,9 +229,9 @@ public class PrivateMessageFragment extends BaseFragment implements IPrivateMess
                 mAdapter.removeAll();
             }
 
-            mRlEmpty.setVisibility(View.GONE);
             // New rows are appended after the existing ones, so later pages extend the list.
             mAdapter.addAll(privateMessageList);
+            mRlEmpty.setVisibility(mAdapter.getAllData().size()==0 ? View.VISIBLE : View.GONE);
 
         }
 
