@@ -87,10 +87,11 @@ public class PrivateMessagePresenter extends BasePresenter<IPrivateMessageView> 
 
                     @Override
                     public void onSuccess(BaseResult baseResult) {
-                        // A non-success result calls neither reportSucess nor reportFail.
-                        // reportFail is called only from onFail.
+                        // A non-success result calls reportFail, as onFail does.
                         if (ServerErrorUtil.isSuccess(baseResult, true)) {
                             getView().reportSucess();
+                        } else {
+                            getView().reportFail();
                         }
                     }
                 });
