@@ -156,6 +156,8 @@ public class SystemMessageFragment extends BaseFragment implements RecyclerArray
         // a failed refresh or load more leaves them in place.
         if (mAdapter.getAllData().size() == 0) {
             mPrompt.showNetError();
+        } else {
+            mAdapter.pauseMore();
         }
     }
 
