@@ -250,6 +250,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
               mLlNetFail.setVisibility(View.GONE);
           }
         if(bean.size()!=0) {
+            messageBeanList.clear();
             messageBeanList.addAll(bean);
             SystemMessageBean model = bean.get(0);
             PrivateMessage privateMessage = new PrivateMessage();
@@ -262,6 +263,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
        }else{
            privateMessage.setIs_read(1);
        }
+            if (!privateMessageList.isEmpty() && "-1".equals(privateMessageList.get(0).getFrom_uid())) {
+                privateMessageList.remove(0);
+            }
             privateMessageList.add(0, privateMessage);
             mAdapter.setdata(privateMessageList);
         }
