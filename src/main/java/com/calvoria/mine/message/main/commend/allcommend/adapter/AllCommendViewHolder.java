@@ -114,6 +114,8 @@ public class AllCommendViewHolder extends BaseViewHolder<CommendListBean> implem
         // Registered again on every bind. Setting the same listener on a recycled view again has
         // no extra effect.
         mTvLike.setOnClickListener(this);
+        mTvName.setOnClickListener(this);
+        mHead.setOnClickListener(this);
 
     }
 }
