@@ -85,6 +85,8 @@ public class MessagePresenter extends BasePresenter<IMessageView> {
                 if(ServerErrorUtil.isSuccess(result,true)){
                     // position comes from the caller, so the view knows which row to remove.
                     getView().deleteSucess(position);
+                }else {
+                    getView().deleteFail();
                 }
             }
 
