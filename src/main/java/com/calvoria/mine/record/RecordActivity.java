@@ -26,6 +26,7 @@ public class RecordActivity extends BaseActivity implements IRecordView {
     private CommonTitleView mTitleView;
     private RecordAdapter mRecordAdapter;
     private EasyRecyclerView mRecordListView;
+    private boolean mDividerAdded;
 
     @Override
     public int getLayoutId() {
@@ -77,7 +78,10 @@ public class RecordActivity extends BaseActivity implements IRecordView {
         DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, 0, 0);//color and height
         // No divider is drawn below the final row.
         itemDecoration.setDrawLastItem(false);
-        mRecordListView.addItemDecoration(itemDecoration);
+        if (!mDividerAdded) {
+            mRecordListView.addItemDecoration(itemDecoration);
+            mDividerAdded = true;
+        }
     }
 
     @Override
