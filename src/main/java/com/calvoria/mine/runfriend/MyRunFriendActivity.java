@@ -89,7 +89,8 @@ public class MyRunFriendActivity extends BaseActivity implements RecyclerArrayAd
 
     @Override
     public void getDataFail() {
-
+        mList.setRefreshing(false);
+        mAdapter.pauseMore();
         // On failure, loaded rows stay. The empty prompt shows only when nothing is loaded.
         if (mAdapter.getAllData().size() != 0) {
             mPrompt.hidden();
