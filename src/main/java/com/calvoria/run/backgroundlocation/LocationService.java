@@ -27,6 +27,10 @@ public class LocationService extends NotifyService {
     public void onDestroy() {
         unApplyNotiKeepMech();
         stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         super.onDestroy();
     }
 
@@ -59,6 +63,7 @@ public class LocationService extends NotifyService {
             } catch (Exception e) {
                 e.printStackTrace();
                 WillLogger.e("初始化location", e.getMessage() + "");
+                return;
             }
         }
         //声明mLocationOption对象
@@ -105,6 +110,7 @@ public class LocationService extends NotifyService {
             // "AMapLocation" key.
             Intent intent = new Intent("will_go_running_location_in_background");
             intent.putExtra("AMapLocation", amapLocation);
+            intent.setPackage(getPackageName());
             sendBroadcast(intent);
         }
 
