@@ -178,7 +178,9 @@ public class CountDownView extends BaseWidget implements ICountDownView {
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mEndListener.onAnimatorFinish();//结束动画
+                                        if (state == 0) {
+                                            mEndListener.onAnimatorFinish();//结束动画
+                                        }
                                         reset();
                                     }
                                 }, 900);
