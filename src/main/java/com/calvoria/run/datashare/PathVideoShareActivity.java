@@ -549,6 +549,7 @@ public class PathVideoShareActivity extends BaseActivity {
                 @Override
                 public void onFail() {
                     super.onFail();
+                    isRecording = false;
                     ToastUtil.showShort(AppUtils.getApp(), "录制失败");
                     changeViewState(View.VISIBLE);
                 }
