@@ -686,12 +686,13 @@ public class PunchClockShareActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void setSelectPicture(ArrayList<LocalMedia> mResult) {
-        if (mNewFragmentList == null) {
+        if (mNewFragmentList == null || mNewFragmentList.isEmpty() || ivBg == null) {
             return;
         }
         if (mResult != null && mResult.size() > 0) {
             // image_id 0 marks a local picture that is not from the server list.
             image_id = 0;
+            bgUrl = mResult.get(0).getAvailablePath();
             //显示选中的本地图片
             GlideUtils.loadRoundImageView(PunchClockShareActivity.this, ivBg, mResult.get(0).getAvailablePath(), 8);
             //生成分享图片
@@ -782,6 +783,7 @@ public class PunchClockShareActivity extends BaseActivity implements View.OnClic
             return;
         }
         changeQrCodeCircle();
+        createShareBitmap();
     }
 
     public void changeQrCodeCircle() {
