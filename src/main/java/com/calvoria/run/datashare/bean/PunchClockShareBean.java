@@ -3,6 +3,8 @@ package com.calvoria.run.datashare.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +19,7 @@ public class PunchClockShareBean implements Parcelable {
     public int sign_count;
     public List<Platforms> img_list;
 
-    public static class Platforms {
+    public static class Platforms implements Serializable {
 
         public int id;
         public int type;
@@ -29,7 +31,7 @@ public class PunchClockShareBean implements Parcelable {
          * Parcelable so that lists of it can be put into Bundles and handed to
          * PunchClockImgFragment.
          */
-        public static class ImgListBean implements Parcelable {
+        public static class ImgListBean implements Parcelable, Serializable {
 
             public int id;
             public String title;
