@@ -71,11 +71,11 @@ public class DrawPathView extends View {
             mPath.reset();
             for (int i = 0; i < pathList.size(); i++) {
                 if (i == 0) {
-                    // x is shifted then scaled, but only offsetY is scaled and added to y. For
-                    // point (100,50), offsetX 20, offsetY 10 and scale 0.8, this gives (64,58).
-                    mPath.moveTo((float) (pathList.get(i).x-offsetX)*scale, (float) pathList.get(i).y+(float) offsetY*scale);
+                    // x and y are shifted by their offsets then scaled. For
+                    // point (100,50), offsetX 20, offsetY 10 and scale 0.8, this gives (64,32).
+                    mPath.moveTo((float) (pathList.get(i).x-offsetX)*scale, (float) (pathList.get(i).y-offsetY)*scale);
                 } else {
-                    mPath.lineTo((float) (pathList.get(i).x-offsetX)*scale, (float) pathList.get(i).y+(float) offsetY*scale);
+                    mPath.lineTo((float) (pathList.get(i).x-offsetX)*scale, (float) (pathList.get(i).y-offsetY)*scale);
                 }
             }
             canvas.drawPath(mPath, mPaint);
