@@ -161,7 +161,12 @@ public class SelectMapStylePopup extends PopupWindow implements View.OnClickList
         pointList.add(pointItem4);
         pointList.add(pointItem5);
         mMapStylePointAdapter.addAll(pointList);
-        rvPoint.scrollToPosition(mapPointId - 1);
+        for (int i = 0; i < pointList.size(); i++) {
+            if (pointList.get(i).id == mapPointId) {
+                rvPoint.scrollToPosition(i);
+                break;
+            }
+        }
         //设置监听
         ivClose.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
