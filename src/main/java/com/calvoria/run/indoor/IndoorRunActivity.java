@@ -119,6 +119,7 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
     private boolean mIsTempPhaseStartTime;
     private int mTempPhaseStartTime;
     private boolean mIsBreak;
+    private boolean mIsDestroyed;
 
     @Override
     public int getLayoutId() {
@@ -277,7 +278,7 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
                 targetProgress.setMax(firstTargetTime);
                 mCourseTarget.setText("目标：" + DateUtils.secToTime(firstTargetTime));
             }
-            for (CourseDetailBean.AudioArrBean bean0 : audioArrBeans) {
+            for (CourseDetailBean.AudioArrBean bean0 : audioArrBeans != null ? audioArrBeans : new ArrayList<CourseDetailBean.AudioArrBean>()) {
                 mAudioSoundKey.add(bean0.time);
                 mAudioSoundValues.put(bean0.time, bean0.list);
                 mRunDescriptionSound.put(bean0.time, bean0.audio_description);
@@ -303,7 +304,9 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
         mTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startRunningService();
+                if (!mIsDestroyed) {
+                    startRunningService();
+                }
             }
         }, 1000);
 
@@ -443,6 +446,7 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
                 // the current prompt and prevents older prompts from playing later.
                 mPresenter.soundsPlayControl(isChecked);
                 mIPlaySound = isChecked;
+                mIsBreak = false;
                 mSoundsList.clear();
                 mLastSoundSize = 0;
                 mSoundIndex = 0;
@@ -522,9 +526,14 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mIsDestroyed = true;
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
+        if (mLdcpjTimer != null && !mLdcpjTimer.isDisposed()) {
+            mLdcpjTimer.dispose();
+        }
+        mSoundsList.clear();
         mMediaPlayer = null;
         stopRunningService();
     }
@@ -692,7 +701,11 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
                     // Completion releases this player and clears mIsBreak so that queued prompts
                     // may play again.
                     mp.release();
+                    boolean resume = mIsBreak && !mIsCanContinuePlay && mSoundIndex < mSoundsList.size();
                     mIsBreak = false;
+                    if (resume) {
+                        playSoundList(mSoundIndex);
+                    }
                 }
             });
         }
@@ -884,7 +897,7 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
             mTempPhaseStartTime = time;
             mIsTempPhaseStartTime = true;
             targetProgress.setMax(mPhaseStartTime.get(time));
-            mCourseTarget.setText("目标：" + DateUtils.secToTime(firstTargetTime));
+            mCourseTarget.setText("目标：" + DateUtils.secToTime(mPhaseStartTime.get(time)));
         }
 
         // Once the phase bar is full, it returns to the whole-course scale with courseTotalTime as
