@@ -876,13 +876,13 @@ public class RunCountActivity extends BaseUnCancelOkhttpActivity implements IRun
                         return xLeft1 + "min";
                     }
                     if (value == temp[temp.length / 2]) {
-                        if (mvalue != xLeft1) {
+                        if (mvalue / 60 != xLeft1) {
                             xLeft2 = mvalue / 60;
                             return xLeft2 + "min";
                         }
                     }
                     if (value == temp[temp.length - 1]) {
-                        if (mvalue != xLeft1 && mvalue != xLeft2) {
+                        if (mvalue / 60 != xLeft1 && mvalue / 60 != xLeft2) {
                             xLeft3 = mvalue / 60;
                             return xLeft3 + "min";
                         }
@@ -1232,7 +1232,6 @@ public class RunCountActivity extends BaseUnCancelOkhttpActivity implements IRun
         set1.setDrawFilled(true);
         set1.setFillColor(Color.parseColor("#77F99B"));
         set1.setFillAlpha(20);
-        dataSets.add(set1);
         dataSets.add(set1);
 
         LineData data = new LineData(dataSets);
