@@ -179,9 +179,8 @@ public class IndoorRunCountPresenter extends BasePresenter<IRunCountView> {
         params.put("token", mLoginKey);
         // Sent in whole seconds, like the start and end times.
         params.put("request_time", (int) (TimeUtils.getNowMills() / 1000));
-        // With daylight set to true, this is always the short daylight-saving name, even when
-        // daylight saving is not in effect.
-        params.put("time_zone", java.util.TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT));
+        // The short zone name in effect at the run's start time, daylight-saving or standard.
+        params.put("time_zone", java.util.TimeZone.getDefault().getDisplayName(java.util.TimeZone.getDefault().inDaylightTime(new java.util.Date(mRunCountBean.getStart_time())), TimeZone.SHORT));
         params.put("extend_miles", mGson.toJson(BaseApplication.instance().getExtend_miles()));
         params.put("extend_frequency", mGson.toJson(BaseApplication.instance().getExtend_frequency()));
         params.put("extend_stride", mGson.toJson(BaseApplication.instance().getExtend_stride()));
@@ -193,11 +192,10 @@ public class IndoorRunCountPresenter extends BasePresenter<IRunCountView> {
 
                     @Override
                     public void onFail(Throwable t) {
-                        // Returning here also skips the local save, so the run is not stored.
-                        if (getView() == null) {
-                            return;
+                        // The local save runs even when the view has gone, so the run is kept.
+                        if (getView() != null) {
+                            getView().addSportRecordsFailed();
                         }
-                        getView().addSportRecordsFailed();
                         saveToLocal();
                     }
 
@@ -221,16 +219,21 @@ public class IndoorRunCountPresenter extends BasePresenter<IRunCountView> {
 
                     @Override
                     public void onSuccess(BaseResult<RunOverResult> result) {
-                        if (getView() == null || result == null) {
+                        if (result == null) {
                             return;
                         }
 
                         if (!ServerErrorUtil.isSuccess(result, true)) {
-                            getView().addSportRecordsFailed();
+                            if (getView() != null) {
+                                getView().addSportRecordsFailed();
+                            }
                             saveToLocal();
                             return;
                         }
 
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().addSportRecordsSucceed(result.data);
                         // Type 12 keeps its local row and updates it, keyed by start second and
                         // type. Every other type deletes its row by uid and start second, the same
