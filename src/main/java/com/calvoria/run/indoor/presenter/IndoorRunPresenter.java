@@ -132,6 +132,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
                     getView().setDistance(NumberUtils.formatFloatNumberDown(mCurrentDistance));
                     mCalorie = RunUtils.getCalorieByStep(mStep + interruptStep);
                     getView().setCalorie(NumberUtils.formatTwoDecimalDown(mCalorie));
+                    mCurrentStep = mStep + interruptStep;
                     calPerData();
                 }
             } else {
@@ -145,6 +146,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
                     getView().setDistance(NumberUtils.formatFloatNumberDown(mCurrentDistance));
                     mCalorie = RunUtils.getCalorieByStep(mStep + interruptStep);
                     getView().setCalorie(NumberUtils.formatTwoDecimalDown(mCalorie));
+                    mCurrentStep = mStep + interruptStep;
                     calPerData();
                 } else {
                     mStep = step;
@@ -231,8 +233,14 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
      * 停止服务
      */
     private void stop() {
-        mStepService.stopSelf();
+        if (mStepService != null) {
+            mStepService.stopSelf();
+        }
         mTimerUtil.stop();
+    }
+
+    private static ArrayList<RunExtend> copyOf(ArrayList<RunExtend> list) {
+        return list == null ? null : new ArrayList<>(list);
     }
 
     /**
@@ -455,6 +463,9 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
         }
         // Saves a snapshot every 10 s of total running time, off the main thread, so a killed run
         // can resume through fromType 1.
+        final ArrayList<RunExtend> milesCopy = copyOf(extend_miles);
+        final ArrayList<RunExtend> frequencyCopy = copyOf(extend_frequency);
+        final ArrayList<RunExtend> strideCopy = copyOf(extend_stride);
         WillThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -467,9 +478,9 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
                         mRunInterruptedData.interruptDuration = mTotalRunTime;
                         mRunInterruptedData.interruptDistance = mCurrentDistance;
                         mRunInterruptedData.interruptStep = mCurrentStep;
-                        mRunInterruptedData.extend_miles = extend_miles;
-                        mRunInterruptedData.extend_frequency = extend_frequency;
-                        mRunInterruptedData.extend_stride = extend_stride;
+                        mRunInterruptedData.extend_miles = milesCopy;
+                        mRunInterruptedData.extend_frequency = frequencyCopy;
+                        mRunInterruptedData.extend_stride = strideCopy;
                         mRunInterruptedData.lastPerTime = mLastPerTime;
                         mRunInterruptedData.last_frequency = last_frequency;
                         mRunInterruptedData.lastDistance = mLastDistance;
