@@ -184,6 +184,9 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
         if (data.extend_altitude != null) {
             extend_altitude = data.extend_altitude;
         }
+        for (RunExtend mile : extend_miles) {
+            lastPerMileStep += mile.key_y;
+        }
         mLastPerTime = data.lastPerTime;
         last_frequency = data.last_frequency;
         mLastDistance = data.lastDistance;
@@ -385,10 +388,10 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
         mRunInterruptedData.interruptDistance = mCurrentDistance;
         mRunInterruptedData.interruptStep = mCurrentStep;
         mRunInterruptedData.needPoints = new ArrayList<>(mPoints);
-        mRunInterruptedData.extend_miles = extend_miles;
-        mRunInterruptedData.extend_frequency = extend_frequency;
-        mRunInterruptedData.extend_stride = extend_stride;
-        mRunInterruptedData.extend_altitude = extend_altitude;
+        mRunInterruptedData.extend_miles = new ArrayList<>(extend_miles);
+        mRunInterruptedData.extend_frequency = new ArrayList<>(extend_frequency);
+        mRunInterruptedData.extend_stride = new ArrayList<>(extend_stride);
+        mRunInterruptedData.extend_altitude = new ArrayList<>(extend_altitude);
         mRunInterruptedData.lastPerTime = mLastPerTime;
         mRunInterruptedData.last_frequency = last_frequency;
         mRunInterruptedData.lastDistance = mLastDistance;
