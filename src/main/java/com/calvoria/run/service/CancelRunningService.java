@@ -1,6 +1,7 @@
 package com.calvoria.run.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import com.calvoria.run.R;
 import com.calvoria.zbase.utils.WillThreadPools;
 
 public class CancelRunningService extends Service {
+    private static final String CHANNEL_ID = "cancel_running";
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
@@ -34,7 +37,14 @@ public class CancelRunningService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 18 and lower nothing is posted and the service keeps running.
         if (Build.VERSION.SDK_INT > 18) {
-            Notification.Builder builder = new Notification.Builder(this);
+            Notification.Builder builder;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+                nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "Running", NotificationManager.IMPORTANCE_LOW));
+                builder = new Notification.Builder(this, CHANNEL_ID);
+            } else {
+                builder = new Notification.Builder(this);
+            }
             builder.setSmallIcon(R.drawable.willgo_logo_circle);
             // Uses RunningService's notification id, so the cancel below also removes a
             // notification RunningService posted under that id.
