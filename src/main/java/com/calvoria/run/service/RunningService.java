@@ -346,6 +346,9 @@ public class RunningService extends Service implements ScreenReceiverUtil.Screen
             /**
              * 修改音量，保证不休眠
              */
+            if (mScreenReceiverUtil != null) {
+                mScreenReceiverUtil.stopScreenReceiverListener();
+            }
             mScreenReceiverUtil = new ScreenReceiverUtil(AppUtils.getApp());
             mScreenReceiverUtil.setScreenReceiverListener(this);
 
@@ -370,7 +373,7 @@ public class RunningService extends Service implements ScreenReceiverUtil.Screen
                 updateNotification();
 
                 // Requests the wake lock at time 1 and every 300, e.g. 300, 600; wakeUpCpu ignores
-                // calls while a lock is stored.
+                // calls while a lock is held.
                 if (time == 1 || time % 300 == 0) {
                     wakeUpCpu();
                 }
@@ -397,7 +400,9 @@ public class RunningService extends Service implements ScreenReceiverUtil.Screen
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     this,
                     NOTICE_ID, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                            ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                            : PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
             mBuilder.setWhen(TimeUtils.getNowMills());
             Notification notification = mBuilder.build();
@@ -413,9 +418,9 @@ public class RunningService extends Service implements ScreenReceiverUtil.Screen
      */
     private void wakeUpCpu() {
         try {
-            // A lock is taken only while the field is null; onDestroy clears it only if still
-            // held.
-            if (mWakeLock == null) {
+            // A lock is taken only while the field is null or its lock is no longer held;
+            // onDestroy clears it only if still held.
+            if (mWakeLock == null || !mWakeLock.isHeld()) {
                 PowerManager pm = (PowerManager) AppUtils.getApp().getSystemService(Context.POWER_SERVICE);
                 mWakeLock = pm.newWakeLock(
                         PowerManager.PARTIAL_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "location:wakeUpCPU");
