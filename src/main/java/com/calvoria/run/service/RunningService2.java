@@ -181,8 +181,12 @@ public class RunningService2 extends Service implements ScreenReceiverUtil.Scree
             public void run() {
                 long elapsedMillis = getElapsedTime();
                 if (updateListener != null) {
-                    new Handler(Looper.getMainLooper()).post(() ->
-                            updateListener.onTimerUpdate(elapsedMillis));
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        TimerUpdateListener listener = updateListener;
+                        if (listener != null) {
+                            listener.onTimerUpdate(elapsedMillis);
+                        }
+                    });
                 }
                 String time = formatTime(elapsedMillis);
                 updateNotification(time);
@@ -422,6 +426,10 @@ public class RunningService2 extends Service implements ScreenReceiverUtil.Scree
                 timerTask.cancel();
                 timerTask = null;
             }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
         }
     }
 
@@ -483,6 +491,10 @@ public class RunningService2 extends Service implements ScreenReceiverUtil.Scree
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         startTimeMillis = 0;
         elapsedPausedTime = 0;
