@@ -809,10 +809,10 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
                     if (value == entries[0]) {
                         xLeft = intValue / 60;
                         return xLeft + "min";
-                    } else if (value == entries[entries.length / 2] && intValue != xLeft) {
+                    } else if (value == entries[entries.length / 2] && intValue / 60 != xLeft) {
                         xCenter = intValue / 60;
                         return xCenter + "min";
-                    } else if (value == entries[entries.length - 1] && intValue != xLeft && intValue != xCenter) {
+                    } else if (value == entries[entries.length - 1] && intValue / 60 != xLeft && intValue / 60 != xCenter) {
                         xRight = intValue / 60;
                         return xRight + "min";
                     }
@@ -971,7 +971,6 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
         set1.setDrawFilled(true);
         set1.setFillColor(Color.parseColor("#77F99B"));
         set1.setFillAlpha(20);
-        sets.add(set1);
         sets.add(set1);
         LineData data = new LineData(sets);
         chart_stride.setData(data);
