@@ -139,7 +139,7 @@ public class PerKiloAdapter extends RecyclerArrayAdapter<RunExtend> {
                         } else {
                             // Uses the same km/h formula as the label but without the time guard,
                             // e.g. 12 km/h against a max of 15 fills 80% of the row.
-                            lp.width = (int) (maxWidth * ((1.0f / (bean.time / 3600.0f)) / maxValue));
+                            lp.width = Math.min(maxWidth, (int) (maxWidth * ((1.0f / (bean.time / 3600.0f)) / maxValue)));
                         }
                     }
 
