@@ -122,10 +122,11 @@ public class AITrainVideoPortraitActivity extends BaseActivity implements View.O
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         try {
-            // A URL without an http prefix only shows a toast and playback is still attempted. A
-            // null URL throws a NullPointerException here, which the catch below logs.
+            // A URL without an http prefix shows a toast and playback is not attempted. A null
+            // URL throws a NullPointerException here, which the catch below logs.
             if (!videoUrl.startsWith("http")) {
                 ToastUtil.showShort(AppUtils.getApp(), "播放地址错误");
+                return;
             }
             // Stop and release the player before giving it a new URL.
             videoPlayer.stop();
