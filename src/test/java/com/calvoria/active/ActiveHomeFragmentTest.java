@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvoria.find.R;
 import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.data.StartClubVenueActivity;
 import com.calvoria.zbase.data.StartJoinedActiveActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -90,5 +91,15 @@ public class ActiveHomeFragmentTest {
                 new StartJoinedActiveActivity()));
         assertTrue(sent("/es/activity_channel/get_my_activity_list").contains("&source_type=0&"));
         assertTrue(shows(screen, "Lakeside 10K"));
+    }
+
+    @Test
+    public void theVenuesOpenOnTheChannelAskedFor() {
+        TestApp.answer("/other/get_channel", "{\"my_channel\":[{\"id\":149,\"title\":\"Lottery\"},{\"id\":1,\"title\":\"Night Runs\"},"
+                + "{\"id\":5,\"title\":\"Trail Days\"},{\"id\":7,\"title\":\"Track Club\"}],\"all_channel\":[]}");
+        open(ClubVenueActivity.class, host -> WillUriRouter.startAct(host, StartClubVenueActivity.ACTION, new StartClubVenueActivity(5)));
+        // the pager shows its first page, then the channel's page, which asks for its venues
+        assertTrue(TestApp.idleUntil(() -> TestApp.REQUESTS.stream().anyMatch(r -> r.getRequestUrl().encodedPath().equals("/miniclub/all_club_list")
+                && ("&" + r.getBody().clone().readUtf8() + "&").contains("&channel_id=5&"))));
     }
 }
