@@ -3,20 +3,28 @@ package com.calvoria.ai;
 import com.calvoria.run.RunTesting;
 import com.calvoria.testing.TestApp;
 
+import android.Manifest;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.find.R;
+import com.calvoria.rungroup.RunGroupFixture;
+import com.calvoria.zbase.bean.AddAISportData;
+import com.calvoria.zbase.data.StartAITrainCountActivity;
+import com.calvoria.zbase.utils.WillUriRouter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** AI ranks, and choosing a path for running in place. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +62,35 @@ public class AIRankActivityTest {
         assertNotNull(form);
         assertTrue(form, form.contains("path_id=4") && form.contains("stand_id=2"));
         assertTrue(RunTesting.until(list::isFinishing));
+    }
+
+    @Test
+    public void runningInPlaceWithoutRanksYetStartsNothingOnPlay() throws Exception {
+        RunTesting.signedIn();
+        TestApp.answer("/standrun/sortTypeTwoList", "{\"distance\":[],\"time\":[]}");
+        AIYuanDiPaoRankActivity rank = TestApp.open(AIYuanDiPaoRankActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIYuanDiPaoRankActivity.class).putExtra("stand_id", 2));
+        assertNotNull(RunTesting.form("/standrun/sortTypeTwoList"));
+        TestApp.quiet();
+        RunTesting.idle(100);
+        rank.findViewById(R.id.goToPlay).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRunInPlaceRecordThatDidNotLoadIsNotChallenged() throws Exception {
+        RunTesting.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AddAISportData record = new AddAISportData();
+        record.challenge_log_id = 12;
+        record.isYuanDiPao = true;
+        // the record's lookup is not answered
+        AITrainCountActivity result = RunGroupFixture.open(AITrainCountActivity.class, host -> WillUriRouter.startAct(host,
+                "com.calvoria.ai.AITrainCountActivity", new StartAITrainCountActivity(1, record)));
+        assertNotNull(RunTesting.form("/standrun/logInfo"));
+        TestApp.quiet();
+        RunTesting.idle(100);
+        result.findViewById(R.id.tvToChallenge).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

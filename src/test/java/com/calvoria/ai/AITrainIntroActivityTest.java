@@ -6,8 +6,14 @@ import android.content.Intent;
 
 import com.calvoria.find.R;
 import com.calvoria.run.RunTesting;
+import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.bean.AIScoreTimeBean;
+import com.calvoria.zbase.bean.AddAISportData;
+import com.calvoria.zbase.data.StartAITrainCountActivity;
 import com.calvoria.zbase.data.StartAITrainIntroActivity;
+import com.calvoria.zbase.utils.WillUriRouter;
+import com.calvoria.zbase.widget.charting.charts.LineChart;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -58,5 +66,21 @@ public class AITrainIntroActivityTest {
         String form = RunTesting.form("/ai/add_ai_sport_record");
         assertNotNull(form);
         assertTrue(form, form.contains("work_time=30") && form.contains("module_type=1"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aVideoTrainingRecordShowsItsScoresOnAGermanPhone() {
+        RunTesting.signedIn();
+        // a record of the sport statistics, as they open it
+        AddAISportData record = new AddAISportData();
+        record.isAiVideo = true;
+        record.name = "Morning moves";
+        record.aiScoreTimeBeans = Arrays.asList(new AIScoreTimeBean(10, 87), new AIScoreTimeBean(20, 92));
+        AITrainCountActivity result = RunGroupFixture.open(AITrainCountActivity.class, host -> WillUriRouter.startAct(host,
+                "com.calvoria.ai.AITrainCountActivity", new StartAITrainCountActivity(1, record)));
+        LineChart chart = result.findViewById(R.id.chart);
+        assertEquals(8.7f, chart.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0.001f);
+        assertEquals(9.2f, chart.getData().getDataSets().get(0).getEntryForIndex(1).getY(), 0.001f);
     }
 }
