@@ -358,9 +358,9 @@ public class MiniClubActiveFragment extends BaseLazyFragment implements View.OnC
                     }
                 }
                 if (itemPosition >= 0) {
-                    // getChildAt takes an index among the attached child views. When that child is
-                    // not attached, itemHeight keeps its previous value.
-                    View view = rvMiniClubActiveList.getChildAt(itemPosition);
+                    // The row at that adapter position is measured. When it is not attached,
+                    // itemHeight keeps its previous value.
+                    View view = rvMiniClubActiveList.getLayoutManager().findViewByPosition(itemPosition);
                     if (view != null) {
                         itemHeight = view.getHeight();
                     }
