@@ -66,13 +66,15 @@ public class ActionsDetailActivity extends BaseActivity implements View.OnClickL
         mCoursePlayer.setScreenScaleType(5);
         // Released before the new URL is set so playback starts from a fresh state.
         mCoursePlayer.release();
-        mCoursePlayer.setUrl(mActionListBean.video_src);
-        mCoursePlayer.start();
-        // Checked only after start: a source not beginning with "http" just shows a toast, and
-        // playback is still attempted.
+        // A source not beginning with "http" shows a toast and is not played.
         if (!mActionListBean.video_src.startsWith("http"))
         {
             ToastUtil.showShort(AppUtils.getApp(), "播放地址错误");
+        }
+        else
+        {
+            mCoursePlayer.setUrl(mActionListBean.video_src);
+            mCoursePlayer.start();
         }
         // Flattens the groups into one list, with a header row per group followed by one row per
         // intro entry. For example, groups of 3 and 2 entries give 7 rows.
