@@ -1,10 +1,12 @@
 package com.calvoria.ai;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.calvoria.find.R;
 import com.calvoria.run.RunTesting;
+import com.calvoria.ai.widget.AiPkCreateRoomDlg;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartAiPkModelActivity;
 
@@ -14,9 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,5 +76,47 @@ public class AiPkModelActivityTest {
         AiPkMyRecordActivity records = TestApp.open(AiPkMyRecordActivity.class, TestApp.nextStarted());
         assertTrue(RunTesting.until(() -> RunTesting.shows(records.getWindow().getDecorView(), "Ann")
                 && RunTesting.shows(records.getWindow().getDecorView(), "12")));
+    }
+
+    /** Taps create room until its dialog comes (a tap before the room options only fetches them). */
+    private static Dialog createRoom(AiPkModelActivity pk) {
+        pk.findViewById(R.id.llCreateRoom).performClick();
+        if (!TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AiPkCreateRoomDlg)) {
+            pk.findViewById(R.id.llCreateRoom).performClick();
+        }
+        assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AiPkCreateRoomDlg));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void aVideoAisRoomTargetsNameTheAi() {
+        RunTesting.signedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestApp.answer("/ai/get_ai_detail", "{\"id\":8,\"title\":\"Jumping jacks\",\"module_type\":1,\"video_url\":\"http://127.0.0.1/v/jj.mp4\"}");
+        TestApp.answer("/pk/pre_create_room", "{\"minute_list\":[1],\"user_count\":[2]}");
+        // A shared link to a video AI's PK: the screen loads nothing before a tap.
+        AiPkModelActivity pk = TestApp.open(AiPkModelActivity.class, new Intent("com.calvoria.ai.AiPkModelActivity")
+                .putExtra("data", new StartAiPkModelActivity(8, 0, false, true)));
+        Dialog create = createRoom(pk);
+        assertTrue(RunTesting.until(() -> RunTesting.shows(create.getWindow().getDecorView(), "1分钟Jumping jacks")));
+    }
+
+    @Test
+    public void confirmingTheRoomsOwnTimeAsksForNoChange() throws Exception {
+        TestApp.answer("/pk/pre_create_room", "{\"minute_list\":[1,3],\"user_count\":[2]}");
+        TestApp.answer("/pk/create_room", "{\"room_num\":5,\"user_top_count\":2,\"sport_module_type\":8,\"minute\":3,"
+                + "\"user_list\":[{\"user_id\":7,\"real_name\":\"Me\"}]}");
+        TestApp.answer("/pk/room_change_minute", "{}");
+        Dialog create = createRoom(pk());
+        assertTrue(RunTesting.until(() -> RunTesting.shows(create.getWindow().getDecorView(), "3分钟Jumping jacks")));
+        RunTesting.tap(create.getWindow().getDecorView(), "3分钟Jumping jacks");
+        create.findViewById(R.id.tvCreate).performClick();
+        AiPkRoomActivity room = TestApp.open(AiPkRoomActivity.class, TestApp.nextStarted());
+        room.findViewById(R.id.ivChange).performClick();
+        Dialog change = ShadowDialog.getLatestDialog();
+        // The dialog marks the room's 3 minutes; confirming them leaves the room as it is.
+        TestApp.REQUESTS.clear();
+        change.findViewById(R.id.tvChange).performClick();
+        assertNull(RunTesting.form("/pk/room_change_minute"));
     }
 }
