@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,27 @@ public class AiPkModelActivityTest {
         socket("{\"code\":200,\"data\":{\"msg_type\":12,\"body\":\"{\\\"room_num\\\":5,\\\"user_list\\\":["
                 + "{\\\"user_id\\\":7,\\\"real_name\\\":\\\"Me\\\"},{\\\"user_id\\\":9,\\\"real_name\\\":\\\"Bo\\\",\\\"pk_count\\\":4}]}\"}}");
         assertTrue(RunTesting.until(() -> RunTesting.shows(match.getWindow().getDecorView(), "Bo")));
+    }
+
+    @Test
+    public void theFallbackOpponentAfterARealMatchIsLeft() throws Exception {
+        TestApp.answer("/pk/room_match_user", "{}");
+        TestApp.answer("/pk/match_room", "{\"opponent_name\":\"Cy\",\"opponent_user_id\":11,\"group_num\":6}");
+        pk().findViewById(R.id.llFastMatch).performClick();
+        AiPkFastMatchActivity match = TestApp.open(AiPkFastMatchActivity.class, TestApp.nextStarted());
+        assertTrue(RunTesting.until(() -> RunTesting.shows(match.getWindow().getDecorView(), "Jumping jacksPK")));
+        socket("connected");
+        socket("{\"code\":200,\"data\":{\"msg_type\":12,\"body\":\"{\\\"room_num\\\":5,\\\"user_list\\\":["
+                + "{\\\"user_id\\\":7,\\\"real_name\\\":\\\"Me\\\"},{\\\"user_id\\\":9,\\\"real_name\\\":\\\"Bo\\\"}]}\"}}");
+        assertTrue(RunTesting.until(() -> RunTesting.shows(match.getWindow().getDecorView(), "Bo")));
+        // The socket closes after the three-second fallback request that crossed the real match.
+        TestApp.REQUESTS.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("socketOut").putExtra("socketOut", "disconnectType2"));
+        assertNotNull(RunTesting.form("/pk/match_room"));
+        TestApp.quiet();
+        RunTesting.idle(500);
+        assertTrue(RunTesting.shows(match.getWindow().getDecorView(), "Bo"));
+        assertFalse(RunTesting.shows(match.getWindow().getDecorView(), "Cy"));
     }
 
     @Test
