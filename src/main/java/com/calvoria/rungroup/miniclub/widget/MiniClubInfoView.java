@@ -1547,6 +1547,9 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
         } else {
             filterBean = (NewFriendFilterBean) WillJsonParseUtils.fromJson(newFilterJsonStr, NewFriendFilterBean.class);
         }
+        if (filterBean == null) {
+            filterBean = new NewFriendFilterBean();
+        }
 
         if (filterBean != null && filterBean.locations != null && filterBean.locations.size() > 0) {
             for (PersonLocationImgBean item : filterBean.locations) {
