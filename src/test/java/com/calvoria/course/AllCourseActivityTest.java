@@ -1,23 +1,34 @@
 package com.calvoria.course;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calvoria.course.bean.PlayCourseData;
 import com.calvoria.find.R;
 import com.calvoria.run.RunTesting;
 import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.bean.eventbus.AddTrainEvent;
 import com.calvoria.zbase.data.StartAllCourseActivity;
 import com.calvoria.zbase.data.StartNewCourseDetailActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Courses: the list of all courses, a course's detail and its introduction. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +68,40 @@ public class AllCourseActivityTest {
         Intent intro = TestApp.nextStarted();
         NewCourseIntroductionActivity page = TestApp.open(NewCourseIntroductionActivity.class, intro);
         assertEquals("Ten minutes for the core", ((TextView) page.findViewById(R.id.tv_introduce)).getText().toString());
+    }
+
+    @Test
+    public void collectingTheCourseShowsItCollected() {
+        RunTesting.signedIn();
+        TestApp.answer("/curriculum/get_info", String.format(DETAIL, 0, "http://127.0.0.1/v/squat.mp4")
+                .replace("\"learning_count\":3,", "\"learning_count\":3,\"is_collect\":2,"));
+        TestApp.answer("/curriculum/collect", "{\"collect_type\":1}");
+        NewCourseDetailActivity detail = TestApp.open(NewCourseDetailActivity.class,
+                new Intent(StartNewCourseDetailActivity.ACTION).putExtra("data", new StartNewCourseDetailActivity(12)));
+        TextView collected = detail.findViewById(R.id.tv_collection);
+        assertTrue(RunTesting.until(() -> "收藏".contentEquals(collected.getText())));
+        detail.findViewById(R.id.ll_collection).performClick();
+        assertTrue(RunTesting.until(() -> "已收藏".contentEquals(collected.getText())));
+    }
+
+    @Test
+    public void theMobileDataPromptStartsTheLatestTrainingCount() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+        TestApp.answer("/curriculum/insert_history", "{}");
+        NewCourseDetailActivity detail = PlayNewCourseActivityTest.detail("http://127.0.0.1/v/squat.mp4", 10);
+        TextView start = detail.findViewById(R.id.tv_start);
+        start.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        // a training of this course is saved meanwhile
+        EventBus.getDefault().post(new AddTrainEvent());
+        assertTrue(RunTesting.until(() -> "开始第4次训练".contentEquals(start.getText())));
+        RunTesting.idle(1000); // past the double-tap guard
+        start.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.goon).performClick();
+        PlayCourseData data = TestApp.nextStarted().getParcelableExtra("PlayCourseData");
+        assertEquals(4, data.currentTrainTimes);
     }
 }
