@@ -67,4 +67,27 @@ public class PlayNewCourseActivityTest {
         assertTrue(sent, sent.contains("curriculum_id=12") && sent.contains("complete_motion_num=1")
                 && sent.contains("consume_calori=4.0")); // a whole action earns all its calories
     }
+
+    @Test
+    public void aCourseEndingInARestIsCounted() {
+        RunTesting.signedIn();
+        TestApp.answer("/curriculum/insert_history", "{}");
+        TestApp.answer("/curriculum/get_info", String.format(AllCourseActivityTest.DETAIL, 0, "http://127.0.0.1/v/squat.mp4")
+                .replace("\"intro_list\":[]}]}]}", "\"intro_list\":[]},{\"id\":6,\"type\":2,\"name\":\"Rest\","
+                        + "\"stop_time\":5,\"guide_list\":[],\"intro_list\":[]}]}]}"));
+        NewCourseDetailActivity detail = TestApp.open(NewCourseDetailActivity.class,
+                new Intent(StartNewCourseDetailActivity.ACTION).putExtra("data", new StartNewCourseDetailActivity(12)));
+        TextView name = detail.findViewById(R.id.tv_course_name);
+        assertTrue(RunTesting.until(() -> "Core".contentEquals(name.getText())));
+        detail.findViewById(R.id.tv_start).performClick();
+        TestApp.open(DownLoadCoursesActivity.class, TestApp.nextStarted());
+        TestApp.open(PlayNewCourseActivity.class, TestApp.nextStarted());
+        Intent count = null;
+        for (int i = 0; i < 60 && count == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            count = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(count);
+        assertEquals("com.calvoria.course.TrainCountActivity", count.getAction());
+    }
 }
