@@ -160,9 +160,8 @@ public class HabitWeekActivity extends BaseActivity implements IHabitWeek, Habit
                 }
                 if (typeId == 4) {
                     if (operateType == 1) {
-                        // Local alarm ids are 1-based list positions, so a new alarm takes the
-                        // next free position. Editing relies on this by reading index habitId - 1,
-                        // so entries must never be removed or reordered.
+                        // A new alarm takes the list size plus one as its id. Editing finds the
+                        // stored entry by its id.
                         habitId = alarms.size() + 1;
                         bean = new HabitSettingBean.RemindListBean();
                         bean.status = status;
@@ -184,11 +183,14 @@ public class HabitWeekActivity extends BaseActivity implements IHabitWeek, Habit
                                             alarms.add(bean);
                                             ToastUtil.showLong(AppUtils.getApp(), "添加成功");
                                         } else {
-                                            // Edits address the stored entry by position, so this
-                                            // holds only while the id equals its index plus one.
-                                            alarms.get(habitId - 1).repeat_day = repeatDay;
-                                            alarms.get(habitId - 1).status = status;
-                                            alarms.get(habitId - 1).remind_time = remind_time;
+                                            for (HabitSettingBean.RemindListBean alarm : alarms) {
+                                                if (alarm.id == habitId) {
+                                                    alarm.repeat_day = repeatDay;
+                                                    alarm.status = status;
+                                                    alarm.remind_time = remind_time;
+                                                    break;
+                                                }
+                                            }
                                             ToastUtil.showLong(AppUtils.getApp(), "修改成功");
                                         }
                                         SharedPreferencesUtil.getInstance().putString("SWITCH_ALARM_JSON", WillJsonParseUtils.obj2Json(alarms));
