@@ -12,6 +12,7 @@ import com.calvoria.zbase.data.StartDrinkWaterTaskActivity;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartTodayTaskActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
+import com.calvoria.zbase.ad.VideoADCachedDialog;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -121,6 +123,30 @@ public class TodayTaskActivityTest {
     }
 
     @Test
+    public void habitSettingSendsTheRemindStateTheUserLeavesIt() throws Exception {
+        Views.loggedIn();
+        TestApp.answer("/sport/getHabitSettingById", "{\"id\":1,\"show_setting\":1,\"push_setting\":0,\"remind_setting\":1,\"remind_list\":[]}");
+        TestApp.answer("/sport/setHabitSettingById", "{\"res\":2}");
+        HabitSettingActivity habit = TestApp.open(HabitSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), HabitSettingActivity.class).putExtra("type_id", 1));
+        android.widget.CompoundButton remind = habit.findViewById(R.id.switch_recommend);
+        assertTrue(TestApp.idleUntil(remind::isChecked));
+        TestApp.REQUESTS.clear();
+        remind.performClick();
+        String off = sent("/sport/setHabitSettingById");
+        assertTrue(off, off.contains("&remind_setting=0&"));
+        remind.performClick();
+        sent("/sport/setHabitSettingById");
+        // Hiding the habit turns its reminder off, and leaving sends that.
+        habit.findViewById(R.id.tv_hide_temp).performClick();
+        assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit).performClick();
+        TestApp.REQUESTS.clear();
+        habit.onBackPressed();
+        String hidden = sent("/sport/setHabitSettingById");
+        assertTrue(hidden, hidden.contains("&show_setting=0&") && hidden.contains("&remind_setting=0&"));
+    }
+
+    @Test
     public void videoTasksGoToTheirOwnRowAndAllPickedWaitForTomorrow() {
         Views.loggedIn();
         TestApp.answer("/qudongTask/getTodayTaskList", "[{\"type\":\"video_bonus_tasks\",\"bonus_max\":300,\"tasks\":[{\"task_list\":"
@@ -134,5 +160,27 @@ public class TodayTaskActivityTest {
         assertTrue(TestApp.idleUntil(() -> videos.getChildCount() == 2));
         assertEquals("300", ((TextView) activity.findViewById(R.id.tvMaxVideo)).getText().toString());
         assertEquals("明日再来", ((TextView) activity.findViewById(R.id.tvSeeVideo)).getText().toString());
+    }
+
+    @Test
+    public void videoTasksOfferTheirRewardWhileTheTimerBoxHasNoTask() {
+        Views.loggedIn();
+        TestApp.answer("/qudongTask/getTimerBoxTask", "{\"task_list\":[]}");
+        TestApp.answer("/qudongTask/getTodayTaskList", "[{\"type\":\"video_bonus_tasks\",\"bonus_max\":300,\"tasks\":[{\"task_list\":"
+                + "[{\"task_id\":1,\"pick_status\":2},{\"task_id\":2,\"pick_status\":0,\"gold_switch\":1,\"bonus\":50}]}]}]");
+        TodayTaskActivity activity = open();
+        assertTrue(TestApp.idleUntil(() -> ((RecyclerView) activity.findViewById(R.id.rvVideoTask)).getChildCount() == 2));
+        activity.findViewById(R.id.tvSeeVideo).performClick();
+        android.app.Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first instanceof VideoADCachedDialog && first.isShowing());
+
+        // Once every video is picked, a tap on one offers to double its reward.
+        TestApp.answer("/qudongTask/getTodayTaskList", "[{\"type\":\"video_bonus_tasks\",\"bonus_max\":300,\"tasks\":[{\"task_list\":"
+                + "[{\"task_id\":1,\"pick_status\":2,\"gold_switch\":1,\"bonus\":50,\"multi\":2}]}]}]");
+        TodayTaskActivity done = open();
+        RecyclerView videos = done.findViewById(R.id.rvVideoTask);
+        assertTrue(TestApp.idleUntil(() -> videos.getChildCount() == 1));
+        videos.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog() instanceof VideoADCachedDialog);
     }
 }
