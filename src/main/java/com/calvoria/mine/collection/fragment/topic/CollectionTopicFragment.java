@@ -114,8 +114,8 @@ public class CollectionTopicFragment extends BaseFragment implements ICollection
     @Override
     public void getCollectionListFail() {
         mList.setRefreshing(false);
-        mAdapter.clear();
         if (mAdapter.getAllData().size() == 0) {
+            mAdapter.clear();
             mList.showEmpty();
         }
     }
