@@ -55,6 +55,14 @@ public class ArchivesActivityTest {
     }
 
     @Test
+    public void weightPageShowsNoValuesWhenItsRecordsFailToLoad() {
+        TestApp.answerRaw("/user/myBodyRecord", "{\"code\":500,\"msg\":\"busy\"}");
+        Activity archives = Screen.route("com.calvoria.mine.archives.main.view.ArchivesActivity", new StartArchivesActivity(2));
+        assertTrue(Screen.shows(archives, "初始Weight"));
+        assertTrue(Screen.shows(archives, "--"));
+    }
+
+    @Test
     public void scaleMeasurementShowsAndIsSavedOnTheWeightPage() throws Exception {
         SharedPreferencesUtil.getInstance().putString("KEY_QD_MAC_TZC", "AA:BB");
         Activity archives = Screen.route("com.calvoria.mine.archives.main.view.ArchivesActivity", new StartArchivesActivity(2));
