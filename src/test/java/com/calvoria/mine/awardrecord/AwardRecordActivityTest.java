@@ -1,21 +1,29 @@
 package com.calvoria.mine.awardrecord;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 
 import com.calvoria.mine.R;
 import com.calvoria.mine.Screen;
 import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.data.StartAddressListActivity;
 import com.calvoria.zbase.data.StartAwardRecordActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Awards: the record's address entry opens the address list, whose add button opens the form. */
+/**
+ * Awards: the record's address entry opens the address list, whose add button opens the form; an
+ * address whose delete was cancelled is kept when its form is saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AwardRecordActivityTest {
 
@@ -36,5 +44,23 @@ public class AwardRecordActivityTest {
         addresses.findViewById(R.id.add).performClick();
         Activity form = Screen.next();
         assertTrue(Screen.shows(form, "新增收货地址"));
+    }
+
+    @Test
+    public void cancelledDeleteThenSaveKeepsTheAddress() {
+        TestApp.loggedIn();
+        Activity addresses = Screen.route(StartAddressListActivity.ACTION, new StartAddressListActivity(1));
+        assertTrue(Screen.shows(addresses, "张三"));
+        addresses.findViewById(R.id.edit).performClick();
+        Activity form = Screen.next();
+        assertTrue(Screen.shows(form, "编辑收货地址"));
+        form.findViewById(R.id.delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.exit).performClick();
+        form.findViewById(R.id.save).performClick();
+        assertTrue(form.isFinishing());
+        shadowOf(addresses).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(View.VISIBLE, addresses.findViewById(R.id.top).getVisibility());
+        assertTrue(Screen.shows(addresses, "张三"));
     }
 }
