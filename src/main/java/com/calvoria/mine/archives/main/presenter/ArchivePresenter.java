@@ -122,8 +122,7 @@ public class ArchivePresenter extends BasePresenter<IArchiveView> {
     }
 
     /**
-     * Sends the given url with the login token. The view hears back only on a network failure or
-     * on a successful server check.
+     * Sends the given url with the login token. The view hears back on success and on any failure.
      */
     public void upload(String url) {
         Map<String, Object> map = new HashMap<>();
@@ -149,6 +148,8 @@ public class ArchivePresenter extends BasePresenter<IArchiveView> {
                         }
                         if(ServerErrorUtil.isSuccess(result, true)) {
                             getView().uploadPrivateImgSucess();
+                        } else {
+                            getView().uploadPrivateImgFail();
                         }
                     }
                 });
