@@ -52,10 +52,11 @@ public class PersonDynamicAndPhotoPresenter extends BasePresenter<IPersonDynamic
 
                     @Override
                     public void onFail(Throwable e) {
-                        // A failure leaves photoPage and the view unchanged.
+                        // A failure leaves photoPage unchanged and tells the view.
                         if (getView() == null) {
                             return;
                         }
+                        getView().setActivePhotoFailed();
                     }
 
                     @Override
@@ -91,6 +92,7 @@ public class PersonDynamicAndPhotoPresenter extends BasePresenter<IPersonDynamic
                         if (getView() == null) {
                             return;
                         }
+                        getView().setDynamicFailed();
                     }
 
                     @Override
