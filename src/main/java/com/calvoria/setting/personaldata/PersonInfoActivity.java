@@ -400,6 +400,8 @@ public class PersonInfoActivity extends BaseActivity
         mPersonActivePhotoAdapter.clear();
         mPersonDynamicAndPhotoPresenter.setDynamicPage(1);
         mPersonDynamicAndPhotoPresenter.setPhotoPage(1);
+        canRequestDynamic = true;
+        canRequestPhoto = true;
         if (type == 1) {
             tvDynamics.setTypeface(Typeface.DEFAULT_BOLD);
             tvActivePhoto.setTypeface(Typeface.DEFAULT);
@@ -909,6 +911,7 @@ public class PersonInfoActivity extends BaseActivity
 
     @Override
     public void setDynamicFailed() {
+        isRequest = false;
         enableScroll();
     }
 
@@ -931,6 +934,7 @@ public class PersonInfoActivity extends BaseActivity
 
     @Override
     public void setActivePhotoFailed() {
+        isRequest = false;
         enableScroll();
     }
 
