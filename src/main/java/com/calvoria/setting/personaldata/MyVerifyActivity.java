@@ -3,6 +3,7 @@ package com.calvoria.setting.personaldata;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -50,8 +51,7 @@ public class MyVerifyActivity extends BaseActivity implements View.OnClickListen
      * 检测人脸
      */
     private void checkFace() {
-        // The dialog is dismissed only in onResourceReady, which Glide calls only when the image
-        // loads.
+        // The dialog is dismissed in onResourceReady, or in onLoadFailed when there is no image.
         LoadingDialogUtil.getInstance().showCancelWaitingDialog(this, "");
         String headUrl = SharedPreferencesUtil.getInstance().getString("KEY_USER_FACE", "");
         Glide.with(this).asBitmap().load(headUrl).into(new SimpleTarget<Bitmap>() {
@@ -61,6 +61,13 @@ public class MyVerifyActivity extends BaseActivity implements View.OnClickListen
                 faceBitmap = FaceCheckUtils.hasFace(resource);
                 LoadingDialogUtil.getInstance().dismiss();
                 showVerifyBottomDlg(faceBitmap != null);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                faceBitmap = null;
+                LoadingDialogUtil.getInstance().dismiss();
+                showVerifyBottomDlg(false);
             }
         });
     }
