@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -481,6 +482,13 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
                                 faceBitmap = FaceCheckUtils.hasFace(resource);
                                 LoadingDialogUtil.getInstance().dismiss();
                                 showVerifyBottomDlg(faceBitmap != null);
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                faceBitmap = null;
+                                LoadingDialogUtil.getInstance().dismiss();
+                                showVerifyBottomDlg(false);
                             }
                         });
             }
