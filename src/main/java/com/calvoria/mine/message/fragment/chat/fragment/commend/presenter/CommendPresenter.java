@@ -49,13 +49,14 @@ public class CommendPresenter extends BasePresenter<ICommendView> {
 
             @Override
             public void onSuccess(BaseResult<List<Commend>> baseResult) {
-                // A non-success result calls neither setCommend nor getCommendFail, so the view
-                // gets no callback at all.
+                // A non-success result calls getCommendFail, as onFail does.
                 if (ServerErrorUtil.isSuccess(baseResult, true)) {
                     // This advances before setCommend, so a view reading getCurrentPage() inside
                     // that callback sees the next page, e.g. 2 right after page 1 loads.
                     currentPage++;
                     getView().setCommend(baseResult.data);
+                } else {
+                    getView().getCommendFail();
                 }
             }
         });
