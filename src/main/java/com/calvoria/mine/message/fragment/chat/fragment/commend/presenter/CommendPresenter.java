@@ -124,10 +124,11 @@ public class CommendPresenter extends BasePresenter<ICommendView> {
 
                     @Override
                     public void onSuccess(BaseResult baseResult) {
-                        // As with loading, a non-success result calls neither reportSucess nor
-                        // reportFail.
+                        // A non-success result calls reportFail, as onFail does.
                         if (ServerErrorUtil.isSuccess(baseResult, true)) {
                             getView().reportSucess();
+                        } else {
+                            getView().reportFail();
                         }
                     }
                 });
