@@ -25,6 +25,7 @@ import java.util.ArrayList;
 public class ActiveDepartmentFragment extends BaseLazyFragment implements ActiveDepartmentViewHolder.OnNextDepartmentClickListener {
 
     private EasyRecyclerView mRvDepartment;
+    private boolean mDividerAdded;
     private int type;
 
     private CompanyDepartmentBean mCompanyDepartment;
@@ -122,9 +123,13 @@ public class ActiveDepartmentFragment extends BaseLazyFragment implements Active
     @Override
     public void onResume() {
         super.onResume();
+        if (mDividerAdded) {
+            return;
+        }
         DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_40), 0);//color and height and leftPadding and rightPadding
         itemDecoration.setDrawLastItem(false);
         mRvDepartment.addItemDecoration(itemDecoration);
+        mDividerAdded = true;
     }
 
 
