@@ -37,6 +37,7 @@ public class ChangeCompanyActivity extends BaseUnCancelOkhttpActivity
 
     private CommonTitleView titleView;
     private EasyRecyclerView mGroupList;
+    private boolean mDividerAdded;
     private TextView mCount;
     private ChangeCompanyAdapter mAdapter;
     private MyRunGroupPresenter mMyRunGroupPresenter;
@@ -154,9 +155,13 @@ public class ChangeCompanyActivity extends BaseUnCancelOkhttpActivity
     @Override
     public void onResume() {
         super.onResume();
+        if (mDividerAdded) {
+            return;
+        }
         DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, 0, 0);//color and height
         itemDecoration.setDrawLastItem(false);
         mGroupList.addItemDecoration(itemDecoration);
+        mDividerAdded = true;
     }
 
     @Override
