@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MemberListFragment extends BaseLazyFragment implements RecyclerArrayAdapter.OnLoadMoreListener, IMemberView, IUserCountView, IUsersView, MemberViewHolder.OnEditClickListener, View.OnClickListener, ISortDepartmentView {
     private EasyRecyclerView mRvDepartment, mRvMember;
+    private boolean mDividerAdded;
     private RecyclerArrayAdapter.ItemView mItemDepartment, mItemEmpty;
     private int companyId, mLevel, mId;
     private TextView addMember, addDepartment, editDepartment;
@@ -533,6 +534,9 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
     @Override
     public void onResume() {
         super.onResume();
+        if (mDividerAdded) {
+            return;
+        }
         DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_59), 0);
         divider.setDrawLastItem(false);
         mRvMember.addItemDecoration(divider);
@@ -541,5 +545,6 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
             divider2.setDrawLastItem(false);
             mRvDepartment.addItemDecoration(divider2);
         }
+        mDividerAdded = true;
     }
 }
