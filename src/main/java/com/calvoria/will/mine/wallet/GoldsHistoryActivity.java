@@ -40,6 +40,7 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
      */
     private CommonTitleView titleView;
     private EasyRecyclerView mListView;
+    private boolean mDividerAdded;
     private GoldsHistoryPresenter presenter;
     private int status;
 
@@ -211,9 +212,13 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
     @Override
     public void onResume() {
         super.onResume();
+        if (mDividerAdded) {
+            return;
+        }
         DividerDecoration mDividerDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, SizeUtils.dp2px(14), 0);
         mDividerDecoration.setDrawLastItem(false);
         mListView.addItemDecoration(mDividerDecoration);
+        mDividerAdded = true;
     }
 
     @Override
