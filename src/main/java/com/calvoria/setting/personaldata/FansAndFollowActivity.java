@@ -3,6 +3,7 @@ package com.calvoria.setting.personaldata;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,6 +57,7 @@ public class FansAndFollowActivity extends BaseActivity implements View.OnClickL
 
     private EasyRecyclerView rvList;
     private FansAndFollowAdapter mFansAndFollowAdapter;
+    private final SparseArray<FansAndFollowBean> mPendingFollow = new SparseArray<>();
     private FansAndFollowPresenter mFansAndFollowPresenter;
     private ImageView ivBack;
 
@@ -297,6 +299,7 @@ public class FansAndFollowActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onStateClick(int position, int userId, int status) {
+        mPendingFollow.put(position, mFansAndFollowAdapter.getItem(position));
         // Statuses 2 and 3 are followed states: unfollow (action 2) happens only after
         // confirmation. Statuses 1 and 4 follow at once (action 1). Both toasts show before the
         // request returns.
@@ -327,6 +330,13 @@ public class FansAndFollowActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void followUserSuccess(int position, int status) {
+        // The row is found by the item that was clicked, even if the list has changed since.
+        FansAndFollowBean clicked = mPendingFollow.get(position);
+        mPendingFollow.remove(position);
+        position = mFansAndFollowAdapter.getPosition(clicked);
+        if (position < 0) {
+            return;
+        }
         if (status == 1) {
             mFansAndFollowAdapter.getItem(position).status = 2;
             mFansAndFollowAdapter.getItem(position).fans_count = mFansAndFollowAdapter.getItem(position).fans_count + 1;
