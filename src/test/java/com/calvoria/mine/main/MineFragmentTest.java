@@ -97,4 +97,33 @@ public class MineFragmentTest {
         }
         assertTrue(home.findViewById(R.id.ivTopPic).getScaleX() > 1f);
     }
+
+    @Test
+    public void dynamicsPageOnAfterTheTabsSwitchBackFromTheirLastPage() throws Exception {
+        TestApp.answer("/miniclub/my_dynamic", dynamics(1));
+        TestApp.answer("/miniclub/my_img", "[]");
+        HomeMainActivity home = mineTab();
+        assertTrue(Screen.shows(home, "Club 0"));
+
+        TestApp.answer("/miniclub/my_dynamic", dynamics(10));
+        Screen.pastDoubleTapGuard();
+        home.findViewById(R.id.tvActivePhoto).performClick();
+        Screen.pastDoubleTapGuard();
+        TestApp.REQUESTS.clear();
+        home.findViewById(R.id.tvDynamics).performClick();
+        assertEquals("1", Screen.field(Screen.request("/miniclub/my_dynamic"), "pages"));
+        assertTrue(Screen.shows(home, "Club 9"));
+        home.findViewById(R.id.scroll_view).scrollTo(0, 100000);
+        assertEquals("2", Screen.field(Screen.request("/miniclub/my_dynamic"), "pages"));
+    }
+
+    private static String dynamics(int count) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < count; i++) {
+            json.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1)
+                    .append(",\"title\":\"Run Day\",\"created\":\"2024-04-07 10:00\",\"name\":\"Club ").append(i)
+                    .append("\",\"type\":1}");
+        }
+        return json.append("]").toString();
+    }
 }
