@@ -117,6 +117,26 @@ public class MineFragmentTest {
         assertEquals("2", Screen.field(Screen.request("/miniclub/my_dynamic"), "pages"));
     }
 
+    @Test
+    public void dynamicsPageOnAfterAFailedPage() throws Exception {
+        TestApp.answer("/miniclub/my_dynamic", dynamics(10));
+        HomeMainActivity home = mineTab();
+        assertTrue(Screen.shows(home, "Club 9"));
+
+        TestApp.answerRaw("/miniclub/my_dynamic", "offline");
+        TestApp.REQUESTS.clear();
+        View scroll = home.findViewById(R.id.scroll_view);
+        scroll.scrollTo(0, 100000);
+        assertEquals("2", Screen.field(Screen.request("/miniclub/my_dynamic"), "pages"));
+        TestApp.quiet();
+        TestApp.idleUntil(() -> true);
+
+        TestApp.answer("/miniclub/my_dynamic", dynamics(10));
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        assertEquals("2", Screen.field(Screen.request("/miniclub/my_dynamic"), "pages"));
+    }
+
     private static String dynamics(int count) {
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < count; i++) {
