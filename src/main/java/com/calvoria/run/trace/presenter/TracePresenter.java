@@ -192,8 +192,8 @@ public class TracePresenter extends BasePresenter<ITraceMapView> {
         params.put("data_source", 1);
         params.put("token", mLoginKey);
         params.put("request_time", (int) (TimeUtils.getNowMills() / 1000));
-        // The short zone name is taken with the daylight flag true, whatever the current date.
-        params.put("time_zone", TimeZone.getDefault().getDisplayName(true, TimeZone.SHORT));
+        // The short zone name in effect at the run's start time, daylight-saving or standard.
+        params.put("time_zone", TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new java.util.Date(mTraceMapBean.getStart_time())), TimeZone.SHORT));
 
         if (BaseApplication.instance().getExtend_miles() != null) {
             String extend_miles = mGson.toJson(BaseApplication.instance().getExtend_miles());
@@ -243,16 +243,16 @@ public class TracePresenter extends BasePresenter<ITraceMapView> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new CallBack<BaseResult<RunOverResult>>() {
             @Override
             public void onSuccess(BaseResult<RunOverResult> runOverResultBaseResult) {
-                if (getView() == null) return;
                 if (runOverResultBaseResult == null) return;
                 if (ServerErrorUtil.isSuccess(runOverResultBaseResult, true)) {
+                    if (getView() == null) return;
                     getView().addSportRecordsSucceed(runOverResultBaseResult.data);
                     // This removes a local copy saved by an earlier failed attempt. The key must
                     // match the start second that saveToLocal wrote.
                     mSportRecordDataDao.deleteByWheres(uid, (int) (mTraceMapBean.getStart_time() / 1000));
                     updateLocal();
                 } else {
-                    getView().addSportRecordsFailed();
+                    if (getView() != null) getView().addSportRecordsFailed();
                     // A response the server rejects falls back to the local save, the same as a
                     // transport failure.
                     saveToLocal();
@@ -261,8 +261,8 @@ public class TracePresenter extends BasePresenter<ITraceMapView> {
 
             @Override
             public void onFail(Throwable e) {
-                if (getView() == null) return;
-                getView().addSportRecordsFailed();
+                // The local save runs even when the view has gone, so the run is kept.
+                if (getView() != null) getView().addSportRecordsFailed();
                 saveToLocal();
             }
 
