@@ -472,7 +472,11 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     mp.release();
+                    boolean resume = mIsBreak && !mIsCanContinuePlay && mSoundIndex < mSoundsList.size();
                     mIsBreak = false;
+                    if (resume) {
+                        playSoundList(mSoundIndex);
+                    }
                 }
             });
         }
@@ -627,7 +631,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
             mTempPhaseStartTime = time;
             mIsTempPhaseStartTime = true;
             targetProgress.setMax(mPhaseStartTime.get(time));
-            mCourseTarget.setText("目标：" + DateUtils.secToTime(firstTargetTime));
+            mCourseTarget.setText("目标：" + DateUtils.secToTime(mPhaseStartTime.get(time)));
         }
         if (mIsTempPhaseStartTime) {
             targetProgress.setProgress(time - mTempPhaseStartTime);
@@ -961,7 +965,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
                 targetProgress.setMax(firstTargetTime);
                 mCourseTarget.setText("目标：" + DateUtils.secToTime(firstTargetTime));
             }
-            for (CourseDetailBean.AudioArrBean bean : audioArrBeans) {
+            for (CourseDetailBean.AudioArrBean bean : audioArrBeans != null ? audioArrBeans : new ArrayList<CourseDetailBean.AudioArrBean>()) {
                 mAudioSoundKey.add(bean.time);
                 mAudioSoundValues.put(bean.time, bean.list);
                 mRunDescriptionSound.put(bean.time, bean.audio_description);
@@ -1025,7 +1029,9 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
         mTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startRunningService();
+                if (!isDestroyed()) {
+                    startRunningService();
+                }
             }
         }, 1000);
 
@@ -1183,6 +1189,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mPresenter.soundsPlayControl(isChecked);
                 mIPlaySound = isChecked;
+                mIsBreak = false;
                 mSoundsList.clear();
                 mLastSoundSize = 0;
                 mSoundIndex = 0;
@@ -1245,6 +1252,9 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
             WillLogger.e("跑步销毁", "销毁数据时发生异常2" + e.getMessage());
         }
         try {
+            if (mLdcpjTimer != null && !mLdcpjTimer.isDisposed()) {
+                mLdcpjTimer.dispose();
+            }
             if (mPresenter != null) {
                 mPresenter.onDestroy();
             }
