@@ -466,7 +466,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
             }
             // All course maps share bean.time as their key, so a repeated time keeps only the last
             // step in each map.
-            for (CourseDetailBean.AudioArrBean bean : audioArrBeans) {
+            for (CourseDetailBean.AudioArrBean bean : audioArrBeans != null ? audioArrBeans : new ArrayList<CourseDetailBean.AudioArrBean>()) {
                 mAudioSoundKey.add(bean.time);
                 mAudioSoundValues.put(bean.time, bean.list);
                 mAudioSpeedSound.put(bean.time, bean.speed);
@@ -612,6 +612,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 mPresenter.soundsPlayControl(isChecked);
                 mIPlaySound = isChecked;
+                mIsBreak = false;
                 //帮用户停下当前文件
                 mSoundsList.clear();
                 mSoundIndex = 0;
