@@ -430,6 +430,9 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
     public void runSaveTempData(final float mDistance, final int mSecond, final int stepCount, int stepService) {
         // This is set on the caller's thread before the background save runs.
         mPhoneCreatedStep = stepService;
+        final ArrayList<RunExtend> milesCopy = new ArrayList<>(extend_miles);
+        final ArrayList<RunExtend> frequencyCopy = new ArrayList<>(extend_frequency);
+        final ArrayList<RunExtend> strideCopy = new ArrayList<>(extend_stride);
         WillThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -443,11 +446,11 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
                         mRunInterruptedData.interruptDistance = mDistance;//距离
                         mRunInterruptedData.interruptStep = stepCount;//步数
 
-                        // The live lists are stored by reference and serialised at the moment
-                        // toJson runs.
-                        mRunInterruptedData.extend_miles = extend_miles;
-                        mRunInterruptedData.extend_frequency = extend_frequency;
-                        mRunInterruptedData.extend_stride = extend_stride;
+                        // Copies taken on the caller's thread, so later appends do not race the
+                        // serialisation.
+                        mRunInterruptedData.extend_miles = milesCopy;
+                        mRunInterruptedData.extend_frequency = frequencyCopy;
+                        mRunInterruptedData.extend_stride = strideCopy;
 
                         mRunInterruptedData.lastPerTime = mLastPerTime;
                         mRunInterruptedData.last_frequency = last_frequency;
