@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URLDecoder;
+
 import static com.calvoria.run.RunTesting.form;
 import static com.calvoria.run.RunTesting.hold;
 import static com.calvoria.run.RunTesting.idle;
@@ -75,5 +77,33 @@ public class IndoorRunActivityTest {
         assertTrue(RunTesting.until(() -> !result.findViewById(R.id.btn_save).isShown()));
         assertTrue(RunTesting.shows(screen, "1.00"));
         assertFalse(RunTesting.shows(screen, "本次运动记录无效"));
+    }
+
+    @Test
+    public void aKilometreSplitCountsTheStepsThatCompleteIt() throws Exception {
+        RunTesting.signedIn();
+        RunTesting.StepCounter steps = new RunTesting.StepCounter();
+        IndoorRunActivity run = begin(steps);
+        steps.total(5000);
+        idle(299000);
+        steps.total(6310); // 1310 steps in one reading: 1.00 km
+        idle(1000);
+        hold(run.findViewById(R.id.runOverProgress));
+        Intent next = TestApp.nextStarted();
+        TestApp.REQUESTS.clear();
+        TestApp.open(RunCountActivity.class, next);
+        String upload = URLDecoder.decode(form("/sport/addSportRecord"), "UTF-8");
+        assertTrue(upload, upload.contains("extend_miles=[{\"key_x\":1.0,\"key_y\":1310,"));
+    }
+
+    @Test
+    public void aCourseWithoutAnAudioListStarts() {
+        RunTesting.signedIn();
+        new RunTesting.StepCounter();
+        // As the course page opens it for a course whose detail has no audio list.
+        IndoorRunActivity run = TestApp.open(IndoorRunActivity.class,
+                new Intent("com.calvoria.run.indoor.IndoorRunActivity")
+                        .putExtra("data", new StartIndoorRunActivity(2, 9, "晨跑", null, 2, 0f, 0L)));
+        assertTrue(run.findViewById(R.id.mCourseTarget).isShown());
     }
 }
