@@ -319,14 +319,14 @@ public class ActiveHomeFragment extends BaseLazyFragment implements IActiveChann
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 final MyPagerTitleView titleView = new MyPagerTitleView(context);
-                // First tab gets the wider left inset, middle tabs the wider right inset, and the
-                // last tab 8 on both sides. A single tab takes the first-tab branch.
+                // First tab gets the wider left inset, the last tab the wider right inset, and
+                // middle tabs 8 on both sides. A single tab takes the first-tab branch.
                 if (index == 0) {
                     titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_14), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
                 } else if (index == mTitleList.size() - 1) {
-                    titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
-                } else {
                     titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_14), 0);
+                } else {
+                    titleView.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_8), 0, getResources().getDimensionPixelSize(R.dimen.margin_8), 0);
                 }
                 //判断了lotteryIndex不小于0,就说明有了数据
                 if (lotteryIndex >= 0 && index == lotteryIndex) {
