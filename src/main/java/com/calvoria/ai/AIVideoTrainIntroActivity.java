@@ -697,8 +697,14 @@ public class AIVideoTrainIntroActivity extends BaseActivity implements View.OnCl
         mRequestCall = DownloadFileUtils.downloadFile2(download, getExternalFilesDir("") + "/" + typeText + "/", fileName, new HttpManager.DownloadFileCallback() {
             @Override
             public void onError(String msg) {
-                // Failure is only logged; the dialog stays open with its last progress.
+                // A failure closes the dialog with a toast, unless the screen is gone: the cancel
+                // in onDestroy also ends here.
                 WillLogger.e("资源下载", "失败" + type + "," + fileName + "，" + msg);
+                if (mDownLoadActionDlg != null && mDownLoadActionDlg.isShowing() && !isDestroyed()) {
+                    mDownLoadActionDlg.dismiss();
+                    mDownLoadActionDlg = null;
+                    ToastUtil.showShort(AppUtils.getApp(), "下载失败,请检查网络后重试");
+                }
             }
 
             @Override
