@@ -372,7 +372,7 @@ public class AIVideoTrainIntroActivity extends BaseActivity implements View.OnCl
             // course.
             if (mAiVideoDetailBean != null && videoPlayer != null)
                 AITrainVideoPortraitActivity.startAct(this, 0, video_src);
-        } else if (v == ll_collection) {
+        } else if (v == ll_collection && mAiVideoDetailBean != null) {
             // The state flips and the icon updates before the request runs; the request result
             // does not change them here.
             is_collect = (is_collect == 1) ? 0 : 1;
