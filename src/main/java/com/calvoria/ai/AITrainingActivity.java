@@ -249,7 +249,6 @@ public class AITrainingActivity extends AppCompatActivity {
             root.addView(mScoreView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
-        // Only the constructor with attributes makes the box's paint.
         mFrameBox = new AIStartFrameBox(this, null);
         mFrameBox.setVisibility(View.INVISIBLE);
         root.addView(mFrameBox, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
