@@ -12,6 +12,7 @@ import com.calvoria.zbase.bean.AIScoreTimeBean;
 import com.calvoria.zbase.bean.AddAISportData;
 import com.calvoria.zbase.data.StartAITrainCountActivity;
 import com.calvoria.zbase.data.StartAITrainIntroActivity;
+import com.calvoria.zbase.data.StartAIVideoTrainIntroActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.calvoria.zbase.widget.charting.charts.LineChart;
 
@@ -66,6 +67,17 @@ public class AITrainIntroActivityTest {
         String form = RunTesting.form("/ai/add_ai_sport_record");
         assertNotNull(form);
         assertTrue(form, form.contains("work_time=30") && form.contains("module_type=1"));
+    }
+
+    @Test
+    public void favouriteOnAVideoCourseWhoseDetailFailedDoesNotCrash() {
+        RunTesting.signedIn();
+        TestApp.answerRaw("/gymnastics/gymInfo", "{\"code\":500,\"msg\":\"busy\"}");
+        AIVideoTrainIntroActivity intro = RunGroupFixture.open(AIVideoTrainIntroActivity.class, host -> WillUriRouter.startAct(host,
+                "com.calvoria.ai.AIVideoTrainIntroActivity", new StartAIVideoTrainIntroActivity(12)));
+        RunGroupFixture.sent("/gymnastics/gymInfo");
+        intro.findViewById(R.id.ll_collection).performClick();
+        assertEquals(0, RunGroupFixture.requests("/ai/collect"));
     }
 
     @Test
