@@ -476,7 +476,7 @@ public class ArchivesActivity extends BaseActivity implements IArchiveView, View
     public void uploadPrivateImgFail() {
         mPrompt.setVisibility(View.GONE);
         mPrompt.hidden();
-        ToastUtil.showLong(AppUtils.getApp(), getString(R.string.upload_private_img_sucess));
+        ToastUtil.showLong(AppUtils.getApp(), "上传失败");
     }
 
 }
