@@ -151,13 +151,14 @@ public class CommendFragment extends BaseFragment implements ICommendView, Recyc
             mRvCommend.setRefreshing(false);
         }
         // With no rows on screen, the list is hidden and the network error prompt takes its place.
-        // With rows, they stay visible and only the spinner stops.
+        // With rows, they stay visible and the more footer switches to the error footer.
         if(mAdapter.getAllData().size()==0){
             mRvCommend.setVisibility(View.GONE);
             mPrompt.showNetError();
         }else{
             mRvCommend.setVisibility(View.VISIBLE);
             mRlEmpty.setVisibility(View.GONE);
+            mAdapter.pauseMore();
         }
     }
 
