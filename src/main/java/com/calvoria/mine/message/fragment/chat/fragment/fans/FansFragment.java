@@ -216,9 +216,10 @@ public class FansFragment extends BaseFragment implements IFansView, RecyclerArr
         }
         mPrompt.hidden();
         int size = mAdapter.getAllData().size();
-        // The empty view shows only when both the response and the adapter are empty. An empty
-        // later page appends nothing.
-        if (list.size() == 0 && size == 0) {
+        // The empty view shows only when the response is empty and the adapter is empty or this is
+        // the first page. An empty later page appends nothing.
+        if (list.size() == 0 && (size == 0 || mFansPresenter.getCurrentPage() == 2)) {
+            mAdapter.removeAll();
             mRlEmpty.setVisibility(View.VISIBLE);
         } else {
             // getCurrentPage() reading 2 is treated as the first page having just arrived, so old
