@@ -145,9 +145,10 @@ public class LikeFragment extends BaseFragment implements ILikeView, RecyclerArr
             mRvLike.setRefreshing(false);
         }
         mPormpt.hidden();
-        // The empty view shows only when both this result and the list are empty. An empty later
-        // page just adds nothing.
-        if (result.size() == 0 && mAdapter.getAllData().size()==0) {
+        // The empty view shows only when this result is empty and the list is empty or this is the
+        // first page. An empty later page just adds nothing.
+        if (result.size() == 0 && (mAdapter.getAllData().size()==0 || mLikePresenter.getCurrentPage() == 2)) {
+            mAdapter.removeAll();
             mRlEmpty.setVisibility(View.VISIBLE);
         } else {
             mRlEmpty.setVisibility(View.GONE);
