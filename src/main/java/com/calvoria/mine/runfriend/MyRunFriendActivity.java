@@ -1,6 +1,7 @@
 package com.calvoria.mine.runfriend;
 
 import android.content.Context;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -44,6 +45,7 @@ public class MyRunFriendActivity extends BaseActivity implements RecyclerArrayAd
     private MyRunFriendBean mbean;
     private CommonTitleView mTitle;
     private CommonConfirmDialog mConfimDialog;
+    private final SparseArray<MyRunFriendBean> mPendingFollows = new SparseArray<>();
 
     private void initRecycler() {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
@@ -55,6 +57,7 @@ public class MyRunFriendActivity extends BaseActivity implements RecyclerArrayAd
                 // Kept in fields because the confirm dialog's click handler reads them later.
                 currentPosition = position;
                 mbean = bean;
+                mPendingFollows.put(position, bean);
                 // A nonzero status asks for confirmation first; status 0 follows at once.
                 if (mbean.getAttention_status() != 0) {
                     mConfimDialog.showDilaog(getSupportFragmentManager(), "confirm");
@@ -79,12 +82,17 @@ public class MyRunFriendActivity extends BaseActivity implements RecyclerArrayAd
         } else if (res == 2) {
             ToastUtil.showLong(AppUtils.getApp(), R.string.cancel_follow_sucess);
         }
-        // Removing and reinserting at the same position makes the adapter rebind the row with the
-        // new status. The position must still point to the same item when the reply arrives.
-        MyRunFriendBean item = mAdapter.getItem(position);
+        // The friend is looked up by the object the request was made for, at its current index.
+        // Removing and reinserting there makes the adapter rebind the row with the new status.
+        MyRunFriendBean item = mPendingFollows.get(position);
+        mPendingFollows.remove(position);
+        int index = item == null ? -1 : mAdapter.getPosition(item);
+        if (index < 0) {
+            return;
+        }
         mAdapter.remove(item);
         item.setAttention_status(bean.getAttention_status());
-        mAdapter.insert(item, position);
+        mAdapter.insert(item, index);
     }
 
     @Override
