@@ -179,6 +179,8 @@ public class MessagePresenter extends BasePresenter<IMessageView> {
                 if (ServerErrorUtil.isSuccess(result, true)) {
                     //举报成功
                     getView().reportSucess();
+                }else {
+                    getView().reportFail();
                 }
 
             }
