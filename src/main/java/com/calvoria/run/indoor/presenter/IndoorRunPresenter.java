@@ -361,6 +361,11 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
             interruptStep = mRunInterruptedData.interruptStep;
             mLastDistance = mRunInterruptedData.lastDistance;
             extend_miles = mRunInterruptedData.extend_miles;
+            if (extend_miles != null) {
+                for (RunExtend mile : extend_miles) {
+                    lastPerMaileStep += mile.key_y;
+                }
+            }
 
             extend_frequency = mRunInterruptedData.extend_frequency;
             extend_stride = mRunInterruptedData.extend_stride;
