@@ -923,16 +923,22 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
         if (channel_id != 2) {
             mActiveModulePresenter.getActiveAD(channel_id, start_date, areaCode, lat, lon);
         } else {
+            loadCurrentTab();
+        }
+    }
 
-            if (dataType == 1) {
-                restoreRequestActive();
-            } else if (dataType == 2) {
-                restoreVenue();
-                requestVenue();
-            } else {
-                restoreDazi();
-                requestDazi();
-            }
+    /**
+     * Resets and loads the selected tab: activities, venues or the partner grid.
+     */
+    private void loadCurrentTab() {
+        if (dataType == 1) {
+            restoreRequestActive();
+        } else if (dataType == 2) {
+            restoreVenue();
+            requestVenue();
+        } else {
+            restoreDazi();
+            requestDazi();
         }
     }
 
@@ -1154,15 +1160,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
      */
     @Override
     public void setActiveAdFailed() {
-        if (dataType == 1) {
-            restoreRequestActive();
-        } else if (dataType == 2) {
-            restoreVenue();
-            requestVenue();
-        } else {
-            restoreDazi();
-            requestDazi();
-        }
+        loadCurrentTab();
     }
 
     private void showNearPop() {
@@ -1258,15 +1256,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
             }
         }
 
-        if (dataType == 1) {
-            restoreRequestActive();
-        } else if (dataType == 2) {
-            restoreVenue();
-            requestVenue();
-        } else {
-            restoreDazi();
-            requestDazi();
-        }
+        loadCurrentTab();
 
         // One statistics call reports all ad ids joined by commas, such as "3,7,9". It is skipped
         // when there are no ads.
