@@ -15,6 +15,7 @@ import com.calvoria.zbase.bean.AiYuanDiPaoChanllegeBean;
 import com.calvoria.zbase.net.CallBack;
 import com.calvoria.zbase.net.ServerErrorUtil;
 import com.calvoria.zbase.utils.AppUtils;
+import com.calvoria.zbase.utils.TimeUtils;
 import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.utils.WillJsonParseUtils;
 import com.calvoria.zbase.utils.WillRequestUtil;
@@ -22,11 +23,9 @@ import com.calvoria.zbase.utils.WillRequestUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Presenter for uploading AI sport records, rating them and reading them back by log id. Every
@@ -86,7 +85,7 @@ public class AddAISportPresenter extends BasePresenter<IAddAISportView> {
             map.put("pk_list", addAISportData.pkPersonListJson);
         }
         // The short name follows whether daylight time is in effect at the moment of upload.
-        String displayName = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
+        String displayName = TimeUtils.getZoneShortName(TimeUtils.getNowMills());
         map.put("time_zone",displayName);
         // The map goes through WillRequestUtil.getAppCommParams before it is sent.
         model.addAISport(WillRequestUtil.getAppCommParams(map))
@@ -177,7 +176,7 @@ public class AddAISportPresenter extends BasePresenter<IAddAISportView> {
         map.put("start_time",data.start_time);
         map.put("end_time",data.end_time);
         map.put("now_times",data.times);
-        String displayName = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
+        String displayName = TimeUtils.getZoneShortName(TimeUtils.getNowMills());
         map.put("time_zone",displayName);
 
         List<AIScoreTimeBean> aiScoreTimeBeans = data.aiScoreTimeBeans;
@@ -297,7 +296,7 @@ public class AddAISportPresenter extends BasePresenter<IAddAISportView> {
         map.put("start_time", data.start_time);
         map.put("end_time", data.end_time);
         map.put("now_times",data.times);
-        String displayName = TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT);
+        String displayName = TimeUtils.getZoneShortName(TimeUtils.getNowMills());
         map.put("time_zone",displayName);
 
         List<AIScoreTimeBean> aiScoreTimeBeans = data.aiScoreTimeBeans;

@@ -10,16 +10,15 @@ import com.calvoria.zbase.bean.ActionFinishData;
 import com.calvoria.zbase.net.CallBack;
 import com.calvoria.zbase.net.ServerErrorUtil;
 import com.calvoria.zbase.utils.WillJsonParseUtils;
+import com.calvoria.zbase.utils.TimeUtils;
 import com.calvoria.zbase.utils.WillRequestUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 public class AddTrainPresenter extends BasePresenter<IAddTrainView> {
   private AddTrainModel mModel;
@@ -44,7 +43,7 @@ public class AddTrainPresenter extends BasePresenter<IAddTrainView> {
         map.put("motion_detail",WillJsonParseUtils.obj2Json(actions));
         // Short name of the device zone for the time now in effect; a zone without daylight time gives its
         // standard name.
-        map.put("time_zone",TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT));
+        map.put("time_zone",TimeUtils.getZoneShortName(TimeUtils.getNowMills()));
         map.put("token",mLoginKey);
         map.put("learning",learning);
         mModel.addTrain(WillRequestUtil.getAppCommParams(map))

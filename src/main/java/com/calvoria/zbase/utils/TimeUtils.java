@@ -43,6 +43,12 @@ public class TimeUtils {
         return System.currentTimeMillis();
     }
 
+    /** The device zone's short name in effect at the given time: standard, or daylight-saving. */
+    public static String getZoneShortName(long millis) {
+        TimeZone zone = TimeZone.getDefault();
+        return zone.getDisplayName(zone.inDaylightTime(new Date(millis)), TimeZone.SHORT);
+    }
+
     /** Milliseconds in the given number of days. */
     public static long rangeMill(int days) {
         return days * DAY;

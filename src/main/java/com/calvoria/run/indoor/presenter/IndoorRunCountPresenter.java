@@ -24,7 +24,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -180,7 +179,7 @@ public class IndoorRunCountPresenter extends BasePresenter<IRunCountView> {
         // Sent in whole seconds, like the start and end times.
         params.put("request_time", (int) (TimeUtils.getNowMills() / 1000));
         // The short zone name in effect at the run's start time, daylight-saving or standard.
-        params.put("time_zone", java.util.TimeZone.getDefault().getDisplayName(java.util.TimeZone.getDefault().inDaylightTime(new java.util.Date(mRunCountBean.getStart_time())), TimeZone.SHORT));
+        params.put("time_zone", TimeUtils.getZoneShortName(mRunCountBean.getStart_time()));
         params.put("extend_miles", mGson.toJson(BaseApplication.instance().getExtend_miles()));
         params.put("extend_frequency", mGson.toJson(BaseApplication.instance().getExtend_frequency()));
         params.put("extend_stride", mGson.toJson(BaseApplication.instance().getExtend_stride()));

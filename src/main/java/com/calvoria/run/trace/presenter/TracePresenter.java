@@ -26,7 +26,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -193,7 +192,7 @@ public class TracePresenter extends BasePresenter<ITraceMapView> {
         params.put("token", mLoginKey);
         params.put("request_time", (int) (TimeUtils.getNowMills() / 1000));
         // The short zone name in effect at the run's start time, daylight-saving or standard.
-        params.put("time_zone", TimeZone.getDefault().getDisplayName(TimeZone.getDefault().inDaylightTime(new java.util.Date(mTraceMapBean.getStart_time())), TimeZone.SHORT));
+        params.put("time_zone", TimeUtils.getZoneShortName(mTraceMapBean.getStart_time()));
 
         if (BaseApplication.instance().getExtend_miles() != null) {
             String extend_miles = mGson.toJson(BaseApplication.instance().getExtend_miles());

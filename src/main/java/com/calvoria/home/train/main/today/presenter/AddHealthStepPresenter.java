@@ -15,10 +15,8 @@ import com.calvoria.zbase.utils.WillRequestUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * 上传步数记录，并拉取第三方健康应用步数
@@ -48,8 +46,7 @@ public class AddHealthStepPresenter extends BasePresenter<IAddHealthStep> {
         // Seconds, not milliseconds: 1,700,000,000,000 ms becomes 1,700,000,000.
         map.put("request_time", (int) (TimeUtils.getNowMills() / 1000));
         // The short name follows whether summer time is in effect now.
-        map.put("time_zone", TimeZone.getDefault().getDisplayName(
-                TimeZone.getDefault().inDaylightTime(new Date()), TimeZone.SHORT));
+        map.put("time_zone", TimeUtils.getZoneShortName(TimeUtils.getNowMills()));
         // Network work runs on the io scheduler and the callbacks run on the main thread, so the
         // view can be touched directly.
         api.addHealthStep(WillRequestUtil.getAppCommParams(map))
