@@ -26,7 +26,6 @@ public class RecordActivity extends BaseActivity implements IRecordView {
     private CommonTitleView mTitleView;
     private RecordAdapter mRecordAdapter;
     private EasyRecyclerView mRecordListView;
-    private boolean mDividerAdded;
 
     @Override
     public int getLayoutId() {
@@ -69,19 +68,11 @@ public class RecordActivity extends BaseActivity implements IRecordView {
         mRecordListView.setLayoutManager(new LinearLayoutManager(this));
         mRecordListView.getRecyclerView().setOverScrollMode(View.OVER_SCROLL_NEVER);//去掉滚动时的阴影
         mRecordListView.getRecyclerView().setHorizontalScrollBarEnabled(false);//去掉横向滚动条
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
         // The arguments are divider colour, a height of 1, and left and right padding of 0.
         DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, 0, 0);//color and height
         // No divider is drawn below the final row.
         itemDecoration.setDrawLastItem(false);
-        if (!mDividerAdded) {
-            mRecordListView.addItemDecoration(itemDecoration);
-            mDividerAdded = true;
-        }
+        mRecordListView.addItemDecoration(itemDecoration);
     }
 
     @Override

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 public class ActiveDepartmentFragment extends BaseLazyFragment implements ActiveDepartmentViewHolder.OnNextDepartmentClickListener {
 
     private EasyRecyclerView mRvDepartment;
-    private boolean mDividerAdded;
     private int type;
 
     private CompanyDepartmentBean mCompanyDepartment;
@@ -57,6 +56,9 @@ public class ActiveDepartmentFragment extends BaseLazyFragment implements Active
     @Override
     public void init() {
         mRvDepartment = (EasyRecyclerView) getView().findViewById(R.id.rv_department);
+        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_40), 0);//color and height and leftPadding and rightPadding
+        itemDecoration.setDrawLastItem(false);
+        mRvDepartment.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -118,18 +120,6 @@ public class ActiveDepartmentFragment extends BaseLazyFragment implements Active
 
     public void setOnMemberClickListener(OnDepartmentSelectedListener listener) {
         this.onDepartmentSelectedListener = listener;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
-        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_40), 0);//color and height and leftPadding and rightPadding
-        itemDecoration.setDrawLastItem(false);
-        mRvDepartment.addItemDecoration(itemDecoration);
-        mDividerAdded = true;
     }
 
 

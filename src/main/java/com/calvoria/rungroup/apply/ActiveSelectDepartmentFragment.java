@@ -25,7 +25,6 @@ import java.util.ArrayList;
 public class ActiveSelectDepartmentFragment extends BaseLazyFragment implements ActiveDepartmentViewHolder.OnNextDepartmentClickListener {
 
     private EasyRecyclerView mRvDepartment;
-    private boolean mDividerAdded;
     private ActiveDepartmentAdapter mAdapter;
     private ArrayList<CompanyDepartmentBean> mCompanyDepartment;
     private OnDepartmentSelectedListener onDepartmentSelectedListener;
@@ -51,6 +50,9 @@ public class ActiveSelectDepartmentFragment extends BaseLazyFragment implements 
     @Override
     public void init() {
         mRvDepartment = (EasyRecyclerView) getView().findViewById(R.id.rv_department);
+        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_40), 0);
+        itemDecoration.setDrawLastItem(false);
+        mRvDepartment.addItemDecoration(itemDecoration);
     }
 
     /**
@@ -112,18 +114,6 @@ public class ActiveSelectDepartmentFragment extends BaseLazyFragment implements 
                 onDepartmentSelectedListener.onNextDepartmentClick(bean);
             }
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
-        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_40), 0);
-        itemDecoration.setDrawLastItem(false);
-        mRvDepartment.addItemDecoration(itemDecoration);
-        mDividerAdded = true;
     }
 
     /**

@@ -25,7 +25,6 @@ public class SelectDepartmentFragment extends BaseLazyFragment implements Select
      * Shows the children of one department and allows at most one of them to be selected.
      */
     private EasyRecyclerView mRvDepartment; //部门
-    private boolean mDividerAdded;
     private SelectDepartmentAdapter mAdapter;
     private CompanyDepartmentBean mCompanyDepartment;
     private OnDepartmentSelectedListener onDepartmentSelectedListener;
@@ -43,6 +42,9 @@ public class SelectDepartmentFragment extends BaseLazyFragment implements Select
     @Override
     public void init() {
         mRvDepartment = (EasyRecyclerView) getView().findViewById(R.id.rv_department);
+        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6),1,0,0);
+        itemDecoration.setDrawLastItem(false);
+        mRvDepartment.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -142,18 +144,6 @@ public class SelectDepartmentFragment extends BaseLazyFragment implements Select
         if(onDepartmentSelectedListener!=null){
             onDepartmentSelectedListener.onNextDepartmentClick(company_department);
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
-        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6),1,0,0);
-        itemDecoration.setDrawLastItem(false);
-        mRvDepartment.addItemDecoration(itemDecoration);
-        mDividerAdded = true;
     }
 
     @Override

@@ -33,7 +33,6 @@ public class WTicketActivity extends BaseActivity implements IWTicketView {
     private WTicketPresenter mPresenter;
     private WTicketAdapter mAdapter;
     private LayoutInflater mInflater;
-    private boolean mDividerAdded;
 
     @Override
     public int getLayoutId() {
@@ -80,20 +79,11 @@ public class WTicketActivity extends BaseActivity implements IWTicketView {
     public void initView() {
         mTitleView = (CommonTitleView) findView(R.id.titleView);
         mActionList = (EasyRecyclerView) findView(R.id.listView);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
         // Colour 0 with a 10dp height gives a blank gap between items, and none is drawn after the
         // last item.
         DividerDecoration itemDecoration = new DividerDecoration(0, Util.dip2px(this, 10), 0, 0);
         itemDecoration.setDrawLastItem(false);
         mActionList.addItemDecoration(itemDecoration);
-        mDividerAdded = true;
     }
 
     @Override

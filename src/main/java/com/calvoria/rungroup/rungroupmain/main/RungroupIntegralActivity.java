@@ -30,7 +30,6 @@ public class RungroupIntegralActivity extends BaseActivity implements IRungroupI
 
     private CommonTitleView titleView;
     private EasyRecyclerView mListView;
-    private boolean mDividerAdded;
     private int company_id;
 
 
@@ -120,17 +119,8 @@ public class RungroupIntegralActivity extends BaseActivity implements IRungroupI
     @Override
     public void initView() {
         assignViews();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
         DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, SizeUtils.dp2px(14), 0);
         itemDecoration.setDrawLastItem(false);//no divider for the last item
         mListView.addItemDecoration(itemDecoration);
-        mDividerAdded = true;
     }
 }

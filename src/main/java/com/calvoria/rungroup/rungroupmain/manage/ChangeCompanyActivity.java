@@ -37,7 +37,6 @@ public class ChangeCompanyActivity extends BaseUnCancelOkhttpActivity
 
     private CommonTitleView titleView;
     private EasyRecyclerView mGroupList;
-    private boolean mDividerAdded;
     private TextView mCount;
     private ChangeCompanyAdapter mAdapter;
     private MyRunGroupPresenter mMyRunGroupPresenter;
@@ -88,6 +87,9 @@ public class ChangeCompanyActivity extends BaseUnCancelOkhttpActivity
         titleView = (CommonTitleView) findViewById(R.id.titleView);
         mGroupList = (EasyRecyclerView) findViewById(R.id.rv_run_group);
         mCount = (TextView) findViewById(R.id.count);
+        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, 0, 0);//color and height
+        itemDecoration.setDrawLastItem(false);
+        mGroupList.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -150,18 +152,6 @@ public class ChangeCompanyActivity extends BaseUnCancelOkhttpActivity
         if (mChangeCompanyPresenter != null) {
             mChangeCompanyPresenter.onDestroy();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
-        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, 0, 0);//color and height
-        itemDecoration.setDrawLastItem(false);
-        mGroupList.addItemDecoration(itemDecoration);
-        mDividerAdded = true;
     }
 
     @Override

@@ -40,7 +40,6 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
      */
     private CommonTitleView titleView;
     private EasyRecyclerView mListView;
-    private boolean mDividerAdded;
     private GoldsHistoryPresenter presenter;
     private int status;
 
@@ -198,6 +197,9 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
         usedGolds = findView(R.id.usedGolds);
         statusText = findView(R.id.statusText);
 
+        DividerDecoration mDividerDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, SizeUtils.dp2px(14), 0);
+        mDividerDecoration.setDrawLastItem(false);
+        mListView.addItemDecoration(mDividerDecoration);
     }
 
     @Override
@@ -207,18 +209,6 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
         if (presenter != null) {
             presenter.onDestroy();
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
-        DividerDecoration mDividerDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, SizeUtils.dp2px(14), 0);
-        mDividerDecoration.setDrawLastItem(false);
-        mListView.addItemDecoration(mDividerDecoration);
-        mDividerAdded = true;
     }
 
     @Override

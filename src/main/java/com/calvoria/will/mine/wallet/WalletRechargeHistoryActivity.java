@@ -29,7 +29,6 @@ public class WalletRechargeHistoryActivity extends BaseActivity implements IRech
 
     private CommonTitleView titleView;
     private EasyRecyclerView mListView;
-    private boolean mDividerAdded;
 
     private RechargeHistoryPresenter presenter;
     private RechargeHistoryAdapter adapter;
@@ -43,6 +42,11 @@ public class WalletRechargeHistoryActivity extends BaseActivity implements IRech
     public void initView() {
         titleView = (CommonTitleView) findView(R.id.title_view);
         mListView = (EasyRecyclerView) findView(R.id.list);
+        // Draws a 1px line in color E1E1E6, inset 14dp on the left, with no line under the last
+        // row.
+        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, SizeUtils.dp2px(14f), 0);
+        itemDecoration.setDrawLastItem(false);
+        mListView.addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -90,20 +94,6 @@ public class WalletRechargeHistoryActivity extends BaseActivity implements IRech
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) presenter.onDestroy();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
-        // Draws a 1px line in color E1E1E6, inset 14dp on the left, with no line under the last
-        // row.
-        DividerDecoration itemDecoration = new DividerDecoration(ContextCompat.getColor(this, R.color.color_E1E1E6), 1, SizeUtils.dp2px(14f), 0);
-        itemDecoration.setDrawLastItem(false);
-        mListView.addItemDecoration(itemDecoration);
-        mDividerAdded = true;
     }
 
     @Override

@@ -57,7 +57,6 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class MemberListFragment extends BaseLazyFragment implements RecyclerArrayAdapter.OnLoadMoreListener, IMemberView, IUserCountView, IUsersView, MemberViewHolder.OnEditClickListener, View.OnClickListener, ISortDepartmentView {
     private EasyRecyclerView mRvDepartment, mRvMember;
-    private boolean mDividerAdded;
     private RecyclerArrayAdapter.ItemView mItemDepartment, mItemEmpty;
     private int companyId, mLevel, mId;
     private TextView addMember, addDepartment, editDepartment;
@@ -96,6 +95,14 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         addMember = getView().findViewById(R.id.addMember);
         addDepartment = getView().findViewById(R.id.addDepartment);
         editDepartment = getView().findViewById(R.id.editDepartment);
+        DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_59), 0);
+        divider.setDrawLastItem(false);
+        mRvMember.addItemDecoration(divider);
+        if (mRvDepartment != null) {
+            DividerDecoration divider2 = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_59), 0);
+            divider2.setDrawLastItem(false);
+            mRvDepartment.addItemDecoration(divider2);
+        }
     }
 
     @Override
@@ -529,22 +536,5 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
     @Override
     public void inVisiableLoad() {
 
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (mDividerAdded) {
-            return;
-        }
-        DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_59), 0);
-        divider.setDrawLastItem(false);
-        mRvMember.addItemDecoration(divider);
-        if (mRvDepartment != null) {
-            DividerDecoration divider2 = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_59), 0);
-            divider2.setDrawLastItem(false);
-            mRvDepartment.addItemDecoration(divider2);
-        }
-        mDividerAdded = true;
     }
 }
