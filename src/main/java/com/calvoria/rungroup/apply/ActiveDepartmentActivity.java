@@ -251,6 +251,9 @@ public class ActiveDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
             if (selectAllIds.contains(mergeSelectDepartment.id)) {
                 if (!tempIds.contains(mergeSelectDepartment.id)) {
                     tempNumber += mergeSelectDepartment.total;
+                    if (mergeSelectDepartment.children != null) {
+                        clearSelect(mergeSelectDepartment.children);
+                    }
                 }
 
             }

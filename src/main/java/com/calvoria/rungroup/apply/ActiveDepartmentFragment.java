@@ -125,7 +125,7 @@ public class ActiveDepartmentFragment extends BaseLazyFragment implements Active
 
     /**
      * Flags every child directly and sends one bulk callback instead of one onDepartmentSelected
-     * per item. Because of this, no descendants are cleared on this path.
+     * per item. The activity's mergeSelect then clears their descendants.
      */
     public void selectAll() {
         for (int i = 0; i < mCompanyDepartment.children.size(); i++) {
