@@ -128,7 +128,7 @@ public class ActiveDepartmentFragment extends BaseLazyFragment implements Active
      * per item. The activity's mergeSelect then clears their descendants.
      */
     public void selectAll() {
-        for (int i = 0; i < mCompanyDepartment.children.size(); i++) {
+        for (int i = 0; mCompanyDepartment.children != null && i < mCompanyDepartment.children.size(); i++) {
             mCompanyDepartment.children.get(i).selected = true;
             ids.add(mCompanyDepartment.children.get(i).id);
         }
