@@ -118,9 +118,11 @@ public class AllDepartmentActivity extends BaseUnCancelOkhttpActivity implements
         }else if (v == mSelectAll){
             // Cleared first so each department id appears once after select-all.
             tempIds.clear();
+            tempNumber = 0;
             for (CompanyDepartmentBean bean:mDepartment){
                 bean.selected = true;
                 tempIds.add(bean.id);
+                tempNumber += bean.total;
             }
             mAdapter.notifyDataSetChanged();
         }else if (v == mConfirm){
