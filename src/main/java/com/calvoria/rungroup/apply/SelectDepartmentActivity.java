@@ -139,8 +139,9 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
     public void getCompanyDepartmentSuccess(CompanyDepartmentBean companyDepartment) {
         LoadingDialogUtil.getInstance().dismiss();
         this.mDepartment = companyDepartment;
-        // The synthetic 未分组 entry is put first in the root's children. Because this changes
-        // mDepartment.children, the emptiness checks below and in onClick count it.
+        // The synthetic 未分组 entry is put first in the root's children. The check below uses
+        // noDept, taken before it is added; the emptiness check in onClick counts it.
+        boolean noDept = this.mDepartment.children==null || this.mDepartment.children.size()==0;
         if(showNoDept){
             CompanyDepartmentBean no_dept = new CompanyDepartmentBean();
             no_dept.name = "未分组";
@@ -153,7 +154,7 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
         ArrayList<CompanyDepartmentBean> children = mDepartment.children;
         // When the root has no departments, the bottom button changes by role: admins see 去创建分组,
         // others see 不加入任何部门 if 未分组 is allowed, and otherwise the bar is hidden.
-        if(children==null || children.size()==0){
+        if(noDept){
             if(isAdmin) {
                 mConfirm.setText("去创建分组");
             } else {
@@ -221,9 +222,10 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
                     mSearchDepartmentListAdapter.getAllData().get(i).selected = i == position;
                 }
                 mSearchDepartmentListAdapter.notifyDataSetChanged();
-                // Search writes the same fields as a tree selection, so confirm treats both the
-                // same way.
+                // Search writes the same selection fields as a tree selection and clears hasChild,
+                // so confirm does not show the non-leaf warning for a search pick.
                 id_2 = item.id;
+                hasChild = false;
                 name = item.departmentname;
                 level = item.level;
             }
@@ -337,6 +339,10 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
         } else if(view==mReturnLast){
             returnLast();
         } else if(view==mConfirm){
+            if(mDepartment==null){
+                ToastUtil.showLong(AppUtils.getApp(), "请重试");
+                return;
+            }
             ArrayList<CompanyDepartmentBean> children = mDepartment.children;
             // No departments to choose from: with 未分组 allowed, the user confirms moving there;
             // otherwise an empty name with id 0 and level 0 is returned.
@@ -412,7 +418,7 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
             this.id_2 = 0;
         }
         //是否有下级部门
-        if(department.children!=null && department.children.size()>0){
+        if(department.selected && department.children!=null && department.children.size()>0){
             hasChild = true;
         } else {
             hasChild = false;
