@@ -185,6 +185,11 @@ public class ClubCreatePhotoActivity extends BaseActivity implements IUploadFile
                 // Only local files are dropped from the pending list; remove(Object) takes out the
                 // first entry with that path.
                 if (!mClubSelectPicAdapter.getData().get(position).isUpload) {//未上传
+                    int index = mNeedUploadPicList.indexOf(mClubSelectPicAdapter.getData().get(position).localPath);
+                    if (index >= 0 && index < uploadPicListCount) {
+                        mAlreadyUploadPicList.remove(index);
+                        uploadPicListCount--;
+                    }
                     mNeedUploadPicList.remove(mClubSelectPicAdapter.getData().get(position).localPath);
                 }
             }
@@ -386,23 +391,12 @@ public class ClubCreatePhotoActivity extends BaseActivity implements IUploadFile
             mUploadFilePresenter.getJDKey(tempLogo, UPLOADTYPE);
             return;
         }
-        boolean isClearData = false;
-        // A full selection is tracked so the removed range reported below covers one extra
-        // position.
-        if (selectList.size() == mClubSelectPicAdapter.getMaxCount()) {
-            isClearData = true;
-        }
-        int length = mClubSelectPicAdapter.getData().size();
-        if (isClearData) {
-            length++;
-        }
-        mClubSelectPicAdapter.notifyItemRangeRemoved(0, length);
         for (LocalMedia item : selectList) {
             CommonSelectImg commonSelectImg = new CommonSelectImg();
             commonSelectImg.localPath = item.getAvailablePath();
             mClubSelectPicAdapter.getData().add(commonSelectImg);
-            mClubSelectPicAdapter.notifyItemRangeInserted(0, 1);
         }
+        mClubSelectPicAdapter.notifyDataSetChanged();
         // Rebuilt from the adapter data so the pending list matches what is shown. Items already
         // marked isUpload are left out.
         mNeedUploadPicList.clear();
