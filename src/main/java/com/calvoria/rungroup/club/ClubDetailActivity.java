@@ -399,7 +399,7 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
 
             // The branches below read mClubPermissionBean, which is assigned only in
             // getClubDetail.
-            if (mClubPermissionBean.show_activity == 1) {
+            if (mClubPermissionBean != null && mClubPermissionBean.show_activity == 1) {
                 //跳转到创建活动
                 String url = WebViewUrls.getIntegralHost() + "create_activity_new?club_id=" + club_id + "&activity_id=" + 0;
                 WebViewActivity.startFromInside(getActivity(), url, "", "" + company_id);
@@ -414,7 +414,7 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
                 return;
             }
 
-            if (mClubPermissionBean.show_manage_manage == 1) {
+            if (mClubPermissionBean != null && mClubPermissionBean.show_manage_manage == 1) {
                 //管理员管理
                 ClubManageManagerActivity.startAct(this, company_id, club_id);
             } else {
@@ -428,7 +428,7 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
                 return;
             }
 
-            if (mClubPermissionBean.show_manage == 1) {
+            if (mClubPermissionBean != null && mClubPermissionBean.show_manage == 1) {
                 ClubMemberListActivity.startAct(this, club_id, true, 0, 0, null);
             } else {
                 ToastUtil.showShort(AppUtils.getApp(), "没有此权限");
@@ -441,7 +441,7 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
                 return;
             }
 
-            if (mClubPermissionBean.can_up == 1) {
+            if (mClubPermissionBean != null && mClubPermissionBean.can_up == 1) {
                 ClubPhotoActivity.startAct(this, company_id, club_id, true);
             } else {
                 ToastUtil.showShort(AppUtils.getApp(), "没有此权限");
@@ -455,15 +455,15 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
         // Unlike llManageMember, this entry opens the member list for everyone and passes the
         // manage flag from the permission bean.
         if (v == llMember) {
-            ClubMemberListActivity.startAct(this, club_id, mClubPermissionBean.show_manage == 1, 0, 0, null);
+            ClubMemberListActivity.startAct(this, club_id, mClubPermissionBean != null && mClubPermissionBean.show_manage == 1, 0, 0, null);
         }
 
         if (v == llNotice) {
-            ClubNoticeListActivity.startAct(this, company_id, club_id, mClubPermissionBean.can_notice == 1);
+            ClubNoticeListActivity.startAct(this, company_id, club_id, mClubPermissionBean != null && mClubPermissionBean.can_notice == 1);
         }
 
         if (v == llPhoto) {
-            ClubPhotoActivity.startAct(this, company_id, club_id, mClubPermissionBean.can_up == 1);
+            ClubPhotoActivity.startAct(this, company_id, club_id, mClubPermissionBean != null && mClubPermissionBean.can_up == 1);
         }
     }
 
@@ -618,8 +618,8 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
             picBanner.refreshData(bean.piclist);
         }
 
-        // Looping is switched off only when piclist is null or has exactly one entry.
-        if (bean.piclist == null || bean.piclist.size() == 1) {
+        // Looping is switched off only when piclist is null or has at most one entry.
+        if (bean.piclist == null || bean.piclist.size() <= 1) {
             picBanner.setCanLoop(false);
             picBanner.stopLoop();
         } else {
@@ -672,10 +672,13 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
     @Override
     public void setRunGroupMain(RunGroupDetailBean bean) {
         // After caching the run group info, getCompanyInfo finds it and fills club_type_name and
-        // club_vip_status without a second request. The labels set in initData are not updated
-        // here.
+        // club_vip_status without a second request. The labels set in initData are updated here
+        // as well.
         BaseApplication.instance().setCurrentRunGroupInfo(bean);
         getCompanyInfo();
+        tvManageTxt.setText(club_type_name + "管理");
+        tv_setting.setText(club_type_name + "设置");
+        tvClubType.setText(club_type_name);
     }
 
     @Override
