@@ -236,15 +236,15 @@ public class ClubMainActivity extends BaseActivity implements IRunGroupDetailVie
             rvList.setVisibility(View.VISIBLE);
             llNoClubTip.setVisibility(View.GONE);
         }
-        // Paging only stops when the loaded count exactly matches the total in the response.
-        if(count==result.count){
+        // Paging stops when the loaded count reaches the total in the response or a page comes back empty.
+        if(count>=result.count||result.list==null||result.list.isEmpty()){
             hasMore=false;
         }
     }
 
     @Override
     public void getClubListFailed() {
-
+        isLoadingMore=false;
     }
 
     @Override
@@ -314,6 +314,9 @@ public class ClubMainActivity extends BaseActivity implements IRunGroupDetailVie
         }
         if (v == tvCreateClub) {
             // club_can_create 0 blocks creation and shows a toast instead.
+            if (mRunGroupDetailBean == null) {
+                return;
+            }
             if(mRunGroupDetailBean.club_can_create==0){
                 ToastUtil.showShort("您已关闭此功能");
                 return;
@@ -455,6 +458,9 @@ public class ClubMainActivity extends BaseActivity implements IRunGroupDetailVie
         if (mGetVipStatusPresenter != null) {
             mGetVipStatusPresenter.onDestroy();
         }
+        if (mDetailPresenter != null) {
+            mDetailPresenter.onDestroy();
+        }
     }
 
     @Subscribe
@@ -480,6 +486,7 @@ public class ClubMainActivity extends BaseActivity implements IRunGroupDetailVie
      */
     private void refreshData() {
         mClubListAdapter.clear();
+        hasMore=true;
         mClubListPresenter.setPages(1);
         mClubListPresenter.getClubList(company_id);
     }
