@@ -227,6 +227,11 @@ public class ClubMemberListActivity extends BaseActivity implements IClubMemberL
             }
         });
 
+        // initData closes the page without building the adapter when no run group is stored.
+        if (mClubMemberListAdapter == null) {
+            return;
+        }
+
         mClubMemberListAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
