@@ -418,6 +418,11 @@ public class ClubPhotoImgActivity extends BaseActivity implements IClubDeleteImg
             // Reusing the old fragments would leave the removed image showing.
             initPagerAdapter();
             mCommonPagerAdapter.updateData(mFragmentList);
+            if (mPosition < clubPhotoImgBeanList.size()) {
+                ClubPhotoImgBean currentBean = clubPhotoImgBeanList.get(mPosition);
+                tvName.setText(currentBean.username + "上传于" + currentBean.created);
+                changeIndex();
+            }
         } else {
             // When the last image is deleted there is nothing left to show. The screen closes with
             // needFresh already true.
