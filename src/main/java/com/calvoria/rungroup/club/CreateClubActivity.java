@@ -128,13 +128,13 @@ public class CreateClubActivity extends BaseActivity implements IUploadFileView,
         // title, hint and toast.
         club_type_name = mRunGroupDetailBean != null ? mRunGroupDetailBean.club_type_name : "俱乐部";
         // Decides after a successful create whether to show a toast or open CreateClubTipActivity.
-        isMain = mRunGroupDetailBean.my_auth == 3;
+        isMain = mRunGroupDetailBean != null && mRunGroupDetailBean.my_auth == 3;
 
         tvLogo.setText(club_type_name + "logo");
         tvName.setText(club_type_name + "名称");
         etDesc.setHint("简单介绍下你的" + club_type_name + "吧~");
         tvPicTip.setText("选填，用于展示" + club_type_name + "风采");
-        tvCompanyName.setText(mRunGroupDetailBean.company_name);
+        tvCompanyName.setText(mRunGroupDetailBean != null ? mRunGroupDetailBean.company_name : "");
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rvPhoto.setLayoutManager(layoutManager);
@@ -302,6 +302,8 @@ public class CreateClubActivity extends BaseActivity implements IUploadFileView,
                     ToastUtil.showShort(AppUtils.getApp(), "请填写详细地址");
                 } else {
                     LoadingDialogUtil.getInstance().showCancelWaitingDialog(getActivity(), "");
+                    // Upload callbacks from here on belong to the gallery pictures.
+                    isSelectLogo = false;
                     uploadImgs();
                 }
 
@@ -353,11 +355,12 @@ public class CreateClubActivity extends BaseActivity implements IUploadFileView,
             mUploadFilePresenter.getJDKey(mNeedUploadPicList.get(uploadPicListCount), "qd-willpro-img");
         } else {
             //全部上传完毕
-            mAlreadyUploadPicList.addAll(mOriginPicList);
+            List<String> allPicList = new ArrayList<>(mAlreadyUploadPicList);
+            allPicList.addAll(mOriginPicList);
             // Turns the URL list into a comma-separated string by removing the brackets, spaces
             // and "null" text from List.toString(). For example, [a.jpg, b.jpg] becomes
             // "a.jpg,b.jpg", and an empty list becomes "".
-            String picLists = mAlreadyUploadPicList.toString().replaceAll("(?:\\[|null|\\]| +)", "");
+            String picLists = allPicList.toString().replaceAll("(?:\\[|null|\\]| +)", "");
             mCreateClubPresenter.createClub(
                     mRunGroupDetailBean.id,
                     mLogo,
@@ -564,7 +567,7 @@ public class CreateClubActivity extends BaseActivity implements IUploadFileView,
             }
 
             //添加到需要上传的图片列表中
-            for (int i = 0; i < mClubSelectPicAdapter.getData().size(); i++) {
+            for (int i = oldSize; i < mClubSelectPicAdapter.getData().size(); i++) {
                 if (!mClubSelectPicAdapter.getData().get(i).isUpload) {
                     mNeedUploadPicList.add(mClubSelectPicAdapter.getData().get(i).localPath);
                 }
@@ -579,6 +582,7 @@ public class CreateClubActivity extends BaseActivity implements IUploadFileView,
             ToastUtil.showShort(AppUtils.getApp(), "logo上传失败");
 
         } else {
+            LoadingDialogUtil.getInstance().dismiss();
             ToastUtil.showShort(AppUtils.getApp(), "宣传图上传失败");
         }
     }
