@@ -359,6 +359,8 @@ public class EditClubMainActivity extends BaseActivity implements IEditClubMainV
 
     @Override
     public void uploadFileFailed() {
-
+        // Restores the logo that saving will send and tells the user.
+        GlideUtils.loadRoundImageView(EditClubMainActivity.this, ivLogo, mLogo, 8);
+        ToastUtil.showShort("图片上传失败");
     }
 }
