@@ -165,12 +165,14 @@ public class ManageClubActivity extends BaseActivity implements ClubListAdapter.
             }
         });
 
-        mClubListAdapter.setMore(R.layout.view_more_empty, new RecyclerArrayAdapter.OnLoadMoreListener() {
-            @Override
-            public void onLoadMore() {
-                mClubReviewListPresenter.getClubList(mRunGroupDetailBean.id,2,1);
-            }
-        });
+        if (mClubListAdapter != null) {
+            mClubListAdapter.setMore(R.layout.view_more_empty, new RecyclerArrayAdapter.OnLoadMoreListener() {
+                @Override
+                public void onLoadMore() {
+                    mClubReviewListPresenter.getClubList(mRunGroupDetailBean.id,2,1);
+                }
+            });
+        }
     }
 
     @Override
