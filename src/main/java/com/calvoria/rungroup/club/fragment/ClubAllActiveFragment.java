@@ -387,6 +387,7 @@ public class ClubAllActiveFragment extends BaseLazyFragment implements IClubActi
                     WebViewUrls.URL_CLUB_ACTIVE_DETAIL + bean.a_id + "/0/0/31/" + lon + "/" + lat, "", "");
         } else {
             ToastUtil.showShort("周期活动生成中，请稍后再试。");
+            mMiniClubWeekActiveAdapter.clear();
             requestWeekActive();
         }
     }
