@@ -175,6 +175,7 @@ public class ClubMemberRankFragment extends BaseLazyFragment implements IClubMem
             }
         }
         mClubMemberRankAdapter.addAll(bean.list);
+        llEmpty.setVisibility(mClubMemberRankAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
