@@ -120,6 +120,10 @@ public class ClubReviewFragment extends BaseLazyFragment implements IClubReviewL
         if (mClubReviewListPresenter != null) {
             mClubReviewListPresenter.onDestroy();
         }
+
+        if (mClubReviewPresenter != null) {
+            mClubReviewPresenter.onDestroy();
+        }
     }
 
     @Override
