@@ -685,6 +685,7 @@ public class MiniClubActiveFragment extends BaseLazyFragment implements View.OnC
         // the same position can start playing again on the reloaded data.
         if (isVisible()) {
             lastPlayPosition = -1;
+            mGetMiniclubActivePresenter.setActivePages(1);
             request();
         }
     }
