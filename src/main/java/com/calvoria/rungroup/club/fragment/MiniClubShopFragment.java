@@ -276,6 +276,7 @@ public class MiniClubShopFragment extends BaseLazyFragment implements RecyclerAr
     @Override
     public void setGoodsLabelFailed() {
         canRequest = true;
+        hideSke();
     }
 
     @Override
@@ -309,6 +310,7 @@ public class MiniClubShopFragment extends BaseLazyFragment implements RecyclerAr
         // labels again.
         hasRequestLable = true;
         canRequest = true;
+        hideSke();
     }
 
     /**
@@ -327,6 +329,7 @@ public class MiniClubShopFragment extends BaseLazyFragment implements RecyclerAr
     }
 
     private void setPage() {
+        rvScrollY = 0;
         if (mClubInfoBean.type == 4) {
             mShopGoodsListAdapter2.clear();
             mMiniClubShopPresenter.setGoodsPages(1);
@@ -373,27 +376,32 @@ public class MiniClubShopFragment extends BaseLazyFragment implements RecyclerAr
         }
     }
 
+    private ClubShopGoodsListAdapter getShownAdapter() {
+        return mClubInfoBean != null && mClubInfoBean.type == 4 ? mShopGoodsListAdapter2 : mClubShopGoodsListAdapter;
+    }
+
     private void toPlayVideo() {
+        ClubShopGoodsListAdapter adapter = getShownAdapter();
         try {
-            // Positions point into mClubShopGoodsListAdapter, so out-of-range values end here.
-            if (mClubShopGoodsListAdapter == null || currentPlayPosition < 0 || currentPlayPosition >= mClubShopGoodsListAdapter.getAllData().size()) {
+            // Positions point into the shown adapter, so out-of-range values end here.
+            if (adapter == null || currentPlayPosition < 0 || currentPlayPosition >= adapter.getAllData().size()) {
                 return;
             }
-            NewGoodsBean goodsBean = mClubShopGoodsListAdapter.getItem(currentPlayPosition);
+            NewGoodsBean goodsBean = adapter.getItem(currentPlayPosition);
 
             // Only an item with small_pic_url is flagged. Setting the new item and clearing the
             // old one keeps one needPlayVideo flag set at a time, and lastPlayPosition -1 means
             // none is set.
             if (currentPlayPosition != lastPlayPosition && !TextUtils.isEmpty(goodsBean.small_pic_url)) {
-                mClubShopGoodsListAdapter.getItem(currentPlayPosition).needPlayVideo = true;
-                mClubShopGoodsListAdapter.notifyItemChanged(currentPlayPosition);
+                adapter.getItem(currentPlayPosition).needPlayVideo = true;
+                adapter.notifyItemChanged(currentPlayPosition);
                 if (lastPlayPosition >= 0) {
-                    mClubShopGoodsListAdapter.getItem(lastPlayPosition).needPlayVideo = false;
-                    mClubShopGoodsListAdapter.notifyItemChanged(lastPlayPosition);
+                    adapter.getItem(lastPlayPosition).needPlayVideo = false;
+                    adapter.notifyItemChanged(lastPlayPosition);
                 }
                 lastPlayPosition = currentPlayPosition;
 
-                WillLogger.d("currentPlayPosition", currentPlayPosition + "，title，" + mClubShopGoodsListAdapter.getItem(currentPlayPosition).goods_name);
+                WillLogger.d("currentPlayPosition", currentPlayPosition + "，title，" + adapter.getItem(currentPlayPosition).goods_name);
             }
 
         } catch (Exception e) {
@@ -403,12 +411,13 @@ public class MiniClubShopFragment extends BaseLazyFragment implements RecyclerAr
     }
 
     public void checkScrollVideo() {
-        if (mAppBarLayout != null && mClubShopGoodsListAdapter != null) {
+        ClubShopGoodsListAdapter adapter = getShownAdapter();
+        if (mAppBarLayout != null && adapter != null) {
             // appBarScrollY comes only from setAppBar, and rvScrollY adds up every dy from
             // onScrolled.
             totalScrollY = appBarScrollY + rvScrollY;
             try {
-                if (itemPosition == -1 && mClubShopGoodsListAdapter.getAllData().size() > 0) {
+                if (itemPosition == -1 && adapter.getAllData().size() > 0) {
                     itemPosition = 0;
                 }
                 if (itemPosition >= 0) {
@@ -435,10 +444,10 @@ public class MiniClubShopFragment extends BaseLazyFragment implements RecyclerAr
                     }
                     // currentPlayPosition moves only onto items with a video_url; otherwise the
                     // last one is kept.
-                    if (!TextUtils.isEmpty(mClubShopGoodsListAdapter.getItem(middlePosition).video_url)) {
+                    if (!TextUtils.isEmpty(adapter.getItem(middlePosition).video_url)) {
                         currentPlayPosition = middlePosition;
                     }
-                    WillLogger.d("middlePosition", middlePosition + "，result，" + result + "，title，" + mClubShopGoodsListAdapter.getItem(middlePosition).goods_name);
+                    WillLogger.d("middlePosition", middlePosition + "，result，" + result + "，title，" + adapter.getItem(middlePosition).goods_name);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
