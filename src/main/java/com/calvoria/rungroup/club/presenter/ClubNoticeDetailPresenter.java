@@ -91,11 +91,12 @@ public class ClubNoticeDetailPresenter extends BasePresenter<IClubNoticeDetailVi
                     @Override
                     public void onSuccess(BaseResult<Object> baseResult) {
                         if (getView() == null) return;
-                        // The outcomes are split three ways. Success calls
-                        // deleteClubNoticeSuccess, a transport error calls deleteClubNoticeFailed,
-                        // and a result the server rejects calls neither.
+                        // Success calls deleteClubNoticeSuccess; a transport error or a result
+                        // the server rejects calls deleteClubNoticeFailed.
                         if (ServerErrorUtil.isSuccess(baseResult,true)){
                             getView().deleteClubNoticeSuccess();
+                        } else {
+                            getView().deleteClubNoticeFailed();
                         }
                     }
 
