@@ -59,6 +59,9 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
 
     private int urlCount;
     private StringBuilder shareText;
+    // Link requests sent and not yet answered, and how many of those belong to an earlier chain.
+    private int pendingUrls;
+    private int staleReplies;
 
     private List<MiniClubActiveListBean> needList;
     private List<MiniClubCalendarActiveListBean> activeList;
@@ -342,6 +345,12 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
 
     @Override
     public void setMiniclubActiveUrl(String url) {
+        pendingUrls--;
+        // Replies to requests of an earlier chain are dropped.
+        if(staleReplies>0){
+            staleReplies--;
+            return;
+        }
         // Requests go one at a time, so this reply belongs to the activity at urlCount.
         MiniClubActiveListBean data = needList.get(urlCount);
         urlCount++;
@@ -382,6 +391,7 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
 
     private void requestUrls(){
         if(urlCount<needList.size()){
+            pendingUrls++;
             // Pay type 2 links to the activity detail page with only activity_id; every other type
             // links to the prize page and also passes club_id.
             if(needList.get(urlCount).group_pay_type==2){
@@ -398,6 +408,11 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
 
     @Override
     public void setMiniclubActiveUrlFailed() {
+        pendingUrls--;
+        if(staleReplies>0){
+            staleReplies--;
+            return;
+        }
         LoadingDialogUtil.getInstance().dismiss();
         ToastUtil.showShort("分享失败");
     }
@@ -408,6 +423,7 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
      */
     private void getSelectData(){
         urlCount = 0;
+        staleReplies = pendingUrls;
         activeList.clear();
         needList.clear();
         String newsdate = "";
