@@ -154,9 +154,9 @@ public class ChangeMiniClubMasterStepTwoActivity extends BaseActivity implements
                 if (FastClickUtils.isFastClick()) {
                     return false;
                 }
-                keys = etInput.getText().toString().trim();
+                String input = etInput.getText().toString().trim();
                 // An empty query is rejected and the event consumed, so no request is sent.
-                if (TextUtils.isEmpty(keys)) {
+                if (TextUtils.isEmpty(input)) {
                     ToastUtil.showLong(AppUtils.getApp(), "请输入内容");
                     return true;
                 }
@@ -165,6 +165,7 @@ public class ChangeMiniClubMasterStepTwoActivity extends BaseActivity implements
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     KeyboardUtils.hideSoftInput(etInput);
+                    keys = input;
                     mPresenter.setPages(1);
                     mPresenter.getMiniClubFans(club_id, keys);
                     mAdapter.clear();
