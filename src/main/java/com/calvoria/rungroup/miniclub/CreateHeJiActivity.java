@@ -356,6 +356,7 @@ public class CreateHeJiActivity extends BaseActivity implements ICreateHeJiView,
 
     @Override
     public void setMiniCLubActiveFailed() {
+        isRequesting = false;
     }
 
     @Override
