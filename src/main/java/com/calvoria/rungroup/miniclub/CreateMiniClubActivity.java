@@ -604,7 +604,9 @@ public class CreateMiniClubActivity extends BaseActivity implements IUploadFileV
         mCreateMiniClubTypeAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                showTypeDlg();
+                if (mMiniClubTypeBean != null) {
+                    showTypeDlg();
+                }
             }
         });
 
