@@ -257,6 +257,7 @@ public class MiniClubAllActiveFragment extends BaseFragment implements IGetMinic
      */
     private void reStoreAndRequest() {
         mMiniClubActiveListAdapter.clear();
+        lastPlayPosition = -1;
         mGetMiniclubActivePresenter.setActivePages(1);
         requestData();
     }
