@@ -283,7 +283,11 @@ public class MiniClubAllPhotoActivity extends BaseActivity implements IMiniClubP
         super.onResume();
         if (can_up == 1) {
             mMiniClubPhotosPresenter.setPhotoPages(1);
-            mMiniClubPhotosPresenter.getMiniClubPhotos(club_id, 1);
+            if (isOrg) {
+                mMiniClubPhotosPresenter.getOrgPhotos(club_id, 1);
+            } else {
+                mMiniClubPhotosPresenter.getMiniClubPhotos(club_id, 1);
+            }
         }
     }
 
