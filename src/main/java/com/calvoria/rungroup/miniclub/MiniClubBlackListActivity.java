@@ -128,9 +128,12 @@ public class MiniClubBlackListActivity extends BaseActivity implements IMiniClub
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is null if the screen is destroyed before initData runs.
+        // The presenters are null if the screen is destroyed before initData runs.
         if (mMiniClubFans2Presenter != null) {
             mMiniClubFans2Presenter.onDestroy();
+        }
+        if (mFansDetailPresenter != null) {
+            mFansDetailPresenter.onDestroy();
         }
         EventBusUtil.unRegisterEventBus(this);
     }
