@@ -181,12 +181,18 @@ public class MiniClubCreatePhotoActivity extends BaseActivity implements IUpload
                         dialog.dismiss();
                         needFresh = true;
                         // The position is the one captured when the dialog opened. Uploaded
-                        // pictures are deleted on the server by id; local ones only leave the
-                        // pending upload list, matched by localPath.
+                        // pictures are deleted on the server by id; local ones leave the pending
+                        // upload list, matched by localPath, along with any URL already uploaded
+                        // for them.
                         if (mMiniClubSelectPicAdapter.getData().get(position).isUpload) {
                             mMiniClubDeleteImgPresenter.deleteImg(club_id, photoId, mMiniClubSelectPicAdapter.getData().get(position).id);
                             mAlreadyUploadPicList.remove(mMiniClubSelectPicAdapter.getData().get(position).localPath);
                         } else {
+                            int index = mNeedUploadPicList.indexOf(mMiniClubSelectPicAdapter.getData().get(position).localPath);
+                            if (index >= 0 && index < uploadPicListCount) {
+                                mAlreadyUploadPicList.remove(index);
+                                uploadPicListCount--;
+                            }
                             mNeedUploadPicList.remove(mMiniClubSelectPicAdapter.getData().get(position).localPath);
                         }
                         // The adapter entry is removed only after both lists are updated, because
@@ -278,20 +284,14 @@ public class MiniClubCreatePhotoActivity extends BaseActivity implements IUpload
 
     @Override
     public void setSelectPicture(ArrayList<LocalMedia> data) {
-        // When the selection reaches the adapter's maximum, the removed range is one larger than
-        // the current item count.
-        boolean isFulllist = data.size() == mMiniClubSelectPicAdapter.getMaxCount();
-        int scrollSize = mMiniClubSelectPicAdapter.getData().size();
-        if (isFulllist) {
-            scrollSize += 1;
-        }
-        mMiniClubSelectPicAdapter.notifyItemRangeRemoved(0, scrollSize);
+        // New pictures are appended after the ones already shown, and the whole grid is
+        // refreshed so the add button follows the new item count.
         for (LocalMedia item : data) {
             CommonSelectImg out = new CommonSelectImg();
             out.localPath = item.getAvailablePath();
             mMiniClubSelectPicAdapter.getData().add(out);
-            mMiniClubSelectPicAdapter.notifyItemRangeInserted(0, 1);
         }
+        mMiniClubSelectPicAdapter.notifyDataSetChanged();
         // Rebuilt from the grid so the pending list always matches the entries that are not yet
         // uploaded.
         mNeedUploadPicList.clear();
