@@ -77,7 +77,7 @@ public class MiniClubCreateRoleActivity extends BaseActivity implements IClubCre
         create_group_pay = getIntent().getIntExtra("create_group_pay", 0);
         is_shop = getIntent().getIntExtra("is_shop", 0);
         mClubRolePersonBean = getIntent().getParcelableExtra("ClubRolePersonBean");
-        titleView.setTitleText("新建角色");
+        titleView.setTitleText(mClubRolePersonBean != null ? "编辑角色" : "新建角色");
         if (mClubRolePersonBean != null) {
             tvDelete.setVisibility(View.VISIBLE);
             etName.setText(mClubRolePersonBean.roleName);
