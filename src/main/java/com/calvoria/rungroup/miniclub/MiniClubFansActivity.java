@@ -78,6 +78,10 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
      */
     private int order_sort;
     private String keys;
+    /**
+     * Keyword of the current list, taken from the box when search() runs
+     */
+    private String searchKeys = "";
     private boolean canManager;
     private String clubTypeStr;
     private ClubFansSortPopupWindow sortPop;
@@ -289,16 +293,16 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
      */
     private void search() {
         flg = false;
+        searchKeys = etInput.getText().toString().trim();
         mMiniClubFans2Presenter.setPages(1);
         mMiniClubFansAdapter.clear();
         requestData();
     }
 
     private void requestData() {
-        // The keyword is read from the box on every request, so a later page uses whatever text is
-        // in the box at that moment.
+        // Every page uses the keyword taken by the last search(), not the text currently in the box.
         keys = etInput.getText().toString().trim();
-        mMiniClubFans2Presenter.getMiniClubFans(club_id, user_type, order_type, order_sort, keys);
+        mMiniClubFans2Presenter.getMiniClubFans(club_id, user_type, order_type, order_sort, searchKeys);
     }
 
     /**
@@ -415,7 +419,7 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
         //把自己放在前面
         if (result.my != null && result.my.group_name != null) {
             if (!flg) {
-                if (user_type != 4 && user_type != 5 && user_type != 6 && TextUtils.isEmpty(keys)) {
+                if (user_type != 4 && user_type != 5 && user_type != 6 && TextUtils.isEmpty(searchKeys)) {
                     flg = true;
                     // Built from the flat fields so the discount event handler can update
                     // discount_info on this row as on the others.
