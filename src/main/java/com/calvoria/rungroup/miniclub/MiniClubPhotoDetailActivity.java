@@ -591,7 +591,11 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (data != null && data.getBooleanExtra("needFresh", false)) {
-                mMiniClubPhotoDetailPresenter.all(club_id, photo_id);
+                if (!isOrg) {
+                    mMiniClubPhotoDetailPresenter.all(club_id, photo_id);
+                } else {
+                    mMiniClubPhotoDetailPresenter.orgAll(club_id, photo_id);
+                }
             }
         }
     }
@@ -634,10 +638,6 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
     @Override
     public void all(ClubPhotoDetailBean bean) {
         mDetailBean = bean;
-        // initHeaderData returns early until the header view exists. The header is created only
-        // after addHeader below, and its onCreateView calls initHeaderData itself. So mDetailBean
-        // is always set by the time the header fills in.
-        initHeaderData();
         name = mDetailBean.name;
         if (mDetailBean.activity_info != null) {
             activity_id = mDetailBean.activity_info.activity_id;
@@ -682,6 +682,10 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
             String clubDateWeek = WeekTextUtils.getWeekFromDate(mDetailBean.updated * 1000L);
             timeStr = clubTimeDateAll + " " + clubDateWeek + " " + clubTimeDate + "更新";
         }
+        // initHeaderData returns early until the header view exists. The header is created only
+        // after addHeader below, and its onCreateView calls initHeaderData itself. So mDetailBean
+        // is always set by the time the header fills in.
+        initHeaderData();
         mClubPhotoImgAdapter.clear();
         // all() runs again after edits, uploads and activity results. The flag keeps the header
         // from being added a second time, because clear() above removes only the items.
@@ -713,6 +717,7 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
                 tvDelete.setText("选择删除");
             }
             llEmpty.setVisibility(View.GONE);
+            rvList.setVisibility(View.VISIBLE);
         }
         mClubPhotoImgAdapter.stopMore();
 
@@ -867,7 +872,11 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
         // The refresh event is posted for other listeners, then this screen reloads its own list.
         EventBus.getDefault().post(new RefreshClubPhotoEvent());
         LoadingDialogUtil.getInstance().dismiss();
-        mMiniClubPhotoDetailPresenter.all(club_id, photo_id);
+        if (!isOrg) {
+            mMiniClubPhotoDetailPresenter.all(club_id, photo_id);
+        } else {
+            mMiniClubPhotoDetailPresenter.orgAll(club_id, photo_id);
+        }
     }
 
     @Override
@@ -905,6 +914,7 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
 
     @Override
     public void uploadFileFailed() {
+        needUploadWXPic = false;
         LoadingDialogUtil.getInstance().dismiss();
     }
 
