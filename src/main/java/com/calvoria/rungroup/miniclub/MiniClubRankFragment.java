@@ -875,7 +875,8 @@ public class MiniClubRankFragment extends BaseFragment implements IMiniClubRankV
 
     @Override
     public void set_emailFailed() {
-
+        // The input dialog is only shown when no email was on record, so the unsaved one is dropped.
+        mEmail = null;
     }
 
     @Override
