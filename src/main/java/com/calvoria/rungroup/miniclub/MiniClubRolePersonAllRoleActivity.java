@@ -85,8 +85,8 @@ public class MiniClubRolePersonAllRoleActivity extends BaseActivity implements I
         rvList.setAdapter(mClubRolePersonAllRoleAdapter);
 
         mMiniClubRolePersonAllRolePresenter = new MiniClubRolePersonAllRolePresenter(this);
-        // The list loads once here, not in onResume. Later changes come only from local removal
-        // after a successful delete.
+        // The list loads here, not in onResume. It is loaded again from the server after each
+        // successful delete.
         mMiniClubRolePersonAllRolePresenter.getClubRolePerson(club_id, user_id);
 
         RunGroupDetailBean runGroupDetailBean = BaseApplication.instance().getCurrentRunGroupInfo();
@@ -179,6 +179,8 @@ public class MiniClubRolePersonAllRoleActivity extends BaseActivity implements I
             mClubRolePersonAllRoleAdapter.remove(clickPosition);
             mClubRolePersonAllRoleAdapter.notifyDataSetChanged();
         }
+        // The stored index may belong to a later tap, so the rows are taken again from the server.
+        mMiniClubRolePersonAllRolePresenter.getClubRolePerson(club_id, user_id);
         // Once the user holds no roles, there is nothing left to show, so the screen closes.
         if (mClubRolePersonAllRoleAdapter.getCount() == 0) {
             finish();
