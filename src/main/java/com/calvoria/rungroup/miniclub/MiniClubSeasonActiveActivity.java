@@ -538,6 +538,7 @@ public class MiniClubSeasonActiveActivity extends BaseActivity implements INewRu
                 @Override
                 public void onClick(View view) {
                     if (!receivingPopFlg) {
+                        receivingPopFlg = true;
                         isNeedDismissPop = true;
                         mBluePopView = (BluePopView2) view;
                         taskId = popView.getId();
@@ -845,6 +846,8 @@ public class MiniClubSeasonActiveActivity extends BaseActivity implements INewRu
         // rebuilds both marquee adapters.
         if (mRungroupTaskTopInfo.other.power_user_list != null) {
             rlTopMQ.setVisibility(View.VISIBLE);
+            multiTypeBeans1.clear();
+            multiTypeBeans2.clear();
             for (RungroupTaskTopInfoPowerUserList list : mRungroupTaskTopInfo.other.power_user_list) {
                 MultiTypeBean bean = new MultiTypeBean(1, list.username, "刚刚贡献了" + list.power + "分", list.face);
                 multiTypeBeans1.add(bean);
@@ -1069,12 +1072,12 @@ public class MiniClubSeasonActiveActivity extends BaseActivity implements INewRu
 
     @Override
     public void getRungroupHonorRankFailed() {
-
+        isCanRequestRank = true;
     }
 
     /**
-     * Sends one rank request at a time. isCanRequestRank is cleared here and set again only by a
-     * successful rank response or a region response. Calls made while a request is pending are
+     * Sends one rank request at a time. isCanRequestRank is cleared here and set again by a rank
+     * response, successful or failed, or a region response. Calls made while a request is pending are
      * dropped, not queued.
      */
     private void requestRank() {
@@ -1123,7 +1126,7 @@ public class MiniClubSeasonActiveActivity extends BaseActivity implements INewRu
                 my.like_count++;
             }
             if (tv_like_num != null) {
-                tv_like_num.setText(my.like_count + "");
+                if (my != null) tv_like_num.setText(my.like_count + "");
                 if (mRungroupHonorRankAdapter.getHeaderCount() == 1) {
                     like_position += 1;
                 }
@@ -1377,7 +1380,7 @@ public class MiniClubSeasonActiveActivity extends BaseActivity implements INewRu
                 return;
             }
             weekStartTime = (int) (TimeChaneUtils.startTimeOfWeek((weekStartTime * 1000L), direction) / 1000);
-            weekEndTime = (int) (TimeChaneUtils.startTimeOfWeek((weekEndTime * 1000L), direction) / 1000);
+            weekEndTime = (int) (TimeChaneUtils.startTimeOfDay(weekStartTime * 1000L, 6) / 1000);
         }
         if (time_type == 3) {
             if (direction > 0 && (TimeChaneUtils.startTimeOfMonth(monteStartTime * 1000L, direction) > TimeChaneUtils.getStartTimeOfMonth(today))) {
@@ -1673,7 +1676,10 @@ public class MiniClubSeasonActiveActivity extends BaseActivity implements INewRu
                     tvTodayScore.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mNewRungroupTaskPresenter.receiveTask(company_id, taskListBean.id);
+                            dlgType = 1;
+                            taskId = taskListBean.id;
+                            isNeedDismissPop = false;
+                            mNewRungroupTaskPresenter.receiveTask(company_id, taskId);
                         }
                     }, 1000);
                 }
