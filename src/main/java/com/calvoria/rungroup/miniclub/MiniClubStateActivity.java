@@ -510,6 +510,7 @@ public class MiniClubStateActivity extends BaseActivity implements IMiniClubInfo
                         clubOpenTime.checked = false;
                     }
                 }
+                mMiniClubOpenTimeAdapter.notifyDataSetChanged();
             }
         }
 
