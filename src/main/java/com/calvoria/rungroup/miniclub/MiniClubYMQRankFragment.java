@@ -244,6 +244,7 @@ public class MiniClubYMQRankFragment extends BaseFragment implements View.OnClic
                 time_type = 0;
             } else if (i == R.id.rbWeek) {
                 time_type_str = "week";
+                time_type = 1;
             } else if (i == R.id.rbMonth) {
                 time_type_str = "month";
                 time_type = 2;
@@ -300,9 +301,9 @@ public class MiniClubYMQRankFragment extends BaseFragment implements View.OnClic
                 }
             }
             weekStartTime = TimeChaneUtils.startTimeOfWeek(weekStartTime, offset);
-            // The end is shifted by the same offset as the start, so the pair always stays one
+            // The end is recomputed from the new start, so the pair always stays one
             // week apart.
-            weekEndTime = TimeChaneUtils.startTimeOfWeek(weekEndTime, offset);
+            weekEndTime = TimeChaneUtils.startTimeOfWeek(weekStartTime, 1) - 1000;
         }
         if (time_type_str.equals("month")) {
             if (offset > 0) {
@@ -320,7 +321,7 @@ public class MiniClubYMQRankFragment extends BaseFragment implements View.OnClic
             }
             seasonStartTime = TimeChaneUtils.startTimeOfSeason(seasonStartTime, offset);
             // The quarter end moves with its start for the same reason.
-            seasonEndTime = TimeChaneUtils.startTimeOfSeason(seasonEndTime, offset);
+            seasonEndTime = TimeChaneUtils.startTimeOfSeason(seasonStartTime, 1) - 1000;
         }
         if (time_type_str.equals("year")) {
             if (offset > 0) {
@@ -506,6 +507,7 @@ public class MiniClubYMQRankFragment extends BaseFragment implements View.OnClic
         } else if (time_type_str.equals("week")) {
             times = TimeUtils.mil2YMD(weekStartTime);
             tvDate.setText(TimeUtils.mil2YMD(weekStartTime) + "-" + TimeUtils.mil2YMD(weekEndTime));
+            other_start_time = (int) (weekStartTime / 1000);
         } else if (time_type_str.equals("month")) {
             times = TimeUtils.mil2YMD(monthStartTime);
             tvDate.setText(TimeUtils.mil2YM(monthStartTime));
