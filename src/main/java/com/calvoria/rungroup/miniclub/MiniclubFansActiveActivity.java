@@ -122,6 +122,10 @@ public class MiniclubFansActiveActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         if (v.getId() == R.id.iv_back) {
             finish();
+        } else if (v.getId() == R.id.ivClear) {
+            etInput.setText("");
+            keys = "";
+            search();
         }
     }
 
