@@ -234,7 +234,7 @@ public class MiniclubFansDetailActivity extends BaseActivity
     public void onBackPressed() {
         // A result is set only when the blacklist state differs from the first loaded one, so the
         // caller refreshes only when needed.
-        if (is_black != firstBlackState) {
+        if (firstBlackState >= 0 && is_black != firstBlackState) {
             Intent intent = new Intent();
             intent.putExtra("is_black", is_black);
             setResult(RESULT_OK, intent);
@@ -260,6 +260,12 @@ public class MiniclubFansDetailActivity extends BaseActivity
         }
         if (mPersonAccessPresenter != null) {
             mPersonAccessPresenter.onDestroy();
+        }
+        if (mFansDetailPresenter != null) {
+            mFansDetailPresenter.onDestroy();
+        }
+        if (mMiniClubInfoPresenter != null) {
+            mMiniClubInfoPresenter.onDestroy();
         }
     }
 
