@@ -129,12 +129,12 @@ public class MyMiniClubActiveActivity extends BaseActivity implements IMiniClubA
                 }
                 // currentPlayPosition moves only onto an item with a video URL; otherwise it keeps
                 // the previous candidate.
-                if (itemHeight>0&&middlePosition>=0){
+                if (itemHeight>0&&middlePosition>=0&&middlePosition<mMyMiniClubActiveListAdapter.getCount()){
                     if (!TextUtils.isEmpty(mMyMiniClubActiveListAdapter.getItem(middlePosition).video_url)){
                         currentPlayPosition = middlePosition;
                     }
                 }
-                if (middlePosition >= 0) {
+                if (middlePosition >= 0 && middlePosition < mMyMiniClubActiveListAdapter.getCount()) {
                     MiniClubActiveListBean bean = mMyMiniClubActiveListAdapter.getItem(middlePosition);
                     WillLogger.d("middlePosition", middlePosition + "，title，" + bean.title);
                 }
@@ -205,6 +205,7 @@ public class MyMiniClubActiveActivity extends BaseActivity implements IMiniClubA
         // Pages reset to 1, and the list is cleared after the request is sent; this relies on the
         // response arriving after clear().
         mMyMiniClubActivePresenter.setPages1(1);
+        lastPlayPosition = -1;
         requestData();
         mMyMiniClubActiveListAdapter.clear();
     }
