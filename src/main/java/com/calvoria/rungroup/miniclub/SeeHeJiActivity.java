@@ -235,7 +235,7 @@ public class SeeHeJiActivity extends BaseActivity implements IGetMiniclubActiveV
     }
 
     private void requestActiveData() {
-        // This guards against overlapping load-more calls. Only setMiniCLubActive clears the flag.
+        // This guards against overlapping load-more calls. setMiniCLubActive and setMiniCLubActiveFailed clear the flag.
         if (isRequest) return;
         isRequest = true;
         mGetMiniclubActivePresenter.getMiniClubActive(club_id, 0, gather_id, 0, "");
@@ -269,6 +269,7 @@ public class SeeHeJiActivity extends BaseActivity implements IGetMiniclubActiveV
 
     @Override
     public void setMiniCLubActiveFailed() {
+        isRequest = false;
     }
 
     @Override
