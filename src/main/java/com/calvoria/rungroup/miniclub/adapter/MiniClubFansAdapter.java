@@ -226,10 +226,10 @@ public class MiniClubFansAdapter extends RecyclerArrayAdapter<MiniClubFansBean> 
 
             MiniClubFansDiscountBean discount_info = data.discount_info;
 
-            // This runs after the balance block and has the final say on the discount views. A
-            // discount shows only when remain is above 0 or exactly -1; 0 or any other negative
-            // hides it.
-            if (discount_info != null && discount_info.is_discount == 1 && (discount_info.discount_remain > 0 || discount_info.discount_remain == -1)) {
+            // This runs after the balance block and keeps the discount views hidden where that
+            // block hid them. A discount shows only when remain is above 0 or exactly -1; 0 or any
+            // other negative hides it.
+            if ((from == 1 || data.user_id == uid || canManage) && discount_info != null && discount_info.is_discount == 1 && (discount_info.discount_remain > 0 || discount_info.discount_remain == -1)) {
                 tvDiscount.setVisibility(View.VISIBLE);
                 tvDiscountValue.setVisibility(View.VISIBLE);
             } else {
