@@ -69,8 +69,9 @@ public class MiniClubYmqRankDetailAdapter extends RecyclerArrayAdapter<YZRYRankD
             tvWinScore.setText("（" + data.home_group_score + "：" + data.guest_group_score + "）");
 
             // This expects at least two players per side. With a null list or fewer than two
-            // entries, the exception is caught, and any name not yet set keeps what the view last
-            // showed.
+            // entries, the exception is caught, and any name not yet set stays empty.
+            tvLeftPersons.setText("");
+            tvRightPersons.setText("");
             try {
                 tvLeftPersons.setText(data.home_user_list.get(0).nickname + "&" + data.home_user_list.get(1).nickname);
                 tvRightPersons.setText(data.guest_user_list.get(0).nickname + "&" + data.guest_user_list.get(1).nickname);
