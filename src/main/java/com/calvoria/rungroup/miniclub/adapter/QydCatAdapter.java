@@ -1,6 +1,7 @@
 package com.calvoria.rungroup.miniclub.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -39,6 +40,7 @@ public class QydCatAdapter extends RecyclerArrayAdapter<QydCatBean> {
 
         private TextView tvTime, tvHour, tvUnit, tvQi, tvPrice;
         private ImageView ivMore;
+        private ColorStateList timeColors, hourColors;
 
         public MyHolder(ViewGroup parent) {
             super(parent, R.layout.item_qyd_cat);
@@ -49,6 +51,8 @@ public class QydCatAdapter extends RecyclerArrayAdapter<QydCatBean> {
             tvUnit = $(R.id.tvUnit);
             tvQi = $(R.id.tvQi);
             ivMore = $(R.id.ivMore);
+            timeColors = tvTime.getTextColors();
+            hourColors = tvHour.getTextColors();
         }
 
         @Override
@@ -78,6 +82,8 @@ public class QydCatAdapter extends RecyclerArrayAdapter<QydCatBean> {
                 tvPrice.setVisibility(View.VISIBLE);
                 ivMore.setVisibility(View.VISIBLE);
                 tvPrice.setTextColor(Color.parseColor("#02d996"));
+                tvTime.setTextColor(timeColors);
+                tvHour.setTextColor(hourColors);
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
                 // The text length is 6 plus the hour's length, so the hard-coded end index 7 needs
