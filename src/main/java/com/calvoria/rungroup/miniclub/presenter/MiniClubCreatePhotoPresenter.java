@@ -83,7 +83,7 @@ public class MiniClubCreatePhotoPresenter extends BasePresenter<IMiniClubCreateP
     public void uploadClubPhoto(int activityId,int companyId,int photoId,String picList) {
         HashMap<String,Object> parameters = new HashMap<>();
         parameters.put("token",mLoginKey);
-        parameters.put("company_id",activityId);
+        parameters.put("activity_id",activityId);
         parameters.put("club_id",companyId);
         parameters.put("photo_id",photoId);
         if (!TextUtils.isEmpty(picList)) {
