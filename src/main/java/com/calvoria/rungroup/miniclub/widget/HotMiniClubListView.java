@@ -302,7 +302,7 @@ public class HotMiniClubListView extends BaseWidget implements IHotMiniClubView,
     @Override
     public void setHotMiniCLubFailed() {
         if (mOnTeamDataListener != null) {
-            mOnTeamDataListener.onTeamDataSuccess();
+            mOnTeamDataListener.onTeamDataFailed();
         }
     }
 
