@@ -1144,9 +1144,12 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
 
     @Override
     public void setMiniCLubInfo(MiniClubInfoBean bean) {
-        activeFragment = new MiniClubActiveFragment();
-        photosFragment = new MiniClubPhotosFragment();
-        shopFragment = new MiniClubShopFragment();
+        if (last_club_id != bean.id) {
+            activeFragment = new MiniClubActiveFragment();
+            photosFragment = new MiniClubPhotosFragment();
+            shopFragment = new MiniClubShopFragment();
+            forceRefreshCatTab = true;
+        }
         mClubInfoBean = bean;
         club_id = mClubInfoBean.id;
         clubName = mClubInfoBean.name;
@@ -1242,6 +1245,8 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
                 tabQYD.onPageScrolled(0, 0, 0);
                 cat_id = mClubInfoBean.qyd_info.venues_cat_list.get(0).cat_id;
                 cat_name = mClubInfoBean.qyd_info.venues_cat_list.get(0).cat_name;
+                qydCatBeanList.clear();
+                qydCatAdapter.clear();
                 requestQydCatList();
                 // mQydTitles is filled from venues_cat_list in the same order. The tab click
                 // handler reads the category by that same index.
@@ -1264,12 +1269,18 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
         Bundle bundle = new Bundle();
         bundle.putInt("club_id", club_id);
         bundle.putInt("sys_company_id", mClubInfoBean.sys_company_id);
-        activeFragment.setArguments(bundle);
+        // Only new fragments take arguments. Those kept for a reload of the same club are in the
+        // pager already, and setting theirs after the state is saved throws.
+        if (activeFragment.getArguments() == null) {
+            activeFragment.setArguments(bundle);
+        }
         Bundle bundle2 = new Bundle();
         bundle2.putInt("type", 1);
         bundle2.putInt("club_id", club_id);
         bundle2.putInt("from", 1);
-        photosFragment.setArguments(bundle2);
+        if (photosFragment.getArguments() == null) {
+            photosFragment.setArguments(bundle2);
+        }
         mMenuTabTitles.add("活动");
         fragments.add(activeFragment);
         if (mClubInfoBean.is_open_chat == 1) {
@@ -1320,7 +1331,6 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
             expandAppbar();
             hasInitData = false;
             forceRefreshHPhoto = true;
-            forceRefreshCatTab = true;
             needShowDakaAnima = true;
         } else {
             // For the same club, a forced refresh rebuilds the pager with the new fragments and
@@ -1389,7 +1399,7 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
             rvClubType.setVisibility(INVISIBLE);
         } else {
             rvClubType.setVisibility(VISIBLE);
-            List<String> typeStrs = new ArrayList<>(Arrays.asList(mClubInfoBean.type_str.split(",")));
+            List<String> typeStrs = TextUtils.isEmpty(mClubInfoBean.type_str) ? new ArrayList<>() : new ArrayList<>(Arrays.asList(mClubInfoBean.type_str.split(",")));
             if (!TextUtils.isEmpty(mClubInfoBean.city)) {
                 typeStrs.add(0, mClubInfoBean.city);
             }
@@ -1787,7 +1797,7 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
                 dialog.show();
             }
         }
-        if (llActive == v) {
+        if (llActive == v && mClubInfoBean != null) {
             MiniClubAllActiveActivity.startAct(getContext(), club_id, show_activity == 1 ? true : false, mClubInfoBean.auth == 1 ? true : false);
         }
         if (llManageFans == v) {
@@ -1797,7 +1807,7 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
             }
             MiniClubFansActivity.startAction(getContext(), club_id, show_manage == 1 ? true : false, clubTypeStr, show_manage_manage, mClubInfoBean.create_group_pay);
         }
-        if (llFans == v) {
+        if (llFans == v && mClubInfoBean != null) {
             // Owners, admins and brand clubs open the member list. Everyone else is routed through
             // the location permission to the partner-finder screen.
             if (mClubInfoBean.auth == 1 || mClubInfoBean.auth == 2 || mClubInfoBean.type == 4) {
@@ -2150,7 +2160,16 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
     public void destroy() {
         EventBusUtil.unRegisterEventBus(this);
         if (mMiniClubInfoPresenter != null) {
+            mMiniClubInfoPresenter.onDestroy();
+        }
+        if (mMiniClubInfoOtherPresenter != null) {
             mMiniClubInfoOtherPresenter.onDestroy();
+        }
+        if (mGetShareLinkPresenter != null) {
+            mGetShareLinkPresenter.onDestroy();
+        }
+        if (mCatDetailPresenter != null) {
+            mCatDetailPresenter.onDestroy();
         }
         if (mJoinMiniClubPresenter != null) {
             mJoinMiniClubPresenter.onDestroy();
