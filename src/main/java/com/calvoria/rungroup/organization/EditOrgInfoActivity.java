@@ -165,8 +165,9 @@ public class EditOrgInfoActivity extends BaseActivity implements IUploadFileView
         if (mNeedUploadPicList.size() > uploadPicListCount) {//待上传列表里面的图片 还没全部上传成功 继续上传
             mUploadFilePresenter.getJDKey(mNeedUploadPicList.get(uploadPicListCount), "qd-willpro-img");
         } else {//已经上传完成京东云
-            mAlreadyUploadPicList.addAll(mOriginPicList);
-            String picUrls = TextUtils.join(",", mAlreadyUploadPicList);//把背景图list转化为可请求的字符串
+            List<String> picList = new ArrayList<>(mAlreadyUploadPicList);
+            picList.addAll(mOriginPicList);
+            String picUrls = TextUtils.join(",", picList);//把背景图list转化为可请求的字符串
             mEditOrgInfoPresenter.editOrgInfo(org_id, picUrls, mDesc);
         }
 
@@ -203,9 +204,11 @@ public class EditOrgInfoActivity extends BaseActivity implements IUploadFileView
         // A missing org_id extra yields 0.
         org_id = getIntent().getIntExtra("org_id", 0);
         backgroup_url = getIntent().getStringExtra("backgroup_url");
-        // This is added even when the extra is absent, so mOriginPicList always starts with
-        // exactly one entry.
-        mOriginPicList.add(backgroup_url);
+        // This is added only when the extra is present, so mOriginPicList starts with at most
+        // one entry.
+        if (backgroup_url != null) {
+            mOriginPicList.add(backgroup_url);
+        }
         mLogo = getIntent().getStringExtra("logo");
         mName = getIntent().getStringExtra("name");
         mDesc = getIntent().getStringExtra("desc");
@@ -220,7 +223,7 @@ public class EditOrgInfoActivity extends BaseActivity implements IUploadFileView
         tvTip.setText((mDesc == null ? 0 : mDesc.length()) + "/200 字");
         GlideUtils.loadCircleImage(this, ivLogo, mLogo);
 
-        // Both checks always pass, so the original background becomes adapter item 0. It is marked
+        // When an original background exists, it becomes adapter item 0. It is marked
         // isUpload so uploadImgs never sends it again.
         if (mOriginPicList != null && mOriginPicList.size() > 0) {//编辑时候原有的背景图
             CommonSelectImg img = new CommonSelectImg();
@@ -402,11 +405,15 @@ public class EditOrgInfoActivity extends BaseActivity implements IUploadFileView
             // Clearing inside the loop leaves only the last selected media in the adapter, which
             // replaces any image shown before.
             mMiniClubSelectPicAdapter.getData().clear();
+            mOriginPicList.clear();
             mMiniClubSelectPicAdapter.getData().add(commonSelectImg);
             mMiniClubSelectPicAdapter.notifyItemRangeInserted(0, 1);
         }
         // Every adapter item not yet uploaded has its local path appended to the pending list.
-        // Items already there are not checked for duplicates.
+        // The pending list and upload progress are rebuilt from the current adapter items.
+        mNeedUploadPicList.clear();
+        mAlreadyUploadPicList.clear();
+        uploadPicListCount = 0;
         for (int i = 0; i < mMiniClubSelectPicAdapter.getData().size(); i++) {
             if (!mMiniClubSelectPicAdapter.getData().get(i).isUpload) {
                 mNeedUploadPicList.add(mMiniClubSelectPicAdapter.getData().get(i).localPath);//记录下所有待上传照片的本地路径
