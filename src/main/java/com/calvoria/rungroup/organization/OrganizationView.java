@@ -492,7 +492,7 @@ public class OrganizationView extends  BaseWidget implements View.OnClickListene
                 // (isDragging false), and needDragFresh is cleared so one pull reloads only once.
                 // needRequestNews is set first so the reloaded detail also reloads the labels and
                 // news.
-                if (offset >= 150) {
+                if (offset >= 150 && isDragging) {
                     needDragFresh = true;
                 }
 
@@ -795,7 +795,7 @@ public class OrganizationView extends  BaseWidget implements View.OnClickListene
     public void onClick(View v) {
         // orgType remembers which level popup is open. onOrgSelect and setNextList read it to know
         // what a choice means.
-        if (v == llProvinceLevel) {
+        if (v == llProvinceLevel && orgListResultBean != null) {
             orgType = 1;
             onePop.setDatas(orgListResultBean.one, oneStr);
             onePop.showAsDropDown(llProvinceLevel);
@@ -1330,12 +1330,12 @@ public class OrganizationView extends  BaseWidget implements View.OnClickListene
                     return;
                 }
                 week_start = l;
-                week_end = TimeChaneUtils.startTimeOfWeek(week_end, i);
+                week_end = TimeChaneUtils.startTimeOfWeek(l, 1) - 1000;
             } else if (start_time == first_time) {
                 return;
             } else {
                 week_start = l;
-                week_end = TimeChaneUtils.startTimeOfWeek(week_end, i);
+                week_end = TimeChaneUtils.startTimeOfWeek(l, 1) - 1000;
                 if (l < first_time) {
                     l = first_time;
                 }
@@ -1459,6 +1459,7 @@ public class OrganizationView extends  BaseWidget implements View.OnClickListene
         // and after a city the district list. Other orgType values ignore it.
         if (orgType == 1) {
             this.twoOrgList = list;
+            this.threeOrgList = new ArrayList<>();
         }
         if (orgType == 2) {
             this.threeOrgList = list;
