@@ -102,9 +102,20 @@ public class RunGroupRankListFragment extends BaseLazyFragment implements View.O
     @Override
     public void inVisiableLoad() {
         //点击进 重新刷新页面
-        date_index = (int) (TimeUtils.dateStrToMil(day) / 1000);
+        if (timetype == 1) {
+            date_index = (int) (TimeUtils.dateStrToMil(day) / 1000);
+        } else if (timetype == 2) {
+            date_index = (int) (TimeUtils.dateStrToMil(weekStart) / 1000);
+        } else if (timetype == 3) {
+            date_index = (int) (TimeUtils.string2Date(month, yyyyMMFormat).getTime() / 1000);
+        } else if (timetype == 4) {
+            date_index = (int) (TimeUtils.string2Date(mCurrentQuarterStrTime.split("~")[0], yyyyMMFormat).getTime() / 1000);
+        } else {
+            date_index = (int) (TimeUtils.string2Date(year + "年", yyyyFormat).getTime() / 1000);
+        }
         LoadingDialogUtil.getInstance().showCancelWaitingDialog(requireContext(),"" );
         mAdapter.clear();
+        mMoreRankPresenter.setRankPage(1);
         getRankingListData();
         isHasCreated=true;
     }
@@ -687,7 +698,7 @@ public class RunGroupRankListFragment extends BaseLazyFragment implements View.O
                 }
             }
         }
-        if (meBean != null) {//如果有头部不可以点赞的总个人用户  +1个头部
+        if (mAdapter.getHeaderCount() > 0) {//如果有头部不可以点赞的总个人用户  +1个头部
             // The data index and the adapter index differ here. The list was indexed by data
             // position above, but notifyItemChanged counts headers, so the position is shifted by
             // one whenever my own row is shown as a header at adapter position 0.
@@ -702,7 +713,7 @@ public class RunGroupRankListFragment extends BaseLazyFragment implements View.O
     @Override
     public void likeFail() {
         // Same header shift as in likeSuccess, so the item is redrawn even when the like failed.
-        if (meBean != null) {//如果有头部不可以点赞的总个人用户  +1个头部
+        if (mAdapter.getHeaderCount() > 0) {//如果有头部不可以点赞的总个人用户  +1个头部
             ++position;
         }
         mAdapter.notifyItemChanged(position);
