@@ -98,6 +98,10 @@ public class JoinedUpperOrganizationActivity extends BaseActivity implements IUn
             public void onRefresh() {
                 // Clearing and resetting to page 1 restarts paging. onLoadMore passes no page, so
                 // the paging position is kept in the presenter.
+                if (mOrganizationListPresenter == null) {
+                    mRvList.setRefreshing(false);
+                    return;
+                }
                 mUnionListAdapter.clear();
                 mOrganizationListPresenter.setPage(1);
                 mOrganizationListPresenter.joinOrganizationList(mBean.id);
@@ -139,6 +143,9 @@ public class JoinedUpperOrganizationActivity extends BaseActivity implements IUn
 
     @Override
     public void onLoadMore() {
+        if (mOrganizationListPresenter == null) {
+            return;
+        }
         mOrganizationListPresenter.joinOrganizationList(mBean.id);
     }
 }
