@@ -258,8 +258,8 @@ public class RunGroupDetailActivity extends BaseUnCancelOkhttpActivity implement
             llExit.setVisibility(View.GONE);
             ivKefu.setVisibility(View.VISIBLE);
             // The icon image changes only when vip_type > 0: auth 2 or 3 gets one image and auth 4
-            // the other. This reads mRunGroupDetailBean, not the argument.
-            if(mRunGroupDetailBean.vip_type > 0) {
+            // the other. This reads the argument, not mRunGroupDetailBean.
+            if(runGroupDetailBean.vip_type > 0) {
                 if (myAuth == 2 || myAuth == 3) {
                     ivKefu.setImageResource(R.drawable.icon_active_vip_kefu_circle);
                 } else {
