@@ -266,6 +266,8 @@ public class RunGroupNewsActivity extends BaseActivity implements IRunGroupRecei
         mWebView.clearHistory();
         mWebView.clearCache(false);
         mWebView.removeAllViews();
+        mWebView.removeJavascriptInterface("Android");
+        mWebView.destroy();
         EventBusUtil.unRegisterEventBus(this);
         if (mRunGroupReceiveIntegralPresenter != null) {
             mRunGroupReceiveIntegralPresenter.onDestroy();
