@@ -122,6 +122,7 @@ public class RungroupAttainmentActivity extends BaseActivity implements ICommonB
             }
         });
         //推荐活动
+        if (mRecommendActiveAdapter == null) return;
         mRecommendActiveAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
