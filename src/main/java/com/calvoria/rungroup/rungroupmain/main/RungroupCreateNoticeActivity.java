@@ -111,7 +111,7 @@ public class RungroupCreateNoticeActivity extends BaseActivity implements ICreat
             // opened.
             tempTitle = title;
             tempContent = content;
-            tempImages = images;
+            tempImages = TextUtils.isEmpty(images) ? "[]" : images;
             etTitle.setText(title);
             // The bean's title may be null, so the counter falls back to 0.
             tvTitleLengthTip.setText((title != null ? title.length() : 0) + "/30");
@@ -475,8 +475,8 @@ public class RungroupCreateNoticeActivity extends BaseActivity implements ICreat
         KeyboardUtils.hideSoftInput(this);
         images = WillJsonParseUtils.obj2Json(imgs);
         // images is re-serialized just above, so added or removed images count as changes too.
-        if (!title.equals(tempTitle)
-                || !content.equals(tempContent)
+        if (!TextUtils.equals(title == null ? "" : title, tempTitle == null ? "" : tempTitle)
+                || !TextUtils.equals(content == null ? "" : content, tempContent == null ? "" : tempContent)
                 || !images.equals(tempImages)) {
             CommonConfirmDialog commonConfirmDialog = new CommonConfirmDialog();
             commonConfirmDialog.initData(new CommonConfirmDialog.InitBean("温馨提示", "公告修改未保存，返回将丢失改动，是否继续返回？", "取消", "返回"));
