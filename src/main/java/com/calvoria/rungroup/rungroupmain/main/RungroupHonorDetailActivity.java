@@ -275,6 +275,9 @@ public class RungroupHonorDetailActivity extends BaseActivity implements IRungro
      */
     @Override
     public void getRungroupHonorRecord(RungroupHonorRecordBean bean) {
+        if (data_type != 2) {
+            return;
+        }
         // The last page is still drawn. Load-more is disabled only after this page's rows are
         // added below.
         if (bean.is_end == 1) {
@@ -366,6 +369,9 @@ public class RungroupHonorDetailActivity extends BaseActivity implements IRungro
 
     @Override
     public void getAdminRewardRecord(RungroupHonorAdminRewardRecordBean bean) {
+        if (data_type != 1) {
+            return;
+        }
         if (bean.is_end == 1) {
             tvLoadMore.setClickable(false);
             tvLoadMore.setText("没有更多了");
