@@ -241,9 +241,9 @@ public class RungroupHonorRankPersonActivity extends BaseActivity implements
                 }
             }
             weekStartTime = (int) (TimeChaneUtils.startTimeOfWeek(weekStartTime * 1000l, add) / 1000);
-            // The end moves by the same number of weeks as the start, so the pair always stays six
+            // The end is the start-of-day offset 6 from the new start, so the pair always stays six
             // days apart.
-            weekEndTime = (int) (TimeChaneUtils.startTimeOfWeek(weekEndTime * 1000l, add) / 1000);
+            weekEndTime = (int) (TimeChaneUtils.startTimeOfDay(weekStartTime * 1000L, 6) / 1000);
         }
 
         if (time_type == 3) {
@@ -393,6 +393,9 @@ public class RungroupHonorRankPersonActivity extends BaseActivity implements
         // This pairs with the registration in initData, so events stop reaching this activity
         // after it is destroyed.
         EventBusUtil.unRegisterEventBus(this);
+        if (mRungroupPersonHonorRankPresenter != null) {
+            mRungroupPersonHonorRankPresenter.onDestroy();
+        }
         if (mRungroupHonorRankLikePresenter != null) {
             mRungroupHonorRankLikePresenter.onDestroy();
         }
