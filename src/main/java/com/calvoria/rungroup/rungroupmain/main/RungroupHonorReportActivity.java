@@ -242,6 +242,9 @@ public class RungroupHonorReportActivity extends BaseActivity implements IRungro
         if (mSetRungroupSwitchNamePresenter != null) {
             mSetRungroupSwitchNamePresenter.onDestroy();
         }
+        if (mRungroupHonorRankLikePresenter != null) {
+            mRungroupHonorRankLikePresenter.onDestroy();
+        }
     }
 
     /**
