@@ -96,6 +96,10 @@ public class RungroupNoticeActivity extends BaseActivity implements IGetRungroup
 
     @Override
     public void initEvent() {
+        // initData finished early on a missing companyId, so there is no list to wire up.
+        if (mRungroupNoticeListAdapter == null) {
+            return;
+        }
         tvCreate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
