@@ -134,7 +134,7 @@ public class RungroupToHomeSwitchActivity extends BaseActivity implements ISetRu
 
     @Override
     public void setSwitchFailed() {
-
+        toHomeSwitch = switchAd.isChecked() ? 1 : 0;
     }
 
     private void setSwitchAd() {
