@@ -605,6 +605,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
                     // success, on receive failure and at the end of the fly-off animation. The pop
                     // is hidden at once, before the server answers.
                     if (!receivingPopFlg) {
+                        receivingPopFlg = true;
                         isNeedDismissPop = true;
                         mBluePopView = (BluePopView) v;
                         taskId = popView.getId();
@@ -698,7 +699,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
             // A tap claims the reward only while the task is complete and not yet received. The
             // first week_list entry belongs to the ivWeek500 button and the second to ivWeek1000.
             // isNeedDismissPop is false because no pop flies here.
-            if (mRungroupTaskTopInfo.today_list != null && mRungroupTaskTopInfo.today_list.size() > 0) {
+            if (mRungroupTaskTopInfo != null && mRungroupTaskTopInfo.today_list != null && mRungroupTaskTopInfo.today_list.size() > 0) {
                 RungroupTaskTopInfoTodayList bean = mRungroupTaskTopInfo.today_list.get(0);
                 if (bean.is_complete == 1 && bean.is_receive == 2) {
                     dlgType = 1;
@@ -709,7 +710,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
             }
         }
         if (view == ivWeek500) {
-            if (mRungroupTaskTopInfo.week_list != null && mRungroupTaskTopInfo.week_list.size() > 0) {
+            if (mRungroupTaskTopInfo != null && mRungroupTaskTopInfo.week_list != null && mRungroupTaskTopInfo.week_list.size() > 0) {
                 RungroupTaskTopInfoWeekList bean = mRungroupTaskTopInfo.week_list.get(0);
                 if (bean.is_complete == 1 && bean.is_receive == 2) {
                     dlgType = 1;
@@ -720,7 +721,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
             }
         }
         if (view == ivWeek1000) {
-            if (mRungroupTaskTopInfo.week_list != null && mRungroupTaskTopInfo.week_list.size() > 1) {
+            if (mRungroupTaskTopInfo != null && mRungroupTaskTopInfo.week_list != null && mRungroupTaskTopInfo.week_list.size() > 1) {
                 RungroupTaskTopInfoWeekList bean = mRungroupTaskTopInfo.week_list.get(1);
                 if (bean.is_complete == 1 && bean.is_receive == 2) {
                     dlgType = 1;
@@ -771,6 +772,9 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
         if (mRungroupRegionPresenter != null) {
             mRungroupRegionPresenter.onDestroy();
         }
+        if (mRunGroupDetailPresenter != null) {
+            mRunGroupDetailPresenter.onDestroy();
+        }
         EventBusUtil.unRegisterEventBus(this);
     }
 
@@ -784,18 +788,18 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
         // Before today's target is met, the hint shows the points still missing today. After that
         // it shows the points missing to the next weekly target. With a target of 1000 and 620
         // this week, it shows 380点. Values below zero show as 0.
-        if (bean.today_list.get(0).is_complete == 1) {
-            if (bean.week_list.get(0).is_complete == 1) {
+        if (bean.today_list != null && bean.today_list.size() > 0 && bean.today_list.get(0).is_complete == 1) {
+            if (bean.week_list != null && bean.week_list.size() >= 2 && bean.week_list.get(0).is_complete == 1) {
                 int nextScore = bean.week_list.get(1).target - bean.other.user_week_power;
                 nextScore = nextScore <= 0 ? 0 : nextScore;
                 tvNextScore.setText(nextScore + "点");
-            } else {
+            } else if (bean.week_list != null && bean.week_list.size() > 0) {
                 int nextScore = bean.week_list.get(0).target - bean.other.user_week_power;
                 nextScore = nextScore <= 0 ? 0 : nextScore;
                 tvNextScore.setText(nextScore + "点");
             }
             view6.setText("本周再获得");
-        } else {
+        } else if (bean.today_list != null && bean.today_list.size() > 0) {
             view6.setText("今日再获得");
             int nextScore = bean.today_list.get(0).target - bean.other.user_today_power;
             nextScore = nextScore <= 0 ? 0 : nextScore;
@@ -920,6 +924,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
             }
         }
         if (bean.other.power_user_list != null) {
+            multiTypeBeans.clear();
             for (RungroupTaskTopInfoPowerUserList id : bean.other.power_user_list) {
                 MultiTypeBean userBean = new MultiTypeBean(1, id.realname, "刚刚贡献了" + id.power + "分", id.face);
                 multiTypeBeans.add(userBean);
@@ -1029,7 +1034,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
             weekStartTime = (int) (TimeChaneUtils.startTimeOfWeek(weekStartTime * 1000L, type) / 1000);
             // The week end moves by the same step as the start, so the date label keeps a full
             // week range.
-            weekEndTime = (int) (TimeChaneUtils.startTimeOfWeek(weekEndTime * 1000L, type) / 1000);
+            weekEndTime = (int) (TimeChaneUtils.startTimeOfDay(weekStartTime * 1000L, 6) / 1000);
         }
         if (time_type == 3) {
             if (type > 0 && TimeChaneUtils.startTimeOfMonth(monteStartTime * 1000L, type) >
@@ -1090,7 +1095,9 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
                     my.like_count += 1;
                 }
                 if (tv_like_num != null) {
-                    tv_like_num.setText(my.like_count + "");
+                    if (my != null) {
+                        tv_like_num.setText(my.like_count + "");
+                    }
                     if (mRungroupHonorRankAdapter.getHeaderCount() == 1) {
                         position++;
                     }
@@ -1305,6 +1312,9 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
                     tvTodayScore.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            dlgType = 1;
+                            taskId = item.id;
+                            isNeedDismissPop = false;
                             mNewRungroupTaskPresenter.receiveTask(company_id, item.id);
                         }
                     }, 1000);
