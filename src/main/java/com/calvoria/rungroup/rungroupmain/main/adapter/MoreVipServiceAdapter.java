@@ -36,10 +36,12 @@ public class MoreVipServiceAdapter extends RecyclerArrayAdapter<VipCardGoodsList
     public class MoreVipServiceViewHolder extends BaseViewHolder<VipCardGoodsListBean> {
 
         private RatioImageView ivBg;
+        private int defaultLeftMargin;
 
         public MoreVipServiceViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_vip_more_list);
             ivBg = $(R.id.ivBg);
+            defaultLeftMargin = ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).leftMargin;
         }
 
         @Override
@@ -58,12 +60,14 @@ public class MoreVipServiceAdapter extends RecyclerArrayAdapter<VipCardGoodsList
                 itemView.setLayoutParams(params);
             } else if (getDataPosition() == getOwnerAdapter().getItemCount() - 1) {
                 //最后一个
+                params.leftMargin = defaultLeftMargin;
                 params.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_15);
                 // The last card gets the wider outer margin on the right, in place of the 10dp gap
                 // the other cards use.
                 itemView.setLayoutParams(params);
             } else {
                 //其他
+                params.leftMargin = defaultLeftMargin;
                 params.rightMargin = SizeUtils.dp2px(10);
                 itemView.setLayoutParams(params);
             }
