@@ -464,6 +464,14 @@ public class NewRunGroupTaskItemAdapter extends RecyclerArrayAdapter<NewRunGroup
             //任务是否完成 1表示已完成 2表示未完成
             int is_compelete = data.is_compelete;
             //任务奖励是否领取 1表示已领取 2表示未领取
+            if (timer1 != null) {
+                timer1.cancel();
+                timer1 = null;
+            }
+            if (timer2 != null) {
+                timer2.cancel();
+                timer2 = null;
+            }
             if (is_compelete == 1 && data.is_receive == 1 && sportType != 104) {
                 //完成了，已领取
                 if (from == 1) {
