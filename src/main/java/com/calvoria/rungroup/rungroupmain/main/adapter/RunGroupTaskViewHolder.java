@@ -70,9 +70,8 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
     public RunGroupTaskViewHolder(ViewGroup parent, OnFishClickListener onFishClickListener) {
         super(parent, R.layout.item_rungroup_task);
         this.onFishClickListener = onFishClickListener;
-        // The window bounds and nextStart are computed once, when the holder is built. They are
-        // never recomputed in this class, so a holder that lives past midnight keeps the earlier
-        // day's values.
+        // The window bounds and nextStart are computed when the holder is built. They are
+        // recomputed by refreshBounds once the clock reaches nextStart.
         start = TimeUtils.getTimeFromCustom(5, 0, 0, 0);
         end = TimeUtils.getTimeFromCustom(8, 0, 0, 0);
         // This is the countdown target once the window has passed, or once the task is done inside
@@ -92,6 +91,12 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
             task = null;
             timer = null;
         }
+    }
+
+    private void refreshBounds() {
+        start = TimeUtils.getTimeFromCustom(5, 0, 0, 0);
+        end = TimeUtils.getTimeFromCustom(8, 0, 0, 0);
+        nextStart = TimeChaneUtils.startTimeOfDay(start, 1);
     }
 
     /**
@@ -121,6 +126,9 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
                             Class activityClass = ((Activity) getContext()).getClass();
                             WillLogger.d("早起打卡倒计时", activityClass.getSimpleName() + " " + RunGroupTaskViewHolder.class.getSimpleName());
                             long currentTime = System.currentTimeMillis();
+                            if (currentTime >= nextStart) {
+                                refreshBounds();
+                            }
                             // State 1 counts down to start, state 2 to nextStart, state 3 to end,
                             // and state 4 to nextStart. For example, 30 minutes before end in
                             // state 3 gives 1,800,000 ms.
@@ -175,6 +183,7 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
             String timingStr = TimeUtils.formatLongToTimeStr(timing);
             if (state == 1 || state == 2||state==4) {
                 taskDesc.setText(timingStr + " 后可打卡");
+                flg = false;
             }
 
             // Setting flg here makes a later tap go to the listener instead of the wait dialog.
@@ -202,9 +211,13 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
             lastPos = pos = getDataPosition();
             times.setText(data.message);
             long currentTime = System.currentTimeMillis();
+            if (currentTime >= nextStart) {
+                refreshBounds();
+            }
 
 
             times.setVisibility(View.VISIBLE);
+            flg = false;
             // This text shows until the first posted tick replaces it.
             if (start <= currentTime && currentTime <= end) {
                 flg = true;
@@ -213,6 +226,7 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
             createTimer(data);
 
         } else {
+            cancelTimer();
             taskDesc.setText(data.message);
             times.setVisibility(View.GONE);
         }
