@@ -74,6 +74,7 @@ public class RunGroupUserViewHolder extends BaseViewHolder<RunGroupUserBean> {
         }else {
             mState.setImageResource(R.drawable.icon_company_not_active_member);
             invite.setVisibility(View.VISIBLE);
+            llSeeMy.setVisibility(View.GONE);
         }
 
         // The listener is attached even when the invite button is hidden. Rapid repeat taps are
