@@ -105,6 +105,8 @@ public class RungroupBannerAdapter extends BaseBannerAdapter<RungroupBannerListB
             // vip_over_time is handled as expired below.
             if (data.vip_type == 0 && data.vip_over_time == 0) {
                 tvVipValidity.setText("畅享会员权益·团队活动无限次开展");
+                tvVipValidity.setCompoundDrawables(null, null, null, null);
+                tvVipValidity.setOnClickListener(null);
                 ivContinuePay.setImageResource(R.drawable.icon_rungroup_open_vip);
                 ivVipState.setVisibility(View.GONE);
                 tvVipScale.setVisibility(View.GONE);
