@@ -106,6 +106,8 @@ public class RungroupBannerAdapter2 extends BaseBannerAdapter<RungroupBannerList
             // icon shows, and the first record link shows only for non-department admins.
             if (data.vip_type == 0 && data.vip_over_time == 0) {
                 tvVipValidity.setText("畅享会员权益·团队活动无限次开展");
+                tvVipValidity.setCompoundDrawables(null, null, null, null);
+                tvVipValidity.setOnClickListener(null);
                 tvVipScale.setVisibility(View.GONE);
                 tvVipRecord2.setVisibility(View.GONE);
                 ivContinuePay.setVisibility(View.GONE);
