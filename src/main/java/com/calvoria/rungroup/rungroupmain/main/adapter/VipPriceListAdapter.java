@@ -71,7 +71,7 @@ public class VipPriceListAdapter extends RecyclerArrayAdapter<VipCardGoodsListBe
                 tvPer.setTextColor(Color.parseColor("#848493"));
                 tvPrice.setTextColor(Color.parseColor("#B7713D"));
                 tvUnit.setTextColor(Color.parseColor("#B7713D"));
-                tvPrice.setTextColor(Color.parseColor("#864900"));
+                tvScale.setTextColor(Color.parseColor("#864900"));
             } else {
                 ivBg.setImageResource(R.drawable.bg_vipscales_unselect);
                 tvTitle.setTextColor(ContextCompat.getColor(getContext(), R.color.color_656573));
@@ -90,9 +90,11 @@ public class VipPriceListAdapter extends RecyclerArrayAdapter<VipCardGoodsListBe
                 lp.rightMargin = SizeUtils.dp2px(6);
                 itemView.setLayoutParams(lp);
             } else if (getDataPosition() == getOwnerAdapter().getItemCount() - 1) {
+                lp.leftMargin = 0;
                 lp.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_15);
                 itemView.setLayoutParams(lp);
             } else {
+                lp.leftMargin = 0;
                 lp.rightMargin = SizeUtils.dp2px(6);
                 itemView.setLayoutParams(lp);
             }
