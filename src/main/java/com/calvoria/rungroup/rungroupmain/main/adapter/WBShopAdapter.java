@@ -132,8 +132,7 @@ public class WBShopAdapter extends RecyclerArrayAdapter<WBShopGoodsBean> {
                 }
 
                 // The strikethrough price is shown only when the suggested price is higher than
-                // the selling price. If either value fails to parse, the visibility keeps whatever
-                // the recycled view had.
+                // the selling price. If either value fails to parse, it is hidden.
                 try {
                     float originalMoney = Float.valueOf(data.goods_proposal_price);
                     float convertMoney = Float.valueOf(data.convert_price);
@@ -144,6 +143,7 @@ public class WBShopAdapter extends RecyclerArrayAdapter<WBShopGoodsBean> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tvDeletePrice.setVisibility(View.GONE);
                 }
 
                 String deletePrice = "¥" + NumberUtils.stripZero(data.goods_proposal_price);
