@@ -179,6 +179,7 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
         mRungroupHonorRankLikePresenter = new RungroupHonorRankLikePresenter(this);
         mRungroupRegionPresenter = new RungroupRegionPresenter(this);
 
+        source = getArguments().getInt("source");
         if(source == 0){
             rvHonorRank.getRecyclerView().setNestedScrollingEnabled(false);
         }
@@ -390,7 +391,8 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
             }
 
             // Only one rank request is in flight at a time: calls made before the result arrives
-            // are dropped until getRungroupHonorRank sets the flag back to true.
+            // are dropped until getRungroupHonorRank or getRungroupHonorRankFailed sets the flag
+            // back to true.
             isCanRequestRank = false;
 
             // The scale filter is forced to 0 on every request for this list, even after the scale
@@ -466,7 +468,7 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
 
     @Override
     public void getRungroupHonorRankFailed() {
-
+        isCanRequestRank = true;
     }
 
     @Override
@@ -650,7 +652,9 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
             }
 
             if(source == 0 && tv_like_num != null){
-                tv_like_num.setText(my.like_count+"");
+                if (my != null) {
+                    tv_like_num.setText(my.like_count+"");
+                }
                 // A header shifts adapter positions by one, so the data index is moved to the
                 // adapter position before notifyItemChanged.
                 if (mRungroupHonorRankAdapter.getHeaderCount() == 1) {
