@@ -37,8 +37,8 @@ public class RunGroupMoreActiveListFragment extends BaseLazyFragment implements 
     private StatisticsPresenter mStatisticsPresenter;
     private int state;
     /**
-     * Stops pull-to-refresh from starting a second request while one is pending. Only
-     * myActivitySuccess sets it back to true.
+     * Stops pull-to-refresh from starting a second request while one is pending. Both
+     * myActivitySuccess and myActivityFailed set it back to true.
      */
     private boolean requestActiveFinished = true;
 
@@ -127,9 +127,20 @@ public class RunGroupMoreActiveListFragment extends BaseLazyFragment implements 
                 mStatisticsPresenter.statisticsData(4, "1", activityIDs.substring(0, activityIDs.length() - 1));
             }
         }
+        if (activityBeans.isEmpty() && !myActivityBeans.isEmpty()) {
+            // The presenter moves to the next page only after this callback returns, so the
+            // request for it is posted.
+            mRvList.post(new Runnable() {
+                @Override
+                public void run() {
+                    mCompanyActivePresenter.myActivity(companyid);
+                }
+            });
+            return;
+        }
         mCompanyActiveAdapter.addAll(activityBeans);
-        // The empty view depends on the adapter's total, not this page. A page with no matches
-        // shows it only if nothing was loaded before.
+        // The empty view depends on the adapter's total, not this page. An empty page shows it
+        // only if nothing was loaded before.
         if (mCompanyActiveAdapter.getAllData().size() == 0) {
             mRvList.showEmpty();
         }
@@ -137,7 +148,7 @@ public class RunGroupMoreActiveListFragment extends BaseLazyFragment implements 
 
     @Override
     public void myActivityFailed() {
-
+        requestActiveFinished = true;
     }
 
     @Override
