@@ -91,7 +91,9 @@ public class RunGroupStepRankFragment extends BaseLazyFragment implements IMoreR
         rvStep = (RecyclerView) getView().findViewById(R.id.rvStep);
         ivMore = (ImageView) getView().findViewById(R.id.ivMore);
         // Passes this page's root view to the pager under its index.
-        viewPager.setViewForPosition(mRootView, index);
+        if (viewPager != null) {
+            viewPager.setViewForPosition(mRootView, index);
+        }
     }
 
     @Override
@@ -264,34 +266,30 @@ public class RunGroupStepRankFragment extends BaseLazyFragment implements IMoreR
             if (position < mPersonalRankAdapter.getAllData().size()) {
                 // The count goes up only if the row was not already liked, so a repeated success
                 // does not count twice.
-                if (mPersonalRankAdapter.getAllData().get(position).mylikestatus == 0) {
+                boolean newlyLiked = mPersonalRankAdapter.getAllData().get(position).mylikestatus == 0;
+                if (newlyLiked) {
                     mPersonalRankAdapter.getAllData().get(position).mylikestatus = 1;
                     mPersonalRankAdapter.getAllData().get(position).likecount++;
                 }
                 if (meBean != null) {
                     // If the liked row is the current user, the header's like count is updated
                     // too.
-                    if (meBean.userid == mPersonalRankAdapter.getAllData().get(position).userid) {
+                    if (newlyLiked && meBean.userid == mPersonalRankAdapter.getAllData().get(position).userid) {
                         meBean.likecount++;
                         mTvLikeNumber.setText(meBean.likecount + "");
                     }
-                    // With the header present, the adapter row is one past the data index. For
-                    // example, data index 2 is row 3. This changes the stored position field.
-                    position++;
-
                 }
-                mPersonalRankAdapter.notifyItemChanged(position);
+                // With the header present, the adapter row is one past the data index. For
+                // example, data index 2 is row 3. The stored position field is left as it is.
+                mPersonalRankAdapter.notifyItemChanged(position + mPersonalRankAdapter.getHeaderCount());
             }
         }
     }
 
     @Override
     public void likeFail() {
-        if (meBean != null) {
-            // Same header offset as in likeSuccess: the row to refresh is one past the data index.
-            position++;
-        }
-        mPersonalRankAdapter.notifyItemChanged(position);
+        // Same header offset as in likeSuccess: the row to refresh is one past the data index.
+        mPersonalRankAdapter.notifyItemChanged(position + mPersonalRankAdapter.getHeaderCount());
     }
 
     @Override
