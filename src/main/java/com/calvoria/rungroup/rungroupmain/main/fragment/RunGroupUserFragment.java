@@ -315,6 +315,7 @@ public class RunGroupUserFragment extends BaseLazyFragment implements IRunGroupU
         // Can be called before initData has created the adapter. In that case nothing happens.
         if (mAdapter == null) return;
         mAdapter.clear();
+        hasAdminMine = false;
         this.realName = realName;
         // A new search restarts at page 1 with an empty adapter.
         mPresenter.setPage(1);
@@ -330,8 +331,10 @@ public class RunGroupUserFragment extends BaseLazyFragment implements IRunGroupU
             if (!realName.equals(myInfo.realname)){
                 myInfo.realname = realName;
                 RunGroupUserBean userBean = mAdapter.getItem(0);
-                userBean.realname = realName;
-                mAdapter.notifyItemChanged(0);
+                if (userBean.isMine) {
+                    userBean.realname = realName;
+                    mAdapter.notifyItemChanged(0);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
