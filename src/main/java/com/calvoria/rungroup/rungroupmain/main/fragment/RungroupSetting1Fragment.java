@@ -202,11 +202,17 @@ public class RungroupSetting1Fragment extends BaseLazyFragment implements View.O
             // Notices also open without a flag check. Only main and child admins are passed true.
             RungroupNoticeActivity.startAct(getLifecycleActivity(), company_id, isMainAdmin || isChildAdmin);
         } else if (v == llActiveGroup) {
-            WebViewActivity.startFromInside(getLifecycleActivity(), mRunGroupDetailBean.wt_h5, "", "");
+            if (mRunGroupDetailBean != null) {
+                WebViewActivity.startFromInside(getLifecycleActivity(), mRunGroupDetailBean.wt_h5, "", "");
+            } else {
+                ToastUtil.showShort(AppUtils.getApp(), "暂无管理权限");
+            }
         } else if (v == llOrgain) {
             // A group with at least one organization sees the joined list. Otherwise the
             // organization map page opens with the group id.
-            if (mRunGroupDetailBean.organization_count > 0) {
+            if (mRunGroupDetailBean == null) {
+                ToastUtil.showShort(AppUtils.getApp(), "暂无管理权限");
+            } else if (mRunGroupDetailBean.organization_count > 0) {
                 JoinedUpperOrganizationActivity.startAct(requireContext(), mRunGroupDetailBean);
             } else {
                 WebViewActivity.startFromInside(requireContext(), WebViewUrls.URL_MAP_ORG, "", mRunGroupDetailBean.id + "");
