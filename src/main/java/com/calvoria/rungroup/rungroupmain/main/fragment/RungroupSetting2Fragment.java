@@ -38,6 +38,9 @@ public class RungroupSetting2Fragment extends BaseLazyFragment implements View.O
     @Override
     public void initData() {
         mRunGroupDetailBean = BaseApplication.instance().getCurrentRunGroupInfo();
+        if (mRunGroupDetailBean == null) {
+            return;
+        }
         // The id, vip_type and my_auth are cached once here. Later changes to the current group
         // info do not reach the splash entry.
         company_id = mRunGroupDetailBean.id;
