@@ -35,7 +35,7 @@ public class CreateSplashPresenter extends BasePresenter<ICreateSplashView> {
         Map<String, Object> params = new HashMap<>();
         params.put("token", mLoginKey);
         params.put("company_id", company_id);
-        params.put("title", "");
+        params.put("title", title);
         params.put("start_time", start_time);
         params.put("end_time", end_time);
         params.put("view_type", view_type);
