@@ -88,11 +88,17 @@ public class RunGroupActiveRankPresenter extends BasePresenter<IRunGroupActiveRa
                 .subscribe(new CallBack<BaseResult<CommonResBean>>() {
                     @Override
                     public void onFail(Throwable e) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().likeRankingListFailed(pos);
                     }
 
                     @Override
                     public void onSuccess(BaseResult<CommonResBean> data) {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (ServerErrorUtil.isSuccess(data, false)) {
                             getView().likeRankingListSuccess(data.data, pos);
                         } else {
