@@ -126,7 +126,7 @@ public class RungroupHonorDetailPresenter extends BasePresenter<IRungroupHonorDe
                     @Override
                     public void onFail(Throwable throwable) {
                         if (null == getView()) return;
-                        getView().ggetRungroupHonorDetailFailed();
+                        getView().getAdminRewardFailed();
                         WillLogger.e("getRungroupHonorDetail", throwable.toString());
                     }
 
@@ -158,7 +158,7 @@ public class RungroupHonorDetailPresenter extends BasePresenter<IRungroupHonorDe
                     @Override
                     public void onFail(Throwable throwable) {
                         if (null == getView()) return;
-                        getView().getRungroupHonorRecordFailed();
+                        getView().getAdminRewardRecordFailed();
                         WillLogger.e("getRungroupHonorRecord", throwable.toString());
                     }
 
