@@ -60,6 +60,7 @@ public class UnReceiveRewardPresenter extends BasePresenter<IUnReceiveRewardView
                     }
                     @Override
                     public void onFail(Throwable throwable) {
+                        LoadingDialogUtil.getInstance().dismiss();
                         if(getView() == null) {
                             return;
                         }
@@ -90,6 +91,7 @@ public class UnReceiveRewardPresenter extends BasePresenter<IUnReceiveRewardView
                     }
                     @Override
                     public void onFail(Throwable throwable) {
+                        LoadingDialogUtil.getInstance().dismiss();
                         if(getView() == null) {
                             return;
                         }
