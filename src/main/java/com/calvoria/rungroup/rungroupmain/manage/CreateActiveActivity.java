@@ -117,6 +117,11 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
 
     private boolean isHasDepartment;
     private boolean isHasDepartmentChild;
+    /**
+     * Set once the detail for edit or relaunch is requested, so a later department reload does
+     * not load it again over the user's changes.
+     */
+    private boolean isDetailRequested;
     private int companyId;//公司ID
     private int activityid;//活动id
     private int bg_style;//背景样式
@@ -233,7 +238,7 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
         mCreateActivePresenter = new CreateActivePresenter(this);
 
         if (operateType == 2 || operateType == 3) {
-            // Dismissed in getCompanyDepartmentFailed or getDepartmentSuccess.
+            // Dismissed in getCompanyDepartmentSuccess, getCompanyDepartmentFailed or getDepartmentSuccess.
             LoadingDialogUtil.getInstance().showWaitingDialog(getActivity(), "");
         }
         //获取主题
@@ -482,7 +487,9 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
                 startMonth = Integer.parseInt(s1[1]);
                 startDay = Integer.parseInt(s1[2]);
             }
-            if (startMonth < newMonth && startDay < day) {
+            if (isBeforeToday(startYear, startMonth, startDay)) {
+                startYear = year;
+                startMonth = month;
                 startDay = day;
             }
 
@@ -577,15 +584,11 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
             sendMonth = Integer.parseInt(s2[1]);
             sendDay = Integer.parseInt(s2[2]);
         }
-        // A stored publish date is raised toward today field by field before it is preselected.
-        if (sendMonth < month && sendDay < day) {
-            sendDay = day;
-        }
-        if (sendMonth < month) {
-            sendMonth = month;
-        }
-        if (sendYear < year) {
+        // A stored publish date before today is raised to today before it is preselected.
+        if (isBeforeToday(sendYear, sendMonth, sendDay)) {
             sendYear = year;
+            sendMonth = month;
+            sendDay = day;
         }
 
         // Example: a start on day 10 gives a default publish day of 7, provided day 7 has not
@@ -612,6 +615,10 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
                 mSendTime.setText(sendTimeStr);
             }
         });
+    }
+
+    private boolean isBeforeToday(int y, int m, int d) {
+        return y < year || (y == year && (m < month || (m == month && d < day)));
     }
 
     /**
@@ -1060,8 +1067,14 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
                 mCompanyDepartmentBean = companyDepartmentBean;
 
                 mFirstDepartmentPresenter.getDepartments(companyId);
+                return;
             }
         }
+        if ((operateType == 2 || operateType == 3) && !isDetailRequested) {
+            isDetailRequested = true;
+            mCreateActivePresenter.detail(companyId, activityid);
+        }
+        LoadingDialogUtil.getInstance().dismiss();
     }
 
     @Override
@@ -1075,13 +1088,6 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
             if (data.size() > 0) {
                 isHasDepartmentChild = true;
 
-                // Loading the detail is chained behind this callback. For edit or relaunch the
-                // detail is requested only once a non-empty flat list arrives; with a null or
-                // empty list it is never requested.
-                if (operateType == 2 || operateType == 3) {
-                    mCreateActivePresenter.detail(companyId, activityid);
-                }
-
                 mCompanyAllDepartmentList = data;
                 // Walks backwards so that removing an entry does not shift the next one past the
                 // index. Entries with level 0 are dropped in place from the list passed in, so
@@ -1092,6 +1098,12 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
                     }
                 }
             }
+        }
+        // Loading the detail is chained behind this callback. For edit or relaunch the detail is
+        // requested once the flat list response arrives, even when it is null or empty.
+        if ((operateType == 2 || operateType == 3) && !isDetailRequested) {
+            isDetailRequested = true;
+            mCreateActivePresenter.detail(companyId, activityid);
         }
         LoadingDialogUtil.getInstance().dismiss();
     }
