@@ -119,15 +119,18 @@ public class EditDepartmentActivity extends BaseUnCancelOkhttpActivity implement
             });
         }
         ivAdd.setOnClickListener(this);
-        mDepartmentMasterPersonAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-                RunGroupPersonPermissionBean item = mDepartmentMasterPersonAdapter.getItem(position);
-                // The tapped position and item are passed so the opened screen can act on that
-                // master.
-                ChildMasterAddActivity.startAct(getActivity(), 4, companyId, mCompanyDepartment.id, 0, position, item);
-            }
-        });
+        // The adapter exists only if initData found a bean.
+        if (mDepartmentMasterPersonAdapter != null) {
+            mDepartmentMasterPersonAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+                @Override
+                public void onItemClick(int position) {
+                    RunGroupPersonPermissionBean item = mDepartmentMasterPersonAdapter.getItem(position);
+                    // The tapped position and item are passed so the opened screen can act on that
+                    // master.
+                    ChildMasterAddActivity.startAct(getActivity(), 4, companyId, mCompanyDepartment.id, 0, position, item);
+                }
+            });
+        }
 
         swMax.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
