@@ -257,8 +257,8 @@ public class EditMemberActivity extends BaseUnCancelOkhttpActivity implements Vi
         // siblings.
         updateDepartment(mCompanyDepartmentBean.children);
         // For an ungrouped member, the first top-level child's total is the one decremented. This
-        // requires children to be non-empty.
-        if (department_id == 0) {
+        // is skipped when there are no children.
+        if (department_id == 0 && mCompanyDepartmentBean.children != null && mCompanyDepartmentBean.children.size() > 0) {
             int i = mCompanyDepartmentBean.children.get(0).total;
             i--;
             mCompanyDepartmentBean.children.get(0).total = i;
@@ -408,16 +408,16 @@ public class EditMemberActivity extends BaseUnCancelOkhttpActivity implements Vi
                         ePicker.append(memberExtraBean.type).append(":").append(memberExtraBean.content).append(",");
                     }
                 }
-                if (memberExtraBean.type == 8) {
-                    // These lengths match the input filters set in addExtraData. An empty optional
-                    // field of type 8 or 64 is rejected too.
-                    if (memberExtraBean.content.length() != 11) {
+                if (memberExtraBean.type == 8 && (memberExtraBean.required == 1 || !TextUtils.isEmpty(memberExtraBean.content))) {
+                    // These lengths match the input filters set in addExtraData. An empty field of
+                    // type 8 or 64 is rejected only when it is required.
+                    if (memberExtraBean.content == null || memberExtraBean.content.length() != 11) {
                         ToastUtil.showShort(AppUtils.getApp(), "请输入正确的" + memberExtraBean.title);
                         return;
                     }
                 }
-                if (memberExtraBean.type == 64) {
-                    if (memberExtraBean.content.length() != 18) {
+                if (memberExtraBean.type == 64 && (memberExtraBean.required == 1 || !TextUtils.isEmpty(memberExtraBean.content))) {
+                    if (memberExtraBean.content == null || memberExtraBean.content.length() != 18) {
                         ToastUtil.showShort(AppUtils.getApp(), "请输入正确的" + memberExtraBean.title);
                         return;
                     }
