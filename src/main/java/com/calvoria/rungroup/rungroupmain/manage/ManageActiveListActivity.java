@@ -62,7 +62,8 @@ public class ManageActiveListActivity extends BaseActivity implements View.OnCli
         bannerBeans = getIntent().getParcelableArrayListExtra("RunGroupBannerBean");
         titleView.setTitleText("活动管理");
         mManageActiveListPresenter = new ManageActiveListPresenter(this);
-        // This first load does not clear requestActiveFinished, which starts out true.
+        // This first load clears requestActiveFinished until its response arrives.
+        requestActiveFinished = false;
         mManageActiveListPresenter.getList(companyId);
 
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -98,8 +99,11 @@ public class ManageActiveListActivity extends BaseActivity implements View.OnCli
 
         mCompanyActiveAdapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             public void onLoadMore() {
-                // Load-more does not touch requestActiveFinished.
-                mManageActiveListPresenter.getList(companyId);
+                // Load-more shares requestActiveFinished, so it and a reload never overlap.
+                if (requestActiveFinished) {
+                    requestActiveFinished = false;
+                    mManageActiveListPresenter.getList(companyId);
+                }
             }
         });
     }

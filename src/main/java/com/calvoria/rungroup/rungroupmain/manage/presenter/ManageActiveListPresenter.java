@@ -73,9 +73,10 @@ public class ManageActiveListPresenter extends BasePresenter<IManageActiveListVi
                         if (ServerErrorUtil.isSuccess(result,true)){
                             getView().lists(result.data);
                             // Incremented after the view has the data: loading page 1 leaves page
-                            // at 2 for the next call. A server-side error leaves page unchanged
-                            // and calls no view method.
+                            // at 2 for the next call. A server-side error leaves page unchanged.
                             page++;
+                        } else {
+                            getView().listsFailed();
                         }
                     }
                 });
