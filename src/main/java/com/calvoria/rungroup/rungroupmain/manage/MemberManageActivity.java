@@ -148,6 +148,9 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
 
         mTitleView.setRightActionClickListener("部门排序", new View.OnClickListener() {
             public void onClick(View v) {
+                if (currentFragment == null) {
+                    return;
+                }
                 isSortDepartment = !isSortDepartment;
                 chagneSkinColor();
             }
