@@ -86,10 +86,10 @@ public class MyInfoInCompanyActivity extends BaseUnCancelOkhttpActivity implemen
                             @Override
                             public void onNameNoticeConfirm(String name) {
                                 // Blank and whitespace-only input is dropped without sending
-                                // anything. So is any name of two characters or fewer: "张三" has
-                                // length 2 and is rejected. The length check is on the untrimmed
+                                // anything. So is any name of one character: "张三" has
+                                // length 2 and is accepted. The length check is on the untrimmed
                                 // text, so " 张三" (length 3) is accepted.
-                                if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name.trim()) && name.length() > 2) {
+                                if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(name.trim()) && name.length() > 1) {
                                     tempName = name;
                                     mSaveUserInfoPresenter.setRealName(name);
                                 }
