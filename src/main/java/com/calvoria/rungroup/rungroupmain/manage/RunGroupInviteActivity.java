@@ -112,8 +112,11 @@ public class RunGroupInviteActivity extends BaseActivity implements View.OnClick
         mTitleView.setTitleText("邀请成员");
         tvCode.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvCode.getPaint().setAntiAlias(true);
-        // Without the "data" extra the screen shows a toast and returns here, before the
+        // Without the "data" extra the screen shows a toast and returns here, after the
         // presenters and the dialog are created.
+        mSwitchPresenter = new SwitchPresenter(this);
+        mConfirmDlg = new CommonConfirmDialog();
+        mApplyLimitPresenter = new ApplyLimitPresenter(this);
         StartRunGroupInviteActivity extra = getIntent().getParcelableExtra("data");
         if (extra != null) {
             isAdmin = extra.isAdmin;
@@ -146,8 +149,6 @@ public class RunGroupInviteActivity extends BaseActivity implements View.OnClick
             ToastUtil.showShort(this, "请退出重试");
             return;
         }
-        mSwitchPresenter = new SwitchPresenter(this);
-        mConfirmDlg = new CommonConfirmDialog();
         int auth = BaseApplication.instance().getRunGroupAuth();
         // The top panel is shown only when auth is 2 or 3 and the user is an admin.
         if (auth == 2 || auth == 3) {
@@ -160,7 +161,6 @@ public class RunGroupInviteActivity extends BaseActivity implements View.OnClick
             llTop.setVisibility(View.GONE);
         }
         
-        mApplyLimitPresenter = new ApplyLimitPresenter(this);
     }
 
     @Override
