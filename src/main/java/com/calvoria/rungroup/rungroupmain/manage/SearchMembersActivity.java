@@ -222,11 +222,17 @@ public class SearchMembersActivity extends BaseActivity implements IRunGroupUser
 
     @Subscribe
     public void onEvent(EventMemberManageOperate event) {
-        int position = 0;
+        if (mAdapter == null) {
+            return;
+        }
+        int position = -1;
         for (int i = 0; i < mAdapter.getCount(); i++) {
             if (mAdapter.getAllData().get(i).userid == event.userid) {
                 position = i;
             }
+        }
+        if (position < 0) {
+            return;
         }
         //编辑跑姐名称成功后
         if (event.operate == 4) {
