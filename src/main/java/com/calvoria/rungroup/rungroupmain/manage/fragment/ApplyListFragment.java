@@ -74,8 +74,10 @@ public class ApplyListFragment extends BaseLazyFragment implements IApplyPersonL
      * */
     @Override
     public void getApplyPersonListSuccess(List<ApplyPersonListBean> list) {
-        if (list == null)
+        if (list == null) {
+            LoadingDialogUtil.getInstance().dismiss();
             return;
+        }
         // Holds the size of the latest batch, e.g. a batch of 8 sets it to 8. auditRequestSuccess
         // compares this with the presenter's page.
         totalPage = list.size();
