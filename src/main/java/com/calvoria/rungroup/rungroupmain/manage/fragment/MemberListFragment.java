@@ -239,6 +239,7 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
     @Override
     public void getUserCountFailed() {
         addDepartment();
+        LoadingDialogUtil.getInstance().dismiss();
     }
 
     @Override
@@ -431,9 +432,11 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             // The adapter is cleared and paging reset to 1 so the reload replaces the list instead
             // of appending to it.
-            mMemberAdapter.clear();
-            mMemberPresenter.setPage(1);
-            mMemberPresenter.getUsers(companyId, mCompanyDepartmentBean.id);
+            if (mMemberPresenter != null) {
+                mMemberAdapter.clear();
+                mMemberPresenter.setPage(1);
+                mMemberPresenter.getUsers(companyId, mCompanyDepartmentBean.id);
+            }
         }
     }
 
@@ -471,19 +474,19 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         }
         if (eventMemberManageOperate.operate == 4) {
             if (mLevel > 0) {
-                // The last member whose userid matches wins. If none matches, focus stays 0 and
-                // the first member is the one changed.
-                int focus = 0;
+                // The last member whose userid matches wins. If none matches, focus stays -1 and
+                // no member is changed.
+                int focus = -1;
                 for (int i = 0; i < mMemberAdapter.getCount(); i++) {
                     if (mMemberAdapter.getAllData().get(i).userid == eventMemberManageOperate.userid) {
                         focus = i;
                     }
                 }
-                if (mId == -1) {
+                if (focus >= 0 && mId == -1) {
                     mMemberAdapter.getItem(focus).realname = eventMemberManageOperate.name;
                     mMemberAdapter.notifyItemChanged(focus);
                 }
-                if (mId == eventMemberManageOperate.id) {
+                if (focus >= 0 && mId == eventMemberManageOperate.id) {
                     mMemberAdapter.getItem(focus).realname = eventMemberManageOperate.name;
                     if (mMemberAdapter.getHeaderCount() == 0) {
                         mMemberAdapter.notifyItemChanged(focus);
@@ -495,19 +498,21 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         }
         if (eventMemberManageOperate.operate == 5) {
             if (mLevel > 0) {
-                int focus = 0;
+                int focus = -1;
                 for (int i = 0; i < mMemberAdapter.getCount(); i++) {
                     if (mMemberAdapter.getAllData().get(i).userid == eventMemberManageOperate.userid) {
                         focus = i;
                     }
                 }
                 if (mId == -1) {
-                    // For the ungrouped list (mId == -1) the member is always removed here.
-                    mMemberAdapter.remove(focus);
+                    // For the ungrouped list (mId == -1) the member is removed here when it is listed.
+                    if (focus >= 0) {
+                        mMemberAdapter.remove(focus);
+                    }
                 } else {
                     // A member moved between departments leaves the old department's list and is
                     // appended to the new one's. A list can be both, so both checks run.
-                    if (mId == eventMemberManageOperate.oldId) {
+                    if (focus >= 0 && mId == eventMemberManageOperate.oldId) {
                         mMemberAdapter.remove(focus);
                     }
                     if (mId == eventMemberManageOperate.id) {
@@ -518,15 +523,15 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         }
         if (eventMemberManageOperate.operate == 6) {
             if (mLevel > 0) {
-                int focus = 0;
+                int focus = -1;
                 for (int i = 0; i < mMemberAdapter.getCount(); i++) {
                     if (mMemberAdapter.getAllData().get(i).userid == eventMemberManageOperate.userid) {
                         focus = i;
                     }
                 }
-                if (mId == -1) {
+                if (focus >= 0 && mId == -1) {
                     mMemberAdapter.remove(focus);
-                } else if (mId == eventMemberManageOperate.id) {
+                } else if (focus >= 0 && mId == eventMemberManageOperate.id) {
                     mMemberAdapter.remove(focus);
                 }
             }
