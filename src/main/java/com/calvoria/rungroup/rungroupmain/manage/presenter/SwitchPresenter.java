@@ -140,7 +140,7 @@ public class SwitchPresenter extends BasePresenter<ISwitchView> {
                             return;
                         }
                         ToastUtil.showLong(AppUtils.getApp(),"操作失败");
-                        getView().switchAuditFailed();
+                        getView().switchMemberInvitedFailed();
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class SwitchPresenter extends BasePresenter<ISwitchView> {
         map.put("companyid",company_id);
         map.put("token",mLoginKey);
         // Same request shape, with audit_open_status as the single flag. Transport failures of
-        // this call and of audit_member_invite both end in switchAuditFailed.
+        // this call end in switchAuditFailed.
         map.put("audit_open_status",audit_open_status);
         mModel.saveCompany(WillRequestUtil.getAppCommParams(map))
                 .subscribeOn(Schedulers.io())
