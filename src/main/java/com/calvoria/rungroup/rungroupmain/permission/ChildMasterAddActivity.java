@@ -253,6 +253,9 @@ public class ChildMasterAddActivity extends BaseActivity implements View.OnClick
             @Override
             public void onClick(View view) {
                 mTipDlg.dismiss();
+                if (!isBackPress && operateUserType == 2) {
+                    operateUserType = 1;
+                }
                 // Clears the flag so a later confirm is read as a delete confirmation, not a back.
                 isBackPress = false;
             }
@@ -400,6 +403,8 @@ public class ChildMasterAddActivity extends BaseActivity implements View.OnClick
             // In add mode there is no bean yet, so a new one is built to carry the result.
             if (mPermissionBean == null) {
                 mPermissionBean = new RunGroupPersonPermissionBean();
+            }
+            if (mPermissionBean.dept_auth == null) {
                 mPermissionBean.dept_auth = new DeptAuthBean();
             }
             if (operateUserFlg) {
