@@ -353,6 +353,7 @@ public class AllSearchFragment extends BaseLazyFragment implements IGetActiveVie
 
     @Override
     public void setUsersFailed() {
+        mRefreshView.finishLoadMore(false);
         if (mActiveCommonListAdapter.getCount() == 0 && mFindUserAdapter.getCount() == 0  && teamList.getTeamCount() == 0) {
             mRefreshView.setVisibility(View.GONE);
             llEmptyAll.setVisibility(View.VISIBLE);
@@ -410,6 +411,8 @@ public class AllSearchFragment extends BaseLazyFragment implements IGetActiveVie
         // user search after it.
         mActiveCommonListAdapter.clear();
         mGetActivePresenter.setCommonPage(1);
+        mFindUserAdapter.clear();
+        mFindUserPresenter.setPage(1);
         requestData();
     }
 
