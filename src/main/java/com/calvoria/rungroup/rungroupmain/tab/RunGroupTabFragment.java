@@ -1820,6 +1820,10 @@ public class RunGroupTabFragment extends BaseLazyFragment implements IRunGroupDe
                 showFirstJoinTip();
             }
 
+            dept_user_approval = 0;
+            invitation_user = 0;
+            admin_dept_user = 0;
+            dept_activity = 0;
             if (my_auth == 4) {
                 if (dept_auth != null) {
                     dept_user_approval = dept_auth.dept_user_approval;
@@ -1958,7 +1962,9 @@ public class RunGroupTabFragment extends BaseLazyFragment implements IRunGroupDe
             SharedPreferencesUtil.getInstance().putString("JOIN_COMPANY_NAME", "");
             SharedPreferencesUtil.getInstance().putString("JOIN_COMPANY_LOGO", "");
             EventBus.getDefault().post(new EditRunGroupEvent(""));
-
+            if (mRunGroupDetailBean == null) {
+                return;
+            }
         }
         if (mRunGroupDetailBean.vip_type == 1) {
             logoStoke.setVisibility(View.VISIBLE);
