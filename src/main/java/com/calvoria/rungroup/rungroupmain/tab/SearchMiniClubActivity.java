@@ -523,6 +523,7 @@ public class SearchMiniClubActivity extends BaseActivity implements IHotSearchVi
             @Override
             public void onNearSelect(int sort_type, String text) {
                 SearchMiniClubActivity.this.sort_type = sort_type;
+                tvSort.setText(text);
                 requestData();
             }
         });
