@@ -490,7 +490,7 @@ public class CompanyVipView extends BaseWidget implements ICompanyVipGoodsView, 
 
         // The order URL is URL_ORDER_BUY followed by goods_id, "/", and shop_mall_id. It uses
         // selectPriceBean, which is set by changeSelectPrice or by the first SVIP response.
-        if (view == ivPay) {
+        if (view == ivPay && selectPriceBean != null) {
             WebViewActivity.startFromInside(getContext(), WebViewUrls.URL_ORDER_BUY +
                             selectPriceBean.goods_id + "/" + selectPriceBean.shop_mall_id,
                     "", "");
@@ -893,6 +893,7 @@ public class CompanyVipView extends BaseWidget implements ICompanyVipGoodsView, 
         priceListAdapter.setVipType(vipSelectType);
         priceListAdapter.clear();
         priceListAdapter.addAll(vipGoodsList);
+        selectPriceBean = null;
         changeSelectPrice(0);
         tvVipTip.setText("单位VIP会员发起活动时，活动使用人数上限与开通的单位VIP会员人数规模相同，请按需选择哦~");
     }
@@ -906,6 +907,7 @@ public class CompanyVipView extends BaseWidget implements ICompanyVipGoodsView, 
         priceListAdapter.setVipType(vipSelectType);
         priceListAdapter.clear();
         priceListAdapter.addAll(svipGoodsList);
+        selectPriceBean = null;
         changeSelectPrice(0);
         tvVipTip.setText("单位SVIP会员发起活动时，活动使用人数上限与开通的单位SVIP会员人数规模相同，请按需选择哦~");
     }
@@ -944,7 +946,7 @@ public class CompanyVipView extends BaseWidget implements ICompanyVipGoodsView, 
         priceListAdapter.setVipType(vipSelectType);
         // Each list is filled only by the first response for its label, so repeated detail loads
         // do not duplicate goods. Only SVIP results go straight into the adapter and are
-        // preselected, because SVIP is the default type. VIP results wait for clickVip.
+        // preselected, while the SVIP tab (the default) is shown. VIP results wait for clickVip.
         if (label.equals(vip_goods_label)) {
             if (vipGoodsList.size() == 0) {
                 vipGoodsList.addAll(priceList);
@@ -952,15 +954,17 @@ public class CompanyVipView extends BaseWidget implements ICompanyVipGoodsView, 
         } else {
             // An empty SVIP response leaves the list empty, so a later response can still fill it.
             if (svipGoodsList.size() == 0 && !priceList.isEmpty()) {
-                selectPriceBean = priceList.get(0);
-                priceList.get(0).isSelected = true;
-                qy_img = selectPriceBean.qy_img;
-                if (null != introFragment) {
-                    introFragment.setUrl(qy_img);
-                    setPayImg(selectPriceBean.goods_id == vip_goods_id);
-                }
                 svipGoodsList.addAll(priceList);
-                priceListAdapter.addAll(svipGoodsList);
+                if (vipSelectType == 2) {
+                    selectPriceBean = priceList.get(0);
+                    priceList.get(0).isSelected = true;
+                    qy_img = selectPriceBean.qy_img;
+                    if (null != introFragment) {
+                        introFragment.setUrl(qy_img);
+                        setPayImg(selectPriceBean.goods_id == vip_goods_id);
+                    }
+                    priceListAdapter.addAll(svipGoodsList);
+                }
             }
         }
     }
