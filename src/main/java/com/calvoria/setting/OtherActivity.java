@@ -51,6 +51,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
         if (mWebView.getX5WebViewExtension() == null) {
             rlWebview.setVisibility(View.VISIBLE);
         }
+        mWebView.destroy();
     }
 
     @Override
