@@ -297,10 +297,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void run() {
                                 Glide.get(getActivity()).clearDiskCache();
-                                Glide.get(getActivity()).clearMemory();
+                                runOnUiThread(() -> Glide.get(getActivity()).clearMemory());
 
                             }
-                        });
+                        }).start();
                         ToastUtil.showLong(AppUtils.getApp(), ResUtil.getString(getActivity(), R.string.setting_clear_success));
                     }
                 });
