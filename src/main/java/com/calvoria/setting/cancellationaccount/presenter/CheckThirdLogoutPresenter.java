@@ -42,11 +42,17 @@ public class CheckThirdLogoutPresenter extends BasePresenter<ICheckThirdLogoutVi
                 .subscribe(new CallBack<BaseResult<CommonStatusBean>>() {
                     @Override
                     public void onFail(Throwable e) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().checkThirdLogoutFailed();
                     }
 
                     @Override
                     public void onSuccess(BaseResult<CommonStatusBean> result) {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (ServerErrorUtil.isSuccess(result, true)) {
                             // Only the status field of the returned CommonStatusBean reaches the
                             // view.
