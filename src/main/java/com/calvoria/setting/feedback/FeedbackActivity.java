@@ -92,15 +92,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             public void onItemClick(int position) {
                 //拉取图片
                 //显示大图
-                if (position == mFeedBackImgAdapter.getCount() - 1) {
+                if (showAdd && position == mFeedBackImgAdapter.getCount() - 1) {
 
                     reqPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 } else {
                     Intent intent = new Intent(FeedbackActivity.this, SeeFeedImgActivity.class);
                     ArrayList<String> list= new ArrayList<>();
-                    // Copies all but the last entry, which drops the "" placeholder so the viewer
-                    // gets only image paths, and position still indexes this list.
-                    for (int i = 0; i < mImgData.size() - 1; i++) {
+                    // Copies the image paths without the "" placeholder, so the viewer gets only
+                    // image paths, and position still indexes this list.
+                    for (int i = 0; i < mImgData.size() - (showAdd ? 1 : 0); i++) {
                         list.add(mImgData.get(i));
                     }
                     intent.putStringArrayListExtra("imgList",list);
@@ -184,6 +184,9 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (resultCode == RESULT_OK && requestCode == 5) {
             // Resolves to null for URI kinds that none of the branches handle.
             String realPathFromUriAboveApiAndroidK=getRealPathFromUriAboveApiAndroidK(this,data.getData());
+            if (realPathFromUriAboveApiAndroidK == null) {
+                return;
+            }
             // Insert before the placeholder so it stays last. Example: ["a",""] becomes
             // ["a","b",""].
             mImgData.add(mImgData.size() - 1, realPathFromUriAboveApiAndroidK);
@@ -332,11 +335,15 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void setFeedbackUrlFailed() {
         LoadingDialogUtil.getInstance().dismiss();
-        if (new_pic.size() > 0) {
+        if (new_pic.size() >= mImgData.size() - (showAdd ? 1 : 0)) {
             new_pic.remove(new_pic.size() - 1);
         }
-        if (mImgData.size() > 0) {
-            mImgData.remove(mImgData.size() - 1);
+        if (!showAdd) {
+            showAdd = true;
+            mImgData.add("");
+        }
+        if (mImgData.size() > 1) {
+            mImgData.remove(mImgData.size() - 2);
         }
         mFeedBackImgAdapter.clear();
         mFeedBackImgAdapter.addAll(mImgData);
