@@ -126,10 +126,11 @@ public class FeedbackPresenter extends BasePresenter<IFeedbackView> {
                     @Override
                     public void onSuccess(BaseResult<Object> result) {
                         if (getView() == null) return;
-                        // When isSuccess is false, neither feedbackSuccess nor feedbackFailed is
-                        // called.
+                        // When isSuccess is false, feedbackFailed is called.
                         if (ServerErrorUtil.isSuccess(result,true)) {
                             getView().feedbackSuccess();
+                        } else {
+                            getView().feedbackFailed();
                         }
                     }
                 });
