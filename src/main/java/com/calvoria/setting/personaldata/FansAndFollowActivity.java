@@ -196,6 +196,7 @@ public class FansAndFollowActivity extends BaseActivity implements View.OnClickL
     private void clearAndRequest(){
         mFansAndFollowAdapter.clear();
         mFansAndFollowPresenter.setPage(1);
+        mFollowListPresenter.setPage(1);
         requestData();
     }
 
