@@ -39,6 +39,7 @@ public class QudongIDActivity extends BaseActivity implements IEditQudongIDView 
      * 趣动号 会变
      */
     private String qudongID;
+    private String pendingQudongID;
     private int status;
     private EditQudongIDPresenter mEditQudongIDPresenter;
 
@@ -104,10 +105,10 @@ public class QudongIDActivity extends BaseActivity implements IEditQudongIDView 
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // qudongID now holds the submitted value. editSuccess caches exactly this value,
+                // pendingQudongID now holds the submitted value. editSuccess caches exactly this value,
                 // so it must not be reassigned before the server answers.
-                qudongID = etId.getText().toString().trim();
-                mEditQudongIDPresenter.setQudongId(qudongID);
+                pendingQudongID = etId.getText().toString().trim();
+                mEditQudongIDPresenter.setQudongId(pendingQudongID);
                 KeyboardUtils.hideSoftInput(etId);
                 etId.clearFocus();
             }
@@ -177,6 +178,7 @@ public class QudongIDActivity extends BaseActivity implements IEditQudongIDView 
 
     @Override
     public void editSuccess() {
+        qudongID = pendingQudongID;
         SharedPreferencesUtil.getInstance().putString("KEY_QUDONG_ID", qudongID);
         mEditQudongIDPresenter.canSetQudongId();
     }
