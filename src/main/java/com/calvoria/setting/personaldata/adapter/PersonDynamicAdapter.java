@@ -131,6 +131,8 @@ public class PersonDynamicAdapter extends RecyclerArrayAdapter<PersonDynamicBean
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(data.title);
                         spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), splits[0].length() + 1, splits[0].length() + 1 + splits[1].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvActiveName.setText(spannableStringBuilder);
+                    } else {
+                        tvActiveName.setText(data.title);
                     }
                 }
             } else {
