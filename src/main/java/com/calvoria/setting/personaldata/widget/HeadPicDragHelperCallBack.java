@@ -17,12 +17,19 @@ public class HeadPicDragHelperCallBack extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // The item shrinks to 90% when the drag gesture starts. clearView restores full size.
-        viewHolder.itemView.setScaleX(0.9F);
-        viewHolder.itemView.setScaleY(0.9F);
         int swipeFlags = 0;
         int dragFlags = ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
         return makeMovementFlags(dragFlags, swipeFlags);
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        // The item shrinks to 90% when the drag gesture starts. clearView restores full size.
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
+            viewHolder.itemView.setScaleX(0.9F);
+            viewHolder.itemView.setScaleY(0.9F);
+        }
     }
 
     @Override
