@@ -84,8 +84,10 @@ public class AddressPickerProvider extends LinkagePicker.DataProvider {
      */
     private List<String> createProvinceData() {
         List<String> list = new ArrayList<>();
-        for (com.calvoria.zbase.widget.picker.ThreeViewPickerBean bean : mRegionData) {
-            list.add(bean.name);
+        if (mRegionData != null) {
+            for (com.calvoria.zbase.widget.picker.ThreeViewPickerBean bean : mRegionData) {
+                list.add(bean.name);
+            }
         }
         return list;
     }
@@ -97,7 +99,7 @@ public class AddressPickerProvider extends LinkagePicker.DataProvider {
     private List<String> createCityData(int index) {
         List<String> list = new ArrayList<>();
         // An index past the end gives an empty city list, not an exception.
-        if (index < mRegionData.size()) {
+        if (mRegionData != null && index < mRegionData.size()) {
             for (com.calvoria.zbase.widget.picker.ThreeViewPickerBean bean : mRegionData.get(index).items) {
                 list.add(bean.name);
             }
