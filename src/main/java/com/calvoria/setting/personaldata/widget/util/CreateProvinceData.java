@@ -7,6 +7,7 @@ import cn.qqtheme.framework.entity.Province;
 import com.calvoria.zbase.base.BaseApplication;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -31,12 +32,14 @@ public class CreateProvinceData {
         ArrayList<Province> provinceDataList = new ArrayList<Province>();
         Document provinceFile;
         Element provinceRoot;
+        InputStream provinceStream = null;
         // Parse and read errors are only printed, and the list built so far is returned, so a
         // failure can leave it partial or empty.
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
-            provinceFile = builder.parse(BaseApplication.instance().getAssets().open("province.xml")); // 获取省级数据
+            provinceStream = BaseApplication.instance().getAssets().open("province.xml");
+            provinceFile = builder.parse(provinceStream); // 获取省级数据
             provinceRoot = provinceFile.getDocumentElement();
             NodeList provinceLeafNodes = provinceRoot.getElementsByTagName("province");
             for (int i = 0; i < provinceLeafNodes.getLength(); i++) {
@@ -74,6 +77,14 @@ public class CreateProvinceData {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (provinceStream != null) {
+                try {
+                    provinceStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return provinceDataList;
     }
