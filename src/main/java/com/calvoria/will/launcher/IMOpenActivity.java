@@ -19,6 +19,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -27,6 +28,8 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 
 public class IMOpenActivity extends AppCompatActivity {
+
+    private Disposable mDisposable;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -52,7 +55,7 @@ public class IMOpenActivity extends AppCompatActivity {
                 IMChatActivity.startAct(this, entity.chatType, entity.sender);
                 finish();
             } else {
-                Observable.timer(1000, TimeUnit.MILLISECONDS)
+                mDisposable = Observable.timer(1000, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
@@ -65,6 +68,7 @@ public class IMOpenActivity extends AppCompatActivity {
                                         wxToApp.type = 999;
                                         wxToApp.imPushBean = imPushBean;
                                         HomeMainActivity.startAct(IMOpenActivity.this, WillJsonParseUtils.obj2Json(wxToApp));
+                                        finish();
                                     }
                                 });
                             }
@@ -74,7 +78,16 @@ public class IMOpenActivity extends AppCompatActivity {
             e.printStackTrace();
             WillLogger.d("腾讯IM", "点击通知：" + e.getMessage());
             HomeMainActivity.startAct(this);
+            finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
