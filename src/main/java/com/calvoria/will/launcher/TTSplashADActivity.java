@@ -130,6 +130,7 @@ public class TTSplashADActivity extends BaseUnCancelOkhttpActivity {
                 @Override
                 public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError error) {
                     WillLogger.d("开屏广告", "onSplashRenderFail");
+                    jumpMain();
                 }
             }, 5000);
 
