@@ -276,11 +276,13 @@ public class WillSplashADActivity extends BaseActivity {
         super.onStop();
         // Makes the next onResume leave this page instead of resuming the ad.
         mForceGoMain = true;
-        // mTranslateAnimation is null when no shade animation ran, and countDownUtils is null
-        // after an earlier stop; the catch covers both.
+        // mTranslateAnimation is null when no shade animation ran, so it is checked; countDownUtils
+        // is null after an earlier stop, which the catch covers.
         try {
             countDownUtils.stop();
-            mTranslateAnimation.cancel();
+            if (mTranslateAnimation != null) {
+                mTranslateAnimation.cancel();
+            }
             ivShade.setVisibility(View.GONE);
 
             countDownUtils = null;
