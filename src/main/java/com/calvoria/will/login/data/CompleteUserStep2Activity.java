@@ -266,7 +266,7 @@ public class CompleteUserStep2Activity extends BaseActivity implements IUploadFi
 
     @Override
     public void uploadFileFailed() {
-
+        ToastUtil.showShort("头像上传失败，请重试");
     }
 
     @Override
