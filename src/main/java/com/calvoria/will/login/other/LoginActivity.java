@@ -218,11 +218,16 @@ public class LoginActivity extends BaseUnCancelOkhttpActivity implements ILoginV
         mVerifyHelper = UMVerifyHelper.getInstance(this, new UMTokenResultListener() {
             @Override
             public void onTokenSuccess(String ret) {
-                mVerifyHelper.quitLoginPage();
-                mLoginType = LOGIN_PHONE;
                 try {
-                    mFastLoginPresenter.fastLogin(new JSONObject(ret).optString("token"));
+                    String token = new JSONObject(ret).optString("token");
+                    if (TextUtils.isEmpty(token)) {
+                        return;
+                    }
+                    mVerifyHelper.quitLoginPage();
+                    mLoginType = LOGIN_PHONE;
+                    mFastLoginPresenter.fastLogin(token);
                 } catch (JSONException e) {
+                    mVerifyHelper.quitLoginPage();
                     ToastUtil.showShort(AppUtils.getApp(), "一键登录失败，请重试");
                 }
             }
