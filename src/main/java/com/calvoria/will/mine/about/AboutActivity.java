@@ -67,13 +67,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         mRLphone.setOnClickListener(this);
         mRLTreadmillPhone.setOnClickListener(this);
         tvICP.setOnClickListener(this);
-        // Returning false leaves the press unconsumed, so releasing it can also fire the click
+        // Returning true consumes the press, so releasing it does not also fire the click
         // that opens the ICP page.
         tvICP.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 CopyUtils.copyTextToClipBoard(getActivity(), icpNumber, "已复制");
-                return false;
+                return true;
             }
         });
     }
