@@ -134,10 +134,10 @@ public class ReplacePhoneActivity extends BaseUnCancelOkhttpActivity implements 
         mBtnCountDown.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Types 1 and 3 send the raw stored number, because the field shows only the
-                // masked form from hidePhone.
+                // Types 1 and 3 send the raw stored number when one exists, because the field
+                // shows only the masked form from hidePhone.
                 if (mLoginType == 1 || mLoginType == 3){
-                    phone = mPhone;
+                    phone = TextUtils.isEmpty(mPhone) ? mEtPhone.getText().toString().trim() : mPhone;
                 }else {
                     phone = mEtPhone.getText().toString().trim();
                     // In type 2 the new number must differ from the stored one, or no code is
@@ -167,7 +167,7 @@ public class ReplacePhoneActivity extends BaseUnCancelOkhttpActivity implements 
             public void onClick(View v) {
                 code = mEtIdentifyCode.getText().toString().trim();
                 if (mLoginType == 1 || mLoginType == 3){
-                    phone = mPhone;
+                    phone = TextUtils.isEmpty(mPhone) ? mEtPhone.getText().toString().trim() : mPhone;
                 }else {
                     phone = mEtPhone.getText().toString().trim();
                     if (phone.equals(mPhone)){
