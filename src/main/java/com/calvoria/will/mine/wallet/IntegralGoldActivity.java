@@ -240,6 +240,9 @@ public class IntegralGoldActivity extends BaseActivity implements IGetIntegralIn
                 finish();
             }
         });
+        if (popupWindow == null) {
+            return;
+        }
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
