@@ -321,24 +321,28 @@ private String qi_pics, qi_name, qi_code, qi_endtime, qi_operate, qi_address, qi
         }
         if (v == ivDelete1) {
             ivYingyezhizhao.setImageResource(R.drawable.img_yingyezhizhao);
+            qi_pics = null;
             ivAdd1.setVisibility(View.VISIBLE);
             tvAdd1.setVisibility(View.VISIBLE);
             ivDelete1.setVisibility(View.GONE);
         }
         if (v == ivDelete2) {
             ivShenfenzheng1.setImageResource(R.drawable.img_shenfenz_zheng);
+            fa_pics = null;
             ivAdd2.setVisibility(View.VISIBLE);
             tvAdd2.setVisibility(View.VISIBLE);
             ivDelete2.setVisibility(View.GONE);
         }
         if (v == ivDelete3) {
             ivShenfenzheng2.setImageResource(R.drawable.img_shenfenz_fan);
+            fa_pics_back = null;
             ivAdd3.setVisibility(View.VISIBLE);
             tvAdd3.setVisibility(View.VISIBLE);
             ivDelete3.setVisibility(View.GONE);
         }
         if (v == ivDelete4) {
             ivKaihuxuke.setImageResource(R.drawable.img_yingyezhizhao);
+            qi_kaihu_pic = null;
             ivAdd4.setVisibility(View.VISIBLE);
             tvAdd4.setVisibility(View.VISIBLE);
             ivDelete4.setVisibility(View.GONE);
@@ -735,7 +739,12 @@ private String qi_pics, qi_name, qi_code, qi_endtime, qi_operate, qi_address, qi
             // "2020年01月01日至2040年12月31日" gives "20401231". Without "至" the licence is taken as
             // long-term.
             qi_endtime = dates[1].replace("年", "").replace("月", "").replace("日", "");
-            tvSelect1.setText(getValueTimeStr(qi_endtime));
+            if (qi_endtime.equals("长期")) {
+                qi_endtime = "20991231";
+                tvSelect1.setText("长期");
+            } else {
+                tvSelect1.setText(getValueTimeStr(qi_endtime));
+            }
         } else {
             qi_endtime = "20991231";
             tvSelect1.setText("长期");
