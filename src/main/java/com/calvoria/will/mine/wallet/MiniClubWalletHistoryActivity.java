@@ -486,18 +486,18 @@ public class MiniClubWalletHistoryActivity extends BaseActivity implements IMini
                             relStart = start;
                             tvTime.setText(relStart.replaceAll("-", "."));
                             start_time = (int) ((TimeUtils.stringY_M_DToMil(relStart) / 1000));
-                            end_time = start_time;
+                            end_time = start_time + 24 * 60 * 60 - 1;
                         } else if (TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
                             relStart = end;
                             tvTime.setText(relStart.replaceAll("-", "."));
                             start_time = (int) ((TimeUtils.stringY_M_DToMil(relStart) / 1000));
-                            end_time = start_time;
+                            end_time = start_time + 24 * 60 * 60 - 1;
                         } else if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end)) {
                             if (start.equals(end)) {
                                 relStart = start;
                                 tvTime.setText(relStart.replaceAll("-", "."));
                                 start_time = (int) ((TimeUtils.stringY_M_DToMil(relStart) / 1000));
-                                end_time = start_time;
+                                end_time = start_time + 24 * 60 * 60 - 1;
                             } else {
                                 long startM = TimeUtils.stringY_M_DToMil(start);
                                 long endM = TimeUtils.stringY_M_DToMil(end);
@@ -509,14 +509,14 @@ public class MiniClubWalletHistoryActivity extends BaseActivity implements IMini
                                     relEnd = end;
                                     tvTime.setText(relStart.replaceAll("-", ".") + "-" + relEnd.replaceAll("-", "."));
                                     start_time = (int) ((TimeUtils.stringY_M_DToMil(relStart) / 1000));
-                                    end_time = (int) ((TimeUtils.stringY_M_DToMil(relEnd) / 1000));
+                                    end_time = (int) ((TimeUtils.stringY_M_DToMil(relEnd) / 1000)) + 24 * 60 * 60 - 1;
                                 } else {
                                     relStart = end;
                                     relEnd = start;
                                     tvTime.setText(relStart.replaceAll("-", ".") + "-" + relEnd.replaceAll("-", "."));
                                     tvTime.setText(relStart.replaceAll("-", ".") + "-" + relEnd.replaceAll("-", "."));
                                     start_time = (int) ((TimeUtils.stringY_M_DToMil(relStart) / 1000));
-                                    end_time = (int) ((TimeUtils.stringY_M_DToMil(relEnd) / 1000));
+                                    end_time = (int) ((TimeUtils.stringY_M_DToMil(relEnd) / 1000)) + 24 * 60 * 60 - 1;
                                 }
                             }
                         }
