@@ -310,17 +310,19 @@ public class MiniClubWithdrawCashActivity extends BaseActivity implements View.O
             String aa = mEtWithdraw.getText().toString();
             if (TextUtils.isEmpty(aa)) aa = "0";
             cash = new BigDecimal(aa);
-            // mBalance is held in hundredths, so it is divided by 100 before comparing with the
-            // typed amount, e.g. 1235 becomes 12.35. Dividing an integer by 100 always terminates,
-            // so this divide cannot throw.
-            if(cash.compareTo(BigDecimal.valueOf(mBalance).divide(BigDecimal.valueOf(100)))>0){
+            // Club funds (type 3) are compared with the shown club amount. Otherwise mBalance is
+            // held in hundredths, so it is divided by 100 before comparing with the typed amount,
+            // e.g. 1235 becomes 12.35. Dividing an integer by 100 always terminates, so this
+            // divide cannot throw.
+            BigDecimal limit = type == 3 ? BigDecimal.valueOf(mMoney) : BigDecimal.valueOf(mBalance).divide(BigDecimal.valueOf(100));
+            if(cash.compareTo(limit)>0){
                 ToastUtil.showShort("可提现余额不足");
                 return;
             }
             // Converts the amount to hundredths by fixing two decimals and dropping the point,
             // e.g. "12.3" becomes "12.30" and then 1230, and "0.05" becomes "005" and then 5.
             // Because the balance check above runs first, the parsed value is never larger than
-            // mBalance, so it stays within int.
+            // the available amount in hundredths.
             String s = cash.setScale(2, BigDecimal.ROUND_HALF_EVEN).toString();
             int a =Integer.parseInt( s.replace(".",""));
             // The amount range is checked before the account and password, so the dialogs appear
