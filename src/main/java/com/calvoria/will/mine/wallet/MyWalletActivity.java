@@ -97,6 +97,7 @@ public class MyWalletActivity extends BaseActivity implements IWalletView, View.
                 // than 10.
                 mTvAlreadyWithdraw.setText("累计提现：" + String.format("%.2f", mBalanceData.consumption_amount / (double) 100));
                 mTvWithdraw.setVisibility(View.VISIBLE);//等于0也能提现
+                mTvWithdraw.setEnabled(true);
             }
 
             if (bean.type.equals("integral")) {
