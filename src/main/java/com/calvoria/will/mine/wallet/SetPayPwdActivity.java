@@ -89,6 +89,10 @@ public class SetPayPwdActivity extends BaseActivity implements View.OnClickListe
         LoadingDialogUtil.getInstance().dismiss();
         pwd1 = "";
         pwd2 = "";
+        mTvFinish.setVisibility(View.GONE);
+        mTvFinish.setEnabled(false);
+        mTvFinish.setBackgroundResource(R.drawable.common_unable_press2);
+        mTvTip.setText("请输入提现密码");
         if (mEtPwd != null)
             mEtPwd.clearPassword();
     }
