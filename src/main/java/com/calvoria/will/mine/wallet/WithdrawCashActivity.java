@@ -140,6 +140,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
         if (mWalletBean == null) {
             ToastUtil.showLong(AppUtils.getApp(), "钱包异常，请退出重试");
+            finish();
             return;
         }
 
@@ -201,6 +202,9 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initEvent() {
+        if (mUnBindCashAccountDlg == null) {
+            return;
+        }
 
         mCommonTitleView.setRightActionClickListener(R.string.withdraw_password, new View.OnClickListener() {
             @Override
