@@ -128,7 +128,7 @@ public class WithdrawCertificationActivity extends BaseActivity
                 return;
             }
             mPhoneCodePresenter.getIdentifyCode(mPhoneNumber);
-            mBtnCountDown.startCount();
+            mBtnCountDown.setEnabled(false);
         } else if (v == mTvWithdraw) {
             if (!NetworkUtils.isConnected()) {
                 ToastUtil.showLong(AppUtils.getApp(), getString(R.string.network_error));
@@ -149,6 +149,7 @@ public class WithdrawCertificationActivity extends BaseActivity
 
     @Override
     public void getPhoneCodeFailed() {
+        mBtnCountDown.setEnabled(true);
     }
 
     @Override
