@@ -225,9 +225,11 @@ public class MiniClubWalletHistoryAdapter extends RecyclerArrayAdapter<MiniClubW
                     tvClub.setText(data.bank_code);
                 }
             } else {
-                // With an empty activity_name, tvActive is not set here.
+                // With an empty activity_name, tvActive is cleared.
                 if (!TextUtils.isEmpty(data.activity_name)) {
                     tvActive.setText(data.activity_name);
+                } else {
+                    tvActive.setText("");
                 }
                 tvClub.setText(data.club_name);
             }
