@@ -86,7 +86,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                             // extraData is URL-encoded so that it stays a single query parameter.
                             // UTF-8 is always supported, so the catch is not expected to run.
                             String url = "willgoopen://wechat?extraData=" +
-                                    URLEncoder.encode(extraData,"utf-8");
+                                    URLEncoder.encode(extraData == null ? "" : extraData,"utf-8");
                             OpenAppUtils.openOthersAppByScheme(this,url);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
