@@ -446,13 +446,14 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
                 } else {
                     // With more than three users, the fourth slot is either the current user,
                     // marked isMine, or an empty ActiveJoinUserInfoBean. That empty bean is
-                    // inserted at index 3 of item.sign_user_list itself. Only the first four
+                    // inserted at index 3 of a copy of item.sign_user_list. Only the first four
                     // entries are shown.
-                    if (item.sign_user_list.get(3).user_id == userId)
-                        item.sign_user_list.get(3).isMine = true;
+                    List<ActiveJoinUserInfoBean> showUsers = new ArrayList<>(item.sign_user_list);
+                    if (showUsers.get(3).user_id == userId)
+                        showUsers.get(3).isMine = true;
                     else
-                        item.sign_user_list.add(3, new ActiveJoinUserInfoBean());
-                    recyclerArrayAdapter.addAll(item.sign_user_list.subList(0, 4));
+                        showUsers.add(3, new ActiveJoinUserInfoBean());
+                    recyclerArrayAdapter.addAll(showUsers.subList(0, 4));
 
                 }
             } else {
@@ -1275,9 +1276,9 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
                             }
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so lifting the finger
-                    // still delivers the row click as well.
-                    return false;
+                    // Returning true consumes the long press, so lifting the finger does not
+                    // also deliver the row click.
+                    return true;
                 }
             });
             tvToJoin.setOnClickListener(new View.OnClickListener() {
