@@ -238,6 +238,10 @@ public class MiniClubFansActiveListAdapter extends RecyclerArrayAdapter<MiniClub
             // The countdown is hidden by default, and only the pending-lottery branch below shows
             // it again. This keeps a reused holder from showing a stale countdown.
             llCountDown.setVisibility(View.GONE);
+            if (timer1 != null) {
+                timer1.cancel();
+                timer1 = null;
+            }
 
             if (data.group_pay_type == 1) {
                 PayUseTimeBean man = WillJsonParseUtils.fromJson(data.group_pay_use_time, PayUseTimeBean.class);
@@ -290,6 +294,8 @@ public class MiniClubFansActiveListAdapter extends RecyclerArrayAdapter<MiniClub
                     } else {
                         tvTime.setText(TextUtils.join("、", data1) + " " + man.hour);
                     }
+                } else {
+                    tvTime.setText("");
                 }
             } else if (data.group_pay_type == 3) {
                 if (data.status == 3) {
@@ -502,9 +508,9 @@ public class MiniClubFansActiveListAdapter extends RecyclerArrayAdapter<MiniClub
                             }
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still run when the finger is lifted.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not run
+                    // when the finger is lifted.
+                    return true;
                 }
             });
 
