@@ -533,9 +533,9 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
                             }
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so Android can also
-                    // deliver the normal click when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the normal click is not
+                    // delivered when the finger lifts.
+                    return true;
                 }
             });
         }
@@ -789,6 +789,10 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
             ivPic.setVisibility(View.VISIBLE);
             llTime.setVisibility(View.VISIBLE);
             llBelong.setVisibility(View.VISIBLE);
+            tvName.setVisibility(View.VISIBLE);
+            tvStatus.setVisibility(View.VISIBLE);
+            tvBelong.setVisibility(View.VISIBLE);
+            ivLogo.setVisibility(View.VISIBLE);
             adBanner.setVisibility(View.GONE);
             rvTypes.setVisibility(View.GONE);
 
