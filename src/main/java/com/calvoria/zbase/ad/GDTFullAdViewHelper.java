@@ -127,6 +127,7 @@ public class GDTFullAdViewHelper {
          @Override
          public void onNoAD(AdError adError) {
             WillLogger.d("GDT-插屏广告","onNoAD");
+            destroy();
          }
 
          @Override
@@ -176,6 +177,7 @@ public class GDTFullAdViewHelper {
          @Override
          public void onRenderFail() {
             WillLogger.d("GDT-插屏广告","onRenderFail");
+            destroy();
          }
       });
 
