@@ -133,7 +133,7 @@ public class GMAdExpressHelper {
 
                 //创建广告请求参数AdSlot,具体参数含义参考文档
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId("YOUR_FEED_AD_CODE_ID")
+                        .setCodeId(adID)
                         .setAdCount(1)
                         .setImageAcceptedSize(w, h)
                         .setAdLoadType(TTAdLoadType.LOAD) //推荐使用，用于标注此次的广告请求用途为预加载（当做缓存）还是实时加载，方便后续为开发者优化相关策略
