@@ -552,19 +552,13 @@ public class CreateClubActivity extends BaseActivity implements IUploadFileView,
             // reports a missing logo until then.
             mUploadFilePresenter.getJDKey(tempLogo, "qd-willpro-img");
         } else {
-            // The selection is full when it reaches the adapter's maximum. The removal count then
-            // includes the add-picture slot, which is no longer shown.
-            boolean isFull = selectPicList.size() == mClubSelectPicAdapter.getMaxCount();
             int oldSize = mClubSelectPicAdapter.getData().size();
-            //移除之前显示的条目（选满时连同加号），之后重新添加
-            mClubSelectPicAdapter.notifyItemRangeRemoved(0, isFull ? oldSize + 1 : oldSize);
-            //重新添加
             for (LocalMedia localMedia : selectPicList) {
                 CommonSelectImg commonSelectImg = new CommonSelectImg();
                 commonSelectImg.localPath = localMedia.getAvailablePath();
                 mClubSelectPicAdapter.getData().add(commonSelectImg);
-                mClubSelectPicAdapter.notifyItemRangeInserted(0, 1);
             }
+            mClubSelectPicAdapter.notifyDataSetChanged();
 
             //添加到需要上传的图片列表中
             for (int i = oldSize; i < mClubSelectPicAdapter.getData().size(); i++) {
