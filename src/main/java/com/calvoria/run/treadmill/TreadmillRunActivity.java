@@ -697,7 +697,9 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
                 }
             }
         } else {
-            mCircleRunProgress.setValue(seckill);
+            // A distance target (type 1) fills the ring with the distance run, set just before
+            // this call; otherwise with the elapsed seconds.
+            mCircleRunProgress.setValue(type == 1 ? mCurrentDistance : seckill);
             try {
                 // Reads the distance back from the label. onRunDataReceived updates the label
                 // after calling setTime, so this sees the previous reading. A label that does not
@@ -844,7 +846,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
                 mTreadmillStateDlg.dismiss();
             }
         }
-        if (isStop && isStopClick && mDistance < 0.1) {
+        if (isStop && isStopClick && mCurrentDistance < 0.1) {
             mPromptDlg.initData(new CommonPromptDialog.InitBean("跑步结束", "运动距离太短，无法保存记录", "我知道了"));
             mPromptDlg.showDilaog(getSupportFragmentManager(), "PromptDlg");
         }
@@ -874,6 +876,10 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
             mPresenter.onDestroy();
         }
         mMediaPlayer = null;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        PBJController.instance().receiveData(null);
         // Removes the band listener so band events no longer reach this destroyed page.
         QNBleApi.getInstance(AppUtils.getApp()).getBandManager().setEventListener(null);
         stopRunningService();
@@ -1328,6 +1334,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
                             }
                             if (isCollectedTreadmill) {
                                 if (mDeviceInfo != null) {
+                                    isStopOnCollected = true;
                                     PBJController.instance().disconnectToDevice(mDeviceInfo.deviceMac);
                                 }
                             }
@@ -1693,7 +1700,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
             if (isConnectedBand) {
                 // Same pace formula with raw units. 600 s over 2000 m gives 10 / 2 = 5 minutes per
                 // kilometre, before conversion by getMinKmFromSpeed.
-                float min = (runTime / 60f) / (distance / 1000f);
+                float min = distance > 0 ? (runTime / 60f) / (distance / 1000f) : 0f;
                 int minKm = NumberUtils.getMinKmFromSpeed(min);
                 mQNExerciseData.setExerciseType(2).setCalories(calorie).setHeartRate(0).setMinkm(minKm).setStep(step).setExerciseTime(runTime).setDistance(distance);
                 QNBleApi.getInstance(AppUtils.getApp()).getBandManager().sendExerciseDatas(mQNExerciseData, new QNObjCallback<QNExerciseData>() {
