@@ -83,6 +83,7 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
      * completes.
      */
     private boolean isCanChangeRunState = true;
+    private AMapLocationListener mLocationListener;
 
     public TreadmillRunPresenter(ITreadmillRunView view) {
         super(view);
@@ -122,15 +123,17 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
         mTargetTime = runActivityBean.getTime();
 
         // Only one location is taken: after the first fix the listener unregisters and the client
-        // is destroyed. address stays "" until that fix arrives.
-        LocationUtils.instance().requestLocation(new AMapLocationListener() {
+        // is destroyed. address stays "" until that fix arrives; onDestroy releases a pending one.
+        mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 address = aMapLocation.getAddress();
                 LocationUtils.instance().unRegistListener(this);
                 LocationUtils.instance().destroyLocation();
+                mLocationListener = null;
             }
-        });
+        };
+        LocationUtils.instance().requestLocation(mLocationListener);
         // startTime is set here, not by startTreadmill, so it covers the time before the belt
         // starts.
         startTime = TimeUtils.getNowMills();
@@ -231,6 +234,10 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
     @Override
     public void onDestroy() {
         try {
+            if (mLocationListener != null) {
+                mLocationListener = null;
+                LocationUtils.instance().destroyLocation();
+            }
             mStepService_intent = null;
             mOnStepCounterListener = null;
             // unbindService throws if the service is not bound; the catch keeps super.onDestroy()
