@@ -93,6 +93,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
     private int interruptStep;
     private float interruptDistance;
     private int interruptDuration;
+    private AMapLocationListener mLocationListener;
 
 
     public IndoorRunPresenter(IIndoorRunView view) {
@@ -401,16 +402,18 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LocationUtils.instance().requestLocation(new AMapLocationListener() {
+        mLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 // Only one location fix is needed for the address; the listener is removed and
-                // location is released after the first callback.
+                // location is released after the first callback, or in onDestroy if none came.
                 address = location.getAddress();
                 LocationUtils.instance().unRegistListener(this);
                 LocationUtils.instance().destroyLocation();
+                mLocationListener = null;
             }
-        });//获取位置
+        };
+        LocationUtils.instance().requestLocation(mLocationListener);//获取位置
 
         // Ticks every 1000 ms. Each tick adds the restored duration, so mTotalRunTime counts
         // seconds across both sessions.
@@ -505,6 +508,10 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
     @Override
     public void onDestroy() {
         try {
+            if (mLocationListener != null) {
+                mLocationListener = null;
+                LocationUtils.instance().destroyLocation();
+            }
             stop();
             mStepServiceIntent = null;
             mOnStepCounterListener = null;
