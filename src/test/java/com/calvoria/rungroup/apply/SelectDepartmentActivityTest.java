@@ -63,4 +63,14 @@ public class SelectDepartmentActivityTest {
         assertEquals(4, shadowOf(mPicker).getResultIntent().getIntExtra("id", 0));
         assertEquals("North Desk", shadowOf(mPicker).getResultIntent().getStringExtra("name"));
     }
+
+    @Test
+    public void confirmAfterTheDepartmentsFailToLoadKeepsThePickerOpen() {
+        TestApp.answerRaw("/department/allDepartment", "{\"code\":500,\"msg\":\"busy\"}");
+        SelectDepartmentActivity picker = RunGroupFixture.open(SelectDepartmentActivity.class, host -> WillUriRouter.startActForResult(host,
+                "rungroup.apply.SelectDepartmentActivity", new StartSelectDepartmentActivity(COMPANY, false), 1));
+        RunGroupFixture.sent("/department/allDepartment");
+        RunGroupFixture.click(picker.findViewById(R.id.confirm));
+        assertFalse(picker.isFinishing());
+    }
 }

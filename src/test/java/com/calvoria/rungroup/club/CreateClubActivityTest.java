@@ -46,4 +46,10 @@ public class CreateClubActivityTest {
         String fields = sent("/club/create_club");
         assertTrue(fields, fields.contains("&id=11&") && fields.contains("&company_id=5&") && fields.contains("&name=Harbour Striders&"));
     }
+
+    @Test
+    public void opensWithoutARunGroup() {
+        CreateClubActivity screen = open(CreateClubActivity.class, host -> CreateClubActivity.startAct(host, 0));
+        assertTrue(RunGroupFixture.shows(screen, "俱乐部名称"));
+    }
 }
