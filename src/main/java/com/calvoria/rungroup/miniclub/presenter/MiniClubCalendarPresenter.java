@@ -86,11 +86,13 @@ public class MiniClubCalendarPresenter extends BasePresenter<IMiniClubCalendarVi
                             return;
                         }
 
-                        // A server-side error reports nothing here. Only a transport failure
-                        // reaches setMiniclubActiveUrlFailed.
+                        // A result the server rejects reaches setMiniclubActiveUrlFailed, as a
+                        // transport failure does.
                         boolean success = ServerErrorUtil.isSuccess(data, true);
                         if (success) {
                             getView().setMiniclubActiveUrl(data.data);
+                        } else {
+                            getView().setMiniclubActiveUrlFailed();
                         }
                     }
 
