@@ -516,9 +516,9 @@ public class MiniClubRankFragment extends BaseFragment implements IMiniClubRankV
                 return;
             }
             weekStartTime = TimeChaneUtils.startTimeOfWeek(weekStartTime, page);
-            // Week and quarter end times move by the same step as their starts so the shown range
+            // Week and quarter end times are recomputed from their new starts so the shown range
             // stays aligned.
-            weekEndTime = TimeChaneUtils.startTimeOfWeek(weekEndTime, page);
+            weekEndTime = TimeChaneUtils.startTimeOfWeek(weekStartTime, 1) - 1000;
         }
 
         if (time_type.equals("month")) {
@@ -538,7 +538,7 @@ public class MiniClubRankFragment extends BaseFragment implements IMiniClubRankV
             }
 
             seasonStartTime = TimeChaneUtils.startTimeOfSeason(seasonStartTime, page);
-            seasonEndTime = TimeChaneUtils.startTimeOfSeason(seasonEndTime, page);
+            seasonEndTime = TimeChaneUtils.startTimeOfSeason(seasonStartTime, 1) - 1000;
 
         }
 
