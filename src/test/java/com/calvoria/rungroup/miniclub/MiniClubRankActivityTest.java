@@ -2,9 +2,12 @@ package com.calvoria.rungroup.miniclub;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
 import com.calvoria.will.R;
+import com.calvoria.zbase.utils.TimeChaneUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +21,7 @@ import static com.calvoria.rungroup.RunGroupFixture.click;
 import static com.calvoria.rungroup.RunGroupFixture.find;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
+import static org.junit.Assert.assertTrue;
 
 /** The rank screen's attendance filter shows every sport and every period at full height. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +49,24 @@ public class MiniClubRankActivityTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         TestApp.assertAllRowsShow(dialog.findViewById(R.id.rvSportList), 9);
         TestApp.assertAllRowsShow(dialog.findViewById(R.id.rvTimeList), 5);
+    }
+
+    @Test
+    public void theBadmintonWeekTabAsksForThisWeek() {
+        TestApp.answer("/miniclub_arc/isShowRankType", "{\"is_show_ymq\":1}");
+        MiniClubRankActivity screen = open(MiniClubRankActivity.class, host -> MiniClubRankActivity.startAction(host, 9, 1, "", 0, "Lakeside Rackets", ""));
+        sent("/badminton/get_total_rank");
+        TestApp.REQUESTS.clear();
+        MiniClubYMQRankFragment badminton = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MiniClubYMQRankFragment) {
+                badminton = (MiniClubYMQRankFragment) f;
+            }
+        }
+        click(badminton.getView().findViewById(R.id.rbWeek));
+        String fields = sent("/badminton/get_total_rank");
+        assertTrue(fields, fields.contains("&time_type=1&"));
+        long week = TimeChaneUtils.getStartTimeOfWeek(System.currentTimeMillis()) / 1000;
+        assertTrue(fields, fields.contains("&start_time=" + week + "&"));
     }
 }
