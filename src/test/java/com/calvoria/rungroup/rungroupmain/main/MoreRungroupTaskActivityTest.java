@@ -1,5 +1,7 @@
 package com.calvoria.rungroup.rungroupmain.main;
 
+import android.widget.TextView;
+
 import com.calvoria.will.R;
 import com.calvoria.zbase.data.StartMoreRunGroupTaskActivity;
 import com.calvoria.zbase.data.StartSeasonActiveActivity;
@@ -14,10 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+
 import static com.calvoria.rungroup.RunGroupFixture.COMPANY;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,5 +83,15 @@ public class MoreRungroupTaskActivityTest {
         assertTrue(shows(season, "3000步"));
         RunGroupFixture.click(season.findViewById(R.id.ivPopScore));
         assertTrue(shows(TestApp.open(RungroupHonorDetailActivity.class, shadowOf(season).getNextStartedActivity()), "Morning run"));
+    }
+
+    @Test
+    public void thePreviousWeekShowsAllSevenDays() {
+        RungroupHonorRankPersonActivity screen = open(RungroupHonorRankPersonActivity.class,
+                host -> RungroupHonorRankPersonActivity.startAct(host, COMPANY, 0, 2));
+        RunGroupFixture.click(screen.findViewById(R.id.ivPrevious));
+        String[] range = ((TextView) screen.findViewById(R.id.tvDate)).getText().toString().split("-");
+        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy.MM.dd");
+        assertEquals(6, ChronoUnit.DAYS.between(LocalDate.parse(range[0], format), LocalDate.parse(range[1], format)));
     }
 }
