@@ -1,5 +1,6 @@
 package com.calvoria.rungroup.rungroupmain.main;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvoria.will.R;
@@ -93,5 +94,25 @@ public class MoreRungroupTaskActivityTest {
         String[] range = ((TextView) screen.findViewById(R.id.tvDate)).getText().toString().split("-");
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy.MM.dd");
         assertEquals(6, ChronoUnit.DAYS.between(LocalDate.parse(range[0], format), LocalDate.parse(range[1], format)));
+    }
+
+    @Test
+    public void theSeasonTakesTopInfoWithoutDailyOrWeeklyTargets() {
+        TestApp.answer("/team/get_vitality_list", "{\"other\":{\"power_user_list\":[{\"realname\":\"Mara Quell\",\"power\":5}]},"
+                + "\"today_list\":[],\"week_list\":[]}");
+        SeasonActiveActivity season = open(SeasonActiveActivity.class, host -> WillUriRouter.startAct(host, StartSeasonActiveActivity.ACTION,
+                new StartSeasonActiveActivity(COMPANY)));
+        ViewGroup contributors = season.findViewById(R.id.mvMultiTxt);
+        assertTrue(TestApp.idleUntil(() -> contributors.getChildCount() > 0));
+    }
+
+    @Test
+    public void theDailyRewardIconCanBeTappedWhenTheTopInfoFailed() {
+        TestApp.answerRaw("/team/get_vitality_list", "{\"code\":500,\"msg\":\"busy\"}");
+        SeasonActiveActivity season = open(SeasonActiveActivity.class, host -> WillUriRouter.startAct(host, StartSeasonActiveActivity.ACTION,
+                new StartSeasonActiveActivity(COMPANY)));
+        sent("/team/get_vitality_list");
+        RunGroupFixture.click(season.findViewById(R.id.ivTodayFinish));
+        assertEquals(0, RunGroupFixture.requests("/team/receive_task"));
     }
 }
