@@ -2,9 +2,12 @@ package com.calvoria.rungroup.rungroupmain.main;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
 import com.calvoria.will.R;
+import com.calvoria.zbase.bean.RunGroupNoticeListBean;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -44,5 +47,24 @@ public class RungroupNoticeActivityTest {
         assertTrue(TestApp.idleUntil(() -> images.getChildCount() > 0));
         RunGroupFixture.click(images.getChildAt(0));
         assertNotNull(create.getSupportFragmentManager().findFragmentByTag("photo"));
+    }
+
+    @Test
+    public void backFromAnUnchangedNoticeWithoutPicturesCloses() {
+        RungroupCreateNoticeActivity edit = openEdit("{\"id\":1,\"title\":\"Relay on Friday\",\"content\":\"Meet at the pier\"}");
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void backFromAnUnchangedNoticeWithoutTitleCloses() {
+        RungroupCreateNoticeActivity edit = openEdit("{\"id\":1,\"content\":\"Meet at the pier\",\"images\":\"[]\"}");
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+    }
+
+    private static RungroupCreateNoticeActivity openEdit(String notice) {
+        RunGroupNoticeListBean bean = new Gson().fromJson(notice, RunGroupNoticeListBean.class);
+        return open(RungroupCreateNoticeActivity.class, host -> RungroupCreateNoticeActivity.startAct(host, COMPANY, bean));
     }
 }
