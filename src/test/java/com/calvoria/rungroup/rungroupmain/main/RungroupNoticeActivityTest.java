@@ -1,5 +1,7 @@
 package com.calvoria.rungroup.rungroupmain.main;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -13,7 +15,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.calvoria.rungroup.RunGroupFixture.COMPANY;
 import static com.calvoria.rungroup.RunGroupFixture.open;
@@ -61,6 +65,12 @@ public class RungroupNoticeActivityTest {
         RungroupCreateNoticeActivity edit = openEdit("{\"id\":1,\"content\":\"Meet at the pier\",\"images\":\"[]\"}");
         edit.onBackPressed();
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void theNoticesCloseWithoutACompany() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RungroupNoticeActivity.class);
+        assertTrue(Robolectric.buildActivity(RungroupNoticeActivity.class, intent).create().get().isFinishing());
     }
 
     private static RungroupCreateNoticeActivity openEdit(String notice) {
