@@ -452,6 +452,14 @@ public class RungroupHonorDetailActivity extends BaseActivity implements IRungro
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRungroupHonorDetailPresenter != null) {
+            mRungroupHonorDetailPresenter.onDestroy();
+        }
+    }
+
     /**
      * The extra keys must match those read in initData. Passing showAdminReward = true shows the
      * switch and starts in reward mode.
