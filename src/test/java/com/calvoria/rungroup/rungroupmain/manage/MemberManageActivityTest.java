@@ -1,6 +1,7 @@
 package com.calvoria.rungroup.rungroupmain.manage;
 
 import com.calvoria.rungroup.RunGroupFixture;
+import com.calvoria.will.R;
 import com.calvoria.testing.TestApp;
 
 import org.junit.Before;
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.calvoria.rungroup.RunGroupFixture.COMPANY;
+import static com.calvoria.rungroup.RunGroupFixture.click;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
@@ -37,5 +39,15 @@ public class MemberManageActivityTest {
                 COMPANY, "https://calvoria.test/join", "Calvoria Harbour", "Ana", "", 0, 0, 1, 0, "", 0));
         assertTrue(sent("/department/allDepartment").contains("&companyid=" + COMPANY + "&"));
         assertTrue(shows(screen, "Sales Team"));
+    }
+
+    @Test
+    public void sortTapAfterAFailedDepartmentLoadKeepsTheScreen() {
+        TestApp.answerRaw("/department/allDepartment", "{\"code\":500,\"msg\":\"busy\"}");
+        MemberManageActivity screen = open(MemberManageActivity.class, host -> MemberManageActivity.startActForResult(host, true, true,
+                COMPANY, "https://calvoria.test/join", "Calvoria Harbour", "Ana", "", 0, 0, 1, 0, "", 0));
+        sent("/department/allDepartment");
+        click(screen.findViewById(R.id.tv_right_act));
+        assertTrue(shows(screen, "部门排序"));
     }
 }
