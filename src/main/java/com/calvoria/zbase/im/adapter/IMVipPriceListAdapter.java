@@ -134,8 +134,7 @@ public class IMVipPriceListAdapter extends RecyclerArrayAdapter<IMVipPriceListBe
                     layoutParams.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_14);
                     layoutParams.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_10);
                 } else {
-                    // Only the right margin is set for the second item. Its left margin stays
-                    // whatever the params already hold.
+                    layoutParams.leftMargin = 0;
                     layoutParams.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_14);
                 }
                 itemView.setLayoutParams(layoutParams);
@@ -152,9 +151,11 @@ public class IMVipPriceListAdapter extends RecyclerArrayAdapter<IMVipPriceListBe
                     layoutParams.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_10);
                     itemView.setLayoutParams(layoutParams);
                 } else if (getDataPosition() == getOwnerAdapter().getItemCount() - 1) {
+                    layoutParams.leftMargin = 0;
                     layoutParams.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_14);
                     itemView.setLayoutParams(layoutParams);
                 } else {
+                    layoutParams.leftMargin = 0;
                     layoutParams.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_10);
                     itemView.setLayoutParams(layoutParams);
                 }
