@@ -42,6 +42,7 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
     private EasyRecyclerView mListView;
     private GoldsHistoryPresenter presenter;
     private int status;
+    private int filterStatus;
 
     private GoldsHistoryAdapter adapter;
 
@@ -70,6 +71,7 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
         }
         presenter = new GoldsHistoryPresenter(this);
         status = startGoldsHistoryActivity.status;
+        filterStatus = status;
         adapter = new GoldsHistoryAdapter(this, status);
         mListView.setLayoutManager(new LinearLayoutManager(this));
         mListView.setAdapter(adapter);
@@ -113,12 +115,12 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
     @Override
     public void initEvent() {
         titleView.setBackListener(v -> finish());
-        // Load more always re-requests with the launch status. The popup filters below pass their
-        // own codes but never change this field.
+        // Load more re-requests with the launch status until a popup filter below selects its
+        // own code.
         adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                presenter.getGoldInfo(status);
+                presenter.getGoldInfo(filterStatus);
             }
         });
         adapter.setNoMore(R.layout.view_nomore);
@@ -154,6 +156,7 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
             popupWindow.dismiss();
             adapter.clear();
             presenter.setGoldPage(1);
+            filterStatus = 0;
             presenter.getGoldInfo(0);
         });
 
@@ -166,6 +169,7 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
             adapter.clear();
             presenter.setGoldPage(1);
 
+            filterStatus = 1;
             presenter.getGoldInfo(1);
         });
 
@@ -178,6 +182,7 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
             adapter.clear();
             presenter.setGoldPage(1);
 
+            filterStatus = 2;
             presenter.getGoldInfo(2);
         });
 
