@@ -402,6 +402,8 @@ public class PersonInfoActivity extends BaseActivity
         mPersonDynamicAndPhotoPresenter.setPhotoPage(1);
         canRequestDynamic = true;
         canRequestPhoto = true;
+        isRequest = true;
+        llBottom.setVisibility(View.GONE);
         if (type == 1) {
             tvDynamics.setTypeface(Typeface.DEFAULT_BOLD);
             tvActivePhoto.setTypeface(Typeface.DEFAULT);
@@ -601,6 +603,13 @@ public class PersonInfoActivity extends BaseActivity
         qudong_id = personDataBean.qudong_id;
         tvQudongID.setText("趣动号：" + qudong_id);
         String introduction = personDataBean.introduction;
+        tvIntro.setVisibility(View.VISIBLE);
+        tvJL.setVisibility(View.VISIBLE);
+        tvLocation.setVisibility(View.VISIBLE);
+        tvAge.setVisibility(View.VISIBLE);
+        tvVerify.setVisibility(View.VISIBLE);
+        llAddress.setVisibility(View.VISIBLE);
+        llDesc.setVisibility(View.VISIBLE);
 
         // On someone else's profile an empty introduction hides the view. The text is still set
         // below, but it is not visible.
