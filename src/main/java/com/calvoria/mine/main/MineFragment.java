@@ -403,6 +403,8 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
         mPersonDynamicAndPhotoPresenter.setPhotoPage(1);
         canRequestDynamic = true;
         canRequestPhoto = true;
+        isRequest = true;
+        llBottom.setVisibility(View.GONE);
 
         if (type == 1) {
             tvDynamics.setTypeface(Typeface.DEFAULT_BOLD);
