@@ -115,6 +115,9 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
     @Override
     public void initEvent() {
         titleView.setBackListener(v -> finish());
+        if (adapter == null) {
+            return;
+        }
         // Load more re-requests with the launch status until a popup filter below selects its
         // own code.
         adapter.setMore(R.layout.view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
