@@ -116,4 +116,15 @@ public class AccountActivityTest {
         assertTrue(toasted(fresh.getString(R.string.input_identity_code)));
         assertTrue(TestApp.REQUESTS.isEmpty());
     }
+
+    @Test
+    public void oldPhoneTypedWhenNoneIsStoredGetsTheCode() {
+        SharedPreferencesUtil.getInstance().savePhone("");
+        TestApp.answer("/send-sms-code", "{}");
+        ReplacePhoneActivity old = replace(1);
+        type(old, R.id.et_phone, "13800003333");
+        old.findViewById(R.id.btn_count_down).performClick();
+        assertTrue(toasted("验证码已发送"));
+        assertTrue(sentWith("/send-sms-code", "phone=13800003333"));
+    }
 }
