@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.calvoria.mine.Screen;
 import com.calvoria.testing.TestApp;
 import com.calvoria.will.R;
 import com.calvoria.zbase.base.BaseApplication;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,6 +33,7 @@ import static com.calvoria.will.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet, as the mine tab opens it, for a user with WeChat bound as the withdraw account. */
 @RunWith(RobolectricTestRunner.class)
@@ -185,6 +189,38 @@ public class MyWalletActivityTest {
         set.findViewById(R.id.tv_finish).performClick();
         assertTrue(TestApp.idleUntil(set::isFinishing));
         assertTrue(sentWith("/balance/changeBalancePwd", "oldpwd=96e79218965eb72c92a549dd5a330112", "pwd=e10adc3949ba59abbe56e057f20f883e"));
+    }
+
+    @Test
+    public void goldsHistoryLoadsMoreOfTheChosenFilter() throws Exception {
+        String rows = "{\"list\":{\"data\":[{\"msg\":\"Sign-in gold\",\"num\":\"50\",\"add_type\":1,"
+                + "\"created_at\":\"2026-12-01\"}]},\"gold\":{}}";
+        String none = "{\"list\":{\"data\":[]},\"gold\":{}}";
+        TestApp.answer("/balance/getGoldInfo", none);
+        tap(mWallet, R.id.gold_recharge_detail);
+        GoldsHistoryActivity history = next(GoldsHistoryActivity.class);
+        assertTrue(TestApp.idleUntil(() -> texts(history.getWindow().getDecorView()).contains("暂无数据")));
+
+        history.findViewById(R.id.llArrow).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestApp.REQUESTS.clear();
+        TestApp.answer("/balance/getGoldInfo", rows);
+        popup.getContentView().findViewById(R.id.in).performClick();
+        Screen.request("/balance/getGoldInfo");
+        TestApp.quiet();
+        TestApp.answer("/balance/getGoldInfo", none);
+        assertTrue(TestApp.idleUntil(() -> sentWith("/balance/getGoldInfo", "page=2")));
+        assertTrue(sentWith("/balance/getGoldInfo", "page=2", "status=1"));
+    }
+
+    @Test
+    public void goldAndGoldsHistoryScreensCloseWithoutStartData() {
+        IntegralGoldActivity golds = Robolectric.buildActivity(IntegralGoldActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralGoldActivity.class)).setup().get();
+        assertTrue(golds.isFinishing());
+        GoldsHistoryActivity history = Robolectric.buildActivity(GoldsHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldsHistoryActivity.class)).setup().get();
+        assertTrue(history.isFinishing());
     }
 
     /** Types digits on a pay keyboard whose keys run 1..9 then (blank) 0 (delete). */
