@@ -92,6 +92,15 @@ public class OpenFromOutsideTest {
     }
 
     @Test
+    public void imNoticeWithoutHomeClosesOnceHomeOpens() {
+        TestApp.loggedIn();
+        IMOpenActivity notice = Robolectric.buildActivity(IMOpenActivity.class, new Intent(mApp, IMOpenActivity.class)
+                .putExtra("ext", "{\"entity\":{\"chatType\":1,\"sender\":\"u-2\"}}")).setup().get();
+        assertEquals(HomeMainActivity.class.getName(), started());
+        assertTrue(notice.isFinishing());
+    }
+
+    @Test
     public void loggedOutOpensLoginAndBadPayloadsOpenNothing() {
         TestApp.agreed();
         SharedPreferencesUtil.getInstance().putString("KEY_LOGINKEY", "");
