@@ -1177,9 +1177,9 @@ public class MiniClubActiveListAdapter extends RecyclerArrayAdapter<MiniClubActi
                             }
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // can still run the row's click listener.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // also run the row's click listener.
+                    return true;
                 }
             });
 
