@@ -478,14 +478,15 @@ public class ActiveAdBannerAdapter extends BaseBannerAdapter<ActiveADDetailBean>
                 }
                 adapter.addAll(bean.sign_user_list);
             } else {
-                if (bean.sign_user_list.get(5).user_id == uid) {
-                    bean.sign_user_list.get(5).isMine = true;
+                // The placeholder goes into a copy, so a rebind of the same bean does not add
+                // another one to the bean's own list.
+                List<ActiveJoinUserInfoBean> showUsers = new ArrayList<>(bean.sign_user_list);
+                if (showUsers.get(5).user_id == uid) {
+                    showUsers.get(5).isMine = true;
                 } else {
-                    // The insert changes the bean's own list rather than a copy, so each rebind of
-                    // the same bean adds another placeholder at index 5.
-                    bean.sign_user_list.add(5, new ActiveJoinUserInfoBean());
+                    showUsers.add(5, new ActiveJoinUserInfoBean());
                 }
-                adapter.addAll(bean.sign_user_list.subList(0, 6));
+                adapter.addAll(showUsers.subList(0, 6));
             }
         }
     }
