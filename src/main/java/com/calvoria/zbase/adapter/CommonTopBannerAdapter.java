@@ -720,13 +720,14 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
             adapter.addAll(bean.sign_user_list);
 
         } else {//人数超过5人，第6个是自己则标记，否则在第6位插入占位，展示前6个
-            if (bean.sign_user_list.get(5).user_id == mUID) {
-                bean.sign_user_list.get(5).isMine = true;
+            List<ActiveJoinUserInfoBean> showUsers = new ArrayList<>(bean.sign_user_list);
+            if (showUsers.get(5).user_id == mUID) {
+                showUsers.get(5).isMine = true;
             } else {
-                bean.sign_user_list.add(5, new ActiveJoinUserInfoBean());
+                showUsers.add(5, new ActiveJoinUserInfoBean());
             }
             // Shows only the first six entries.
-            adapter.addAll(bean.sign_user_list.subList(0, 6));
+            adapter.addAll(showUsers.subList(0, 6));
         }
     }
 
