@@ -322,6 +322,10 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
                 GlideUtils.loadRoundImageView(getContext(), ivPic, logo, 8);
             }
             llCountDown.setVisibility(View.GONE);
+            if (timer1 != null) {
+                timer1.cancel();
+                timer1 = null;
+            }
             int group_pay_type = data.group_pay_type;
             if (group_pay_type == 1) {
                 PayUseTimeBean payUseTimeBean = (PayUseTimeBean) WillJsonParseUtils.fromJson(data.group_pay_use_time, PayUseTimeBean.class);
@@ -375,6 +379,8 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
                         tvTime.setText(TextUtils.join("、", useTimeNumStr) + " " + payUseTimeBean.hour);
                     }
 
+                } else {
+                    tvTime.setText("");
                 }
             } else if (group_pay_type == 3) {
                 if (data.start_status == 5) {
