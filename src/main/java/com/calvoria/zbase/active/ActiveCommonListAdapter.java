@@ -603,6 +603,10 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
             }
             // Hidden by default on every bind; only the lottery branch turns it back on.
             llCountDown.setVisibility(View.GONE);
+            if (timer1 != null) {
+                timer1.cancel();
+                timer1 = null;
+            }
             if (item.group_pay_type == 1) {
                 //列表时间
                 PayUseTimeBean payUseTimeBean = WillJsonParseUtils.fromJson(item.group_pay_use_time, PayUseTimeBean.class);
@@ -656,6 +660,8 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
                         String result = TextUtils.join("、", showList);
                         tvTime.setText(result + " " + payUseTimeBean.hour);
                     }
+                } else {
+                    tvTime.setText("");
                 }
 
             } else if (item.group_pay_type == 3) {
