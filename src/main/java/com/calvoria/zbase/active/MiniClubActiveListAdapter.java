@@ -501,6 +501,10 @@ public class MiniClubActiveListAdapter extends RecyclerArrayAdapter<MiniClubActi
             // The countdown boxes are hidden by default and shown only for lottery rows that are
             // still waiting for the draw.
             llCountDown.setVisibility(View.GONE);
+            if (timer1 != null) {
+                timer1.cancel();
+                timer1 = null;
+            }
 
             if (data.group_pay_type == 1) {
                 String pay_use_time = data.group_pay_use_time;
@@ -553,6 +557,8 @@ public class MiniClubActiveListAdapter extends RecyclerArrayAdapter<MiniClubActi
                     } else {
                         tvTime.setText(TextUtils.join("、", strList) + " " + payUseTimeBean.hour);
                     }
+                } else {
+                    tvTime.setText("");
                 }
 
             } else if (data.group_pay_type == 3) {
