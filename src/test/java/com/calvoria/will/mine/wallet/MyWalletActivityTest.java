@@ -13,6 +13,7 @@ import com.calvoria.testing.TestApp;
 import com.calvoria.will.R;
 import com.calvoria.zbase.base.BaseApplication;
 import com.calvoria.zbase.data.StartMyWalletActivity;
+import com.calvoria.zbase.utils.SharedPreferencesUtil;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -221,6 +222,50 @@ public class MyWalletActivityTest {
         GoldsHistoryActivity history = Robolectric.buildActivity(GoldsHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GoldsHistoryActivity.class)).setup().get();
         assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void withdrawComesBackWhenTheWalletLoadsAfterAFailedLoad() {
+        View withdraw = mWallet.findViewById(R.id.tv_withdraw);
+        TestApp.answerRaw("/wallet/myWallet", "{\"code\":1001,\"msg\":\"busy\",\"data\":null}");
+        mWallet.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        assertTrue(TestApp.idleUntil(() -> !withdraw.isEnabled()));
+        TestApp.answer("/wallet/myWallet", WALLET);
+        mWallet.onActivityResult(1, Activity.RESULT_OK, new Intent());
+        assertTrue(TestApp.idleUntil(withdraw::isEnabled));
+    }
+
+    @Test
+    public void withdrawOpenedWithoutWalletDataCloses() {
+        WithdrawCashActivity withdraw = TestApp.open(WithdrawCashActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawCashActivity.class));
+        assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void payPasswordCanBeSetAgainAfterTheServerRefusedIt() {
+        SetPayPwdActivity.startAction(mWallet, 1);
+        SetPayPwdActivity set = next(SetPayPwdActivity.class);
+        GridView keys = set.findViewById(R.id.gv_keyboard);
+        TestApp.answerRaw("/balance/setBalancePwd", "{\"code\":1001,\"msg\":\"busy\",\"data\":null}");
+        press(keys, "123456");
+        press(keys, "123456");
+        set.findViewById(R.id.tv_finish).performClick();
+        assertTrue(TestApp.idleUntil(() -> "请输入提现密码".equals(((TextView) set.findViewById(R.id.tv_tip)).getText().toString())));
+        press(keys, "123456");
+        press(keys, "123456");
+        assertTrue(set.findViewById(R.id.tv_finish).isEnabled());
+    }
+
+    @Test
+    public void codeButtonCanBeTappedAgainAfterAFailedSend() {
+        SharedPreferencesUtil.getInstance().putString("KEY_PHONE", "13900001111");
+        TestApp.answerRaw("/send-sms-code", "{\"code\":1001,\"msg\":\"busy\",\"data\":null}");
+        WithdrawCertificationActivity.startAction(mWallet, 1);
+        WithdrawCertificationActivity cert = next(WithdrawCertificationActivity.class);
+        View send = cert.findViewById(R.id.btn_count_down);
+        send.performClick();
+        assertTrue(TestApp.idleUntil(send::isEnabled));
     }
 
     /** Types digits on a pay keyboard whose keys run 1..9 then (blank) 0 (delete). */
