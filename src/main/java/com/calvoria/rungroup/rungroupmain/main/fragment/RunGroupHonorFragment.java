@@ -343,7 +343,7 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
                  return ;
             }
             weekStartTime = (int) (TimeChaneUtils.startTimeOfWeek(weekStartTime * 1000L, i) / 1000);
-            weekEndTime = (int) (TimeChaneUtils.startTimeOfWeek(weekEndTime * 1000L, i) / 1000);
+            weekEndTime = (int) (TimeChaneUtils.startTimeOfDay(weekStartTime * 1000L, 6) / 1000);
         }
         if (time_type == 3) {
             if(i>0 && TimeChaneUtils.startTimeOfMonth(monteStartTime*1000l,i)>TimeChaneUtils.getStartTimeOfMonth(today)){
