@@ -1055,8 +1055,8 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
 
     /**
      * Only one rank request is in flight at a time. isCanRequestRank stays false until
-     * getRungroupRegion or getRungroupHonorRank sets it again, so tab or picker changes made while
-     * a request is pending update the fields but are not sent. No request is made before the
+     * getRungroupRegion or a rank response, successful or failed, sets it again, so tab or picker
+     * changes made while a request is pending update the fields but are not sent. No request is made before the
      * region has loaded, or while company_id is 0.
      */
     private void requestRank() {
@@ -1252,7 +1252,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
 
     @Override
     public void getRungroupHonorRankFailed() {
-
+        isCanRequestRank = true;
     }
 
     @Override
