@@ -155,7 +155,7 @@ public class ReplacePhoneActivity extends BaseUnCancelOkhttpActivity implements 
                         ToastUtil.showLong(AppUtils.getApp(), getString(R.string.network_error));
                     } else {
                         mPhoneCodePresenter.getIdentifyCode(phone);
-                        mBtnCountDown.startCount();
+                        mBtnCountDown.setEnabled(false);
                     }
                 } else {
                     ToastUtil.showLong(AppUtils.getApp(), "手机号格式错误");
@@ -280,7 +280,7 @@ public class ReplacePhoneActivity extends BaseUnCancelOkhttpActivity implements 
 
     @Override
     public void getPhoneCodeFailed() {
-
+        mBtnCountDown.setEnabled(true);
     }
 
     @Override
