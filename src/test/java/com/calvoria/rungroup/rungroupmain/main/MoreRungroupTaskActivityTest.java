@@ -115,4 +115,16 @@ public class MoreRungroupTaskActivityTest {
         RunGroupFixture.click(season.findViewById(R.id.ivTodayFinish));
         assertEquals(0, RunGroupFixture.requests("/team/receive_task"));
     }
+
+    @Test
+    public void theSeasonRankLoadsForAnotherPeriodAfterAFailedRequest() {
+        TestApp.answer("/team/get_region_code", "{\"prov_code\":11,\"city_code\":1101,\"area_code\":110101,\"prov_name\":\"Beijing\","
+                + "\"city_name\":\"Beijing\",\"area_name\":\"Dongcheng\",\"scale_type\":1,\"scale_str\":\"100人\"}");
+        TestApp.answerRaw("/team/get_team_rank", "{\"code\":500,\"msg\":\"busy\"}");
+        SeasonActiveActivity season = open(SeasonActiveActivity.class, host -> WillUriRouter.startAct(host, StartSeasonActiveActivity.ACTION,
+                new StartSeasonActiveActivity(COMPANY)));
+        sent("/team/get_team_rank");
+        RunGroupFixture.click(season.findViewById(R.id.rbMonth));
+        assertTrue(TestApp.idleUntil(() -> RunGroupFixture.requests("/team/get_team_rank") == 2));
+    }
 }
