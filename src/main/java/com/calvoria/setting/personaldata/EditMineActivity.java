@@ -158,6 +158,7 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
     private String qudong_id;
     private TextView tv_qudong_id;
     private boolean isEditAlbumImg;
+    private boolean userInfoLoaded;
     // 兴趣相关
     private RecyclerView rvInterestType;
     private MyInterestTypeAdapter mMyInterestTypeAdapter;
@@ -533,7 +534,7 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
         wechatId = etWechat.getText().toString().trim();
         // The avatar sent is always the first album item's URL. An empty value aborts the save
         // with a toast.
-        if (mMineImgListAdapter.getItem(0) != null) {
+        if (mMineImgListAdapter.getCount() > 0 && mMineImgListAdapter.getItem(0) != null) {
             mFace = mMineImgListAdapter.getItem(0).img_url;
         }
         if (TextUtils.isEmpty(mFace)) {
@@ -683,9 +684,18 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // The stored profile and the album are reloaded every time the screen resumes, which
-        // replaces whatever the fields showed before.
-        setUserInfo();
+        // The stored profile is loaded on the first resume only, so edits not yet saved are kept
+        // when the user comes back from the picker or another screen. The verification flags,
+        // which the verify screens store, are reread every time; the album is reloaded too.
+        if (!userInfoLoaded) {
+            setUserInfo();
+            userInfoLoaded = true;
+        } else {
+            realFace = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_FACE", 0);
+            realName = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_NAME", 0);
+            tvVerifyState.setText(realFace == 1 && realName == 1 ? "已认证" : "待认证");
+            changeRealFaceState();
+        }
         mPersonalDataPresenter.getAlbum();
         qudong_id = SharedPreferencesUtil.getInstance().getString("KEY_QUDONG_ID", "");
         tv_qudong_id.setText(qudong_id);
@@ -840,7 +850,9 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
     public void onImgMoveFinished() {
         List<Integer> ids = new ArrayList<>();
         for (PersonAlbumBean personAlbumBean : albumBeans) {
-            ids.add(personAlbumBean.id);
+            if (!personAlbumBean.addIcon) {
+                ids.add(personAlbumBean.id);
+            }
         }
         // The ids are sent in display order as one comma-separated string, for example "12,7,30".
         String join = TextUtils.join(",", ids);
