@@ -9,6 +9,7 @@ import com.calvoria.zbase.bean.ApplyLimitListBean;
 import com.calvoria.zbase.net.CallBack;
 import com.calvoria.zbase.net.ServerErrorUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
+import com.calvoria.zbase.widget.dialog.LoadingDialogUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -79,6 +80,7 @@ public class ApplyLimitPresenter extends BasePresenter<IApplyLimitView> {
                 .subscribe(new CallBack<BaseResult<Object>>() {
                     @Override
                     public void onFail(Throwable e) {
+                        LoadingDialogUtil.getInstance().dismiss();
                         if(getView() == null){
                             return;
                         }
@@ -93,6 +95,8 @@ public class ApplyLimitPresenter extends BasePresenter<IApplyLimitView> {
                             // updateSuccess() is the only outcome the view is ever told about for
                             // an update.
                             getView().updateSuccess();
+                        } else {
+                            LoadingDialogUtil.getInstance().dismiss();
                         }
                     }
                 });
