@@ -1,5 +1,6 @@
 package com.calvoria.rungroup.rungroupmain.manage;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.calvoria.will.R;
@@ -9,6 +10,7 @@ import com.calvoria.zbase.utils.WillUriRouter;
 
 import static org.robolectric.Shadows.shadowOf;
 import com.calvoria.rungroup.RunGroupFixture;
+import com.calvoria.will.Screens;
 import com.calvoria.testing.TestApp;
 
 import org.junit.Before;
@@ -16,10 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.calvoria.rungroup.RunGroupFixture.COMPANY;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: inviting to a run group shows its code and opens the invite link. */
@@ -55,5 +59,30 @@ public class RunGroupInviteActivityTest {
         assertTrue(TestApp.idleUntil(() -> screen.findViewById(R.id.tvToApplyLimit).isShown()));
         RunGroupFixture.click(screen.findViewById(R.id.tvToApplyLimit));
         assertTrue(shows(TestApp.open(ApplyLimitListActivity.class, shadowOf(screen).getNextStartedActivity()), "Employee number"));
+    }
+
+    @Test
+    public void withoutItsDataTheScreenAsksToLeaveAndRetry() {
+        TestApp.open(RunGroupInviteActivity.class, new Intent(StartRunGroupInviteActivity.ACTION));
+        assertEquals("请退出重试", Screens.toast());
+    }
+
+    @Test
+    public void aFailedMemberInviteSwitchKeepsItOn() {
+        BaseApplication.instance().setRunGroupAuth(3);
+        RunGroupInviteActivity screen = open(RunGroupInviteActivity.class, host -> WillUriRouter.startAct(host, StartRunGroupInviteActivity.ACTION,
+                new StartRunGroupInviteActivity(true, COMPANY, "https://calvoria.test/join/5", "Calvoria Harbour", "Ana", "", 0, 0, 1, 1, "8642", 0)));
+        RunGroupFixture.click(screen.findViewById(R.id.view_invite));
+        assertTrue(TestApp.idleUntil(() -> dialogShows("确定关闭团内成员邀请开关吗？")));
+        RunGroupFixture.click(ShadowDialog.getLatestDialog().findViewById(R.id.goon));
+        // The server answers 404, so the switch is not saved and stays on: tapping it again asks to turn it off.
+        RunGroupFixture.sent("/company/saveCompany");
+        RunGroupFixture.click(screen.findViewById(R.id.view_invite));
+        assertTrue(TestApp.idleUntil(() -> dialogShows("确定关闭团内成员邀请开关吗？")));
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && RunGroupFixture.find(dialog.getWindow().getDecorView(), text) != null;
     }
 }
