@@ -7,6 +7,7 @@ import com.calvoria.mine.Screen;
 import com.calvoria.setting.R;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartFeedBackActivity;
+import com.calvoria.zbase.widget.dialog.LoadingDialogUtil;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -41,5 +42,18 @@ public class FeedbackActivityTest {
         assertEquals("The map froze at 5 km", Screen.field(sent, "content"));
         assertEquals("runner@example.com", Screen.field(sent, "contact"));
         assertTrue(TestApp.idleUntil(feedback::isFinishing));
+    }
+
+    @Test
+    public void aRefusedFeedbackEndsTheWait() throws Exception {
+        TestApp.loggedIn();
+        TestApp.REQUESTS.clear();
+        TestApp.answerRaw("/index/feedback", "{\"code\":500,\"msg\":\"busy\"}");
+        Activity feedback = Screen.route("com.calvoria.setting.feedback.FeedbackActivity", new StartFeedBackActivity(false));
+        ((EditText) feedback.findViewById(R.id.et_feedback)).setText("The map froze at 5 km");
+        Screen.pastDoubleTapGuard();
+        feedback.findViewById(R.id.tv_submit).performClick();
+        Screen.request("/index/feedback");
+        assertTrue(TestApp.idleUntil(() -> !LoadingDialogUtil.getInstance().isShowing()));
     }
 }
