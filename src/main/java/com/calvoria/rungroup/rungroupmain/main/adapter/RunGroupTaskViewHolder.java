@@ -72,11 +72,7 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
         this.onFishClickListener = onFishClickListener;
         // The window bounds and nextStart are computed when the holder is built. They are
         // recomputed by refreshBounds once the clock reaches nextStart.
-        start = TimeUtils.getTimeFromCustom(5, 0, 0, 0);
-        end = TimeUtils.getTimeFromCustom(8, 0, 0, 0);
-        // This is the countdown target once the window has passed, or once the task is done inside
-        // it. It is derived from start with a day offset of 1.
-        nextStart= TimeChaneUtils.startTimeOfDay(start,1);
+        refreshBounds();
     }
 
     /**
@@ -96,6 +92,8 @@ public class RunGroupTaskViewHolder extends BaseViewHolder<RunGroupTaskBean> {
     private void refreshBounds() {
         start = TimeUtils.getTimeFromCustom(5, 0, 0, 0);
         end = TimeUtils.getTimeFromCustom(8, 0, 0, 0);
+        // This is the countdown target once the window has passed, or once the task is done inside
+        // it. It is derived from start with a day offset of 1.
         nextStart = TimeChaneUtils.startTimeOfDay(start, 1);
     }
 
