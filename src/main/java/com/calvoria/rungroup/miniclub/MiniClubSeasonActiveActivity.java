@@ -1077,8 +1077,8 @@ public class MiniClubSeasonActiveActivity extends BaseActivity implements INewRu
 
     /**
      * Sends one rank request at a time. isCanRequestRank is cleared here and set again by a rank
-     * response, successful or failed, or a region response. Calls made while a request is pending are
-     * dropped, not queued.
+     * response, successful or failed, or a region response. Calls made while a request is pending
+     * are dropped, not queued.
      */
     private void requestRank() {
         // Nothing is requested before the region response has first opened the gate, or while

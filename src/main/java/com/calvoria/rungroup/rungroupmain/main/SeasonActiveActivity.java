@@ -1032,7 +1032,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
                 return;
             }
             weekStartTime = (int) (TimeChaneUtils.startTimeOfWeek(weekStartTime * 1000L, type) / 1000);
-            // The week end moves by the same step as the start, so the date label keeps a full
+            // The week end is taken again from the new start, so the date label keeps a full
             // week range.
             weekEndTime = (int) (TimeChaneUtils.startTimeOfDay(weekStartTime * 1000L, 6) / 1000);
         }
@@ -1056,8 +1056,8 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
     /**
      * Only one rank request is in flight at a time. isCanRequestRank stays false until
      * getRungroupRegion or a rank response, successful or failed, sets it again, so tab or picker
-     * changes made while a request is pending update the fields but are not sent. No request is made before the
-     * region has loaded, or while company_id is 0.
+     * changes made while a request is pending update the fields but are not sent. No request is
+     * made before the region has loaded, or while company_id is 0.
      */
     private void requestRank() {
         if (isCanRequestRank && company_id != 0) {
