@@ -1070,10 +1070,7 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
                 return;
             }
         }
-        if ((operateType == 2 || operateType == 3) && !isDetailRequested) {
-            isDetailRequested = true;
-            mCreateActivePresenter.detail(companyId, activityid);
-        }
+        requestDetailOnce();
         LoadingDialogUtil.getInstance().dismiss();
     }
 
@@ -1101,11 +1098,15 @@ public class CreateActiveActivity extends BaseUnCancelOkhttpActivity implements 
         }
         // Loading the detail is chained behind this callback. For edit or relaunch the detail is
         // requested once the flat list response arrives, even when it is null or empty.
+        requestDetailOnce();
+        LoadingDialogUtil.getInstance().dismiss();
+    }
+
+    private void requestDetailOnce() {
         if ((operateType == 2 || operateType == 3) && !isDetailRequested) {
             isDetailRequested = true;
             mCreateActivePresenter.detail(companyId, activityid);
         }
-        LoadingDialogUtil.getInstance().dismiss();
     }
 
 
