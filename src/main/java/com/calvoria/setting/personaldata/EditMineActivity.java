@@ -691,10 +691,7 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
             setUserInfo();
             userInfoLoaded = true;
         } else {
-            realFace = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_FACE", 0);
-            realName = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_NAME", 0);
-            tvVerifyState.setText(realFace == 1 && realName == 1 ? "已认证" : "待认证");
-            changeRealFaceState();
+            showVerifyState();
         }
         mPersonalDataPresenter.getAlbum();
         qudong_id = SharedPreferencesUtil.getInstance().getString("KEY_QUDONG_ID", "");
@@ -719,8 +716,6 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
         interestIds = SharedPreferencesUtil.getInstance().getString("KEY_INTEREST_IDS", "");
         interestName = SharedPreferencesUtil.getInstance().getString("KEY_INTEREST_NAME", "");
         wechatId = SharedPreferencesUtil.getInstance().getString("KEY_WECHAT_ID", "");
-        realFace = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_FACE", 0);
-        realName = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_NAME", 0);
         company_id = SharedPreferencesUtil.getInstance().getInt("JOIN_COMPANY_ID", 0);
         // The real-avatar row and its divider are shown only when this flag equals 1.
         int isShowRealCertification = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_IS_SHOW_IM_BANNER", 0);
@@ -807,13 +802,7 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
             llXZ.setVisibility(View.VISIBLE);
             tvXZ.setText(ConstellationUtils.getConstellations(mBirthday));
         }
-        // Shown as verified only when both the avatar and the name checks equal 1.
-        if (realFace == 1 && realName == 1) {
-            tvVerifyState.setText("已认证");
-        } else {
-            tvVerifyState.setText("待认证");
-        }
-        changeRealFaceState();
+        showVerifyState();
         // These setText calls fire the TextWatchers, which copy the same values back into the
         // fields and recompute progress.
         mEtNickname.setText(mUsername);
@@ -1109,6 +1098,21 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
         // 300 argument and sent as Base64.
         String face = SaveBitmapToPhoto.bitmapToBase64(BitmapUtils.compressBitmap(faceBitmap, 300L));
         mFaceVerifyPresenter.faveVerify(face, "", "");
+    }
+
+    /**
+     * Reads the stored verification flags, which the verify screens write, and shows them.
+     */
+    private void showVerifyState() {
+        realFace = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_FACE", 0);
+        realName = SharedPreferencesUtil.getInstance().getInt("KEY_PERSON_REAL_NAME", 0);
+        // Shown as verified only when both the avatar and the name checks equal 1.
+        if (realFace == 1 && realName == 1) {
+            tvVerifyState.setText("已认证");
+        } else {
+            tvVerifyState.setText("待认证");
+        }
+        changeRealFaceState();
     }
 
     private void changeRealFaceState() {
