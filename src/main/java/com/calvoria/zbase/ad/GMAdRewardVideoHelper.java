@@ -166,15 +166,14 @@ public class GMAdRewardVideoHelper {
     }
 
     private void handleAd(TTRewardVideoAd ttRewardVideoAd) {
-        // If an ad is already held, the held ad is dropped and the new one is not kept. State 1 is
-        // not sent, so that result leaves no ad to show.
+        // If an ad is already held, the held ad is dropped and the new one is kept.
         if (mVideoAd != null) {
             mVideoAd = null;
-            return;
         }
 
         mVideoAd = ttRewardVideoAd;
         mLoadSuccess = true;
+        mCallShow = false;
 
         WillLogger.d(TAG, "激励视频返回-onRewardVideoCached");
 
@@ -185,15 +184,15 @@ public class GMAdRewardVideoHelper {
 
     public void showRewardAD() {
 
-        // Shows at most once per helper. mCallShow is set before the null check and never reset,
-        // so a call made before the ad is cached uses up that one chance.
+        // Shows at most once per cached ad. mCallShow is set only when an ad is held, and is
+        // cleared when a new ad is cached.
         if (mCallShow)
             return;
 
-        mCallShow = true;
-
         if (mVideoAd == null)
             return;
+
+        mCallShow = true;
 
         mVideoAd.showRewardVideoAd(mActivity);
     }
@@ -286,11 +285,13 @@ public class GMAdRewardVideoHelper {
         public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
             WillLogger.d(TAG, "onRewardVerify");
 
-            // State 2 and seeRewardVideoComplete are sent whatever the value of isRewardValid.
-            cachedState(2);
+            // State 2 and seeRewardVideoComplete are sent only when isRewardValid is true.
+            if (isRewardValid) {
+                cachedState(2);
 
-            if (mOnRewardVideoListener != null) {
-                mOnRewardVideoListener.seeRewardVideoComplete();
+                if (mOnRewardVideoListener != null) {
+                    mOnRewardVideoListener.seeRewardVideoComplete();
+                }
             }
         }
 
