@@ -128,14 +128,15 @@ public class GMFeedAdDialog extends WillBaseDialog implements View.OnClickListen
     @Override
     public void initEvent() {
 
-        // The choice is made once, so setonCloseListener must be called before initEvent runs. The
-        // default listener only dismisses and does not call destroyAD().
-        mClose.setOnClickListener(onCloseListener == null ? new View.OnClickListener() {
+        // The choice is made once, so setonCloseListener must be called before initEvent runs. Both
+        // the default listener and the caller's listener call destroyAD().
+        mClose.setOnClickListener(onCloseListener == null ? this : new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dismiss();
+                destroyAD();
+                onCloseListener.onClick(view);
             }
-        } : onCloseListener);
+        });
     }
 
     @Override
