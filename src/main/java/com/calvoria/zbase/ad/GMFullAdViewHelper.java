@@ -32,6 +32,7 @@ public class GMFullAdViewHelper {
 
     public static void showGMFullAd(final Activity act){
         if (mTTFullScreenVideoAd!=null) {
+            destroyAD();
             mTTFullScreenVideoAd = null;
         }
         // Debug builds request a different code id.
