@@ -31,6 +31,7 @@ public class VideoADCachedDialog extends WillBaseDialog implements View.OnClickL
     private int dlgType,value;
     private Activity mActivity;
     private CountDownFinished mCountDownFinished;
+    private ValueAnimator mAnimator;
 
     public VideoADCachedDialog(Activity activity, int dlgType, int value, CountDownFinished countDownFinished) {
         super(activity);
@@ -48,6 +49,10 @@ public class VideoADCachedDialog extends WillBaseDialog implements View.OnClickL
     public void onClick(View v) {
         // The listener hears onCashClose before the dialog is dismissed.
         if(v == close){
+            if(mAnimator != null){
+                mAnimator.removeAllListeners();
+                mAnimator.cancel();
+            }
             if(mCountDownFinished != null){
                 mCountDownFinished.onCashClose();
             }
@@ -96,6 +101,7 @@ public class VideoADCachedDialog extends WillBaseDialog implements View.OnClickL
         // milliseconds: after 1.5 s the bar reads 1500 of 3000.
         mCountDown.setMax(3000);
         ValueAnimator animator = ValueAnimator.ofInt(0, 3000);
+        mAnimator = animator;
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
