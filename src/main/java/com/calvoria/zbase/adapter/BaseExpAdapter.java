@@ -26,7 +26,7 @@ public class BaseExpAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     @Override
     public int getItemCount() {
         super.getItemCount();
-        if(mList.size()<=limitCount){
+        if(getData().size()<=limitCount){
             return super.getItemCount();
         }else if(bToggle){
             return super.getItemCount();
