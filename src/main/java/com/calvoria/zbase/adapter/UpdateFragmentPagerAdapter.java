@@ -76,7 +76,11 @@ public class UpdateFragmentPagerAdapter extends FragmentPagerAdapter {
         }
         // The commit runs immediately so the fragment is attached before it is returned, and it is
         // allowed even after state has been saved.
-        mFragmentManager.beginTransaction().add(container.getId(), fragment).commitNowAllowingStateLoss();
+        if (fragment.isDetached()) {
+            mFragmentManager.beginTransaction().attach(fragment).commitNowAllowingStateLoss();
+        } else {
+            mFragmentManager.beginTransaction().add(container.getId(), fragment).commitNowAllowingStateLoss();
+        }
         // 要返回tab对应的正确视图，否则无法正常添加
         return fragment;
     }
