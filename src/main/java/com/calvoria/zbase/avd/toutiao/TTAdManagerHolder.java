@@ -31,11 +31,12 @@ public class TTAdManagerHolder {
 
     private static  TTAdConfig buildConfig(Context context) {
         String gromoreConfig = "";
+        JSONObject localConfig = null;
         // A missing or malformed asset is only logged. The config below is built either way.
         try {
             InputStream is = BaseApplication.instance().getAssets().open("ad_csj_local.json");
             gromoreConfig = ConvertUtils.toString(is);
-            JSONObject json = new JSONObject(gromoreConfig);
+            localConfig = new JSONObject(gromoreConfig);
         } catch (Exception e) {
             WillLogger.e("GroMore本地缓存配置", e.getMessage());
         }
@@ -50,7 +51,7 @@ public class TTAdManagerHolder {
         } else {
             mediationConfig.put("persional_ad_status_key", 2);
         }
-        MediationConfig buildConfig = new MediationConfig.Builder().setLocalExtra(mediationConfig).build();
+        MediationConfig buildConfig = new MediationConfig.Builder().setLocalExtra(mediationConfig).setCustomLocalConfig(localConfig).build();
         return new TTAdConfig.Builder()
                 .appId("TT_AD_APP_ID")
                 .appName("趣动WillGo")
