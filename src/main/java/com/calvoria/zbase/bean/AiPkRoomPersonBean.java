@@ -94,7 +94,7 @@ public class AiPkRoomPersonBean implements Parcelable ,Comparable<AiPkRoomPerson
     @Override
     public int compareTo(AiPkRoomPersonBean aiPkRoomPersonBean) {
         int score = aiPkRoomPersonBean.number + aiPkRoomPersonBean.score - (this.number + this.score);
-        int time = (int) (this.finish_time - aiPkRoomPersonBean.finish_time);
+        int time = Long.compare(this.finish_time, aiPkRoomPersonBean.finish_time);
         if (score == 0) {
             return time;
         } else {
