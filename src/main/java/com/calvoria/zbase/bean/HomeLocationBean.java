@@ -30,6 +30,7 @@ public class HomeLocationBean {
     }
 
     public HomeLocationBean(double lata, double lona, String cityName) {
+        this.cityName = cityName;
         this.lat = lata;
         this.lon = lona;
     }
