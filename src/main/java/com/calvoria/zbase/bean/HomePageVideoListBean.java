@@ -401,6 +401,7 @@ public class HomePageVideoListBean implements Parcelable {
             dest.writeString(this.create_time);
             dest.writeInt(this.update_time);
             dest.writeInt(this.audio_id);
+            dest.writeString(this.audio_url);
             dest.writeInt(this.topic_id);
             dest.writeString(this.topic_title);
             dest.writeString(this.face);
@@ -440,6 +441,7 @@ public class HomePageVideoListBean implements Parcelable {
             this.create_time = in.readString();
             this.update_time = in.readInt();
             this.audio_id = in.readInt();
+            this.audio_url = in.readString();
             this.topic_id = in.readInt();
             this.topic_title = in.readString();
             this.face = in.readString();
