@@ -28,7 +28,7 @@ public class MyDistanceKaoheBean implements Parcelable {
     }
 
     /**
-     * Writes eight fields and then the records list. The Parcel constructor reads them back in
+     * Writes nine fields and then the records list. The Parcel constructor reads them back in
      * exactly this order.
      */
     @Override
@@ -41,6 +41,7 @@ public class MyDistanceKaoheBean implements Parcelable {
         dest.writeInt(this.send_packet_time);
         dest.writeInt(this.consecutive_num);
         dest.writeFloat(this.historical_compliance_rate);
+        dest.writeInt(this.is_send_red_packet);
         // writeList stores each record together with its class name, so the reader passes
         // MyDistanceKaoheHistoryBean's class loader to rebuild the records.
         dest.writeList(assessment_records_info);
@@ -55,6 +56,7 @@ public class MyDistanceKaoheBean implements Parcelable {
         this.send_packet_time = in.readInt();
         this.consecutive_num = in.readInt();
         this.historical_compliance_rate = in.readFloat();
+        this.is_send_red_packet = in.readInt();
         // A fresh list is always created here, so a null list written by writeList reads back as
         // an empty list, not null.
         assessment_records_info=new ArrayList<>();
