@@ -102,6 +102,8 @@ public class SameVideoBean implements Parcelable {
         dest.writeString(this.username);
         dest.writeString(this.face);
         dest.writeString(this.title);
+        dest.writeInt(this.is_collection);
+        dest.writeString(this.audio_url);
         dest.writeInt(this.attention_status);
         // writeList writes each element with its class name, so the reader needs a class loader
         // that can resolve ListBean.
@@ -122,6 +124,8 @@ public class SameVideoBean implements Parcelable {
         this.username = in.readString();
         this.face = in.readString();
         this.title = in.readString();
+        this.is_collection = in.readInt();
+        this.audio_url = in.readString();
         this.attention_status = in.readInt();
         // The field gets a fresh list before readList fills it, so after this constructor list is
         // never null.
