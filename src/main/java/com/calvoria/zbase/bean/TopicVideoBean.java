@@ -35,7 +35,7 @@ public class TopicVideoBean implements Parcelable {
 
     /**
      * Reads in the exact order writeToParcel writes: user_num, uid, username, face,
-     * attention_status, description, then the list.
+     * attention_status, description, is_collection, title, then the list.
      */
     public TopicVideoBean(Parcel in) {
         user_num = in.readInt();
@@ -44,6 +44,8 @@ public class TopicVideoBean implements Parcelable {
         face = in.readString();
         attention_status = in.readInt();
         description = in.readString();
+        is_collection = in.readInt();
+        title = in.readString();
         // Pairs with writeTypedList. Each element is rebuilt through ListBean.CREATOR, and a list
         // written as null comes back null.
         list = in.createTypedArrayList(ListBean.CREATOR);
@@ -157,6 +159,8 @@ public class TopicVideoBean implements Parcelable {
         dest.writeString(this.face);
         dest.writeInt(this.attention_status);
         dest.writeString(this.description);
+        dest.writeInt(this.is_collection);
+        dest.writeString(this.title);
         // The typed list must stay last, matching its position in the Parcel constructor.
         dest.writeTypedList(this.list);
     }
