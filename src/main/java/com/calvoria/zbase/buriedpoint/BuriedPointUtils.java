@@ -48,6 +48,7 @@ public class BuriedPointUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 WillLogger.d("数据统计", "成功：" + point_id);
+                response.body().close();
             }
         });
     }
