@@ -70,6 +70,7 @@ public class StartCardPicShareActivity implements Parcelable{
         // Booleans travel as one byte each, and any nonzero byte reads as true.
         isAiCourse = in.readByte() != 0;
         isAiVideo = in.readByte() != 0;
+        isYuanDiPao = in.readByte() != 0;
 
     }
 
