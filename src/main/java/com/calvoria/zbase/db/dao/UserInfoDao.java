@@ -62,7 +62,15 @@ public class UserInfoDao {
 		SQLiteDatabase db = mWillDB.getReadableDatabase();
 		Cursor cursor = db.rawQuery("select * from user", null);
 		while (cursor.moveToNext()) {
-			UserList.add(new UserInfo());
+			UserInfo userInfo = new UserInfo();
+			userInfo.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
+			userInfo.setSurvey(cursor.getInt(cursor.getColumnIndex("survey")));
+			userInfo.setOpenId(cursor.getString(cursor.getColumnIndex("openid")));
+			userInfo.setLoginkey(cursor.getString(cursor.getColumnIndex("loginkey")));
+			userInfo.setUsername(cursor.getString(cursor.getColumnIndex("username")));
+			userInfo.setFace(cursor.getString(cursor.getColumnIndex("face")));
+			userInfo.setRefresh_key(cursor.getString(cursor.getColumnIndex("refreshkey")));
+			UserList.add(userInfo);
 		}
 		
 		cursor.close();
