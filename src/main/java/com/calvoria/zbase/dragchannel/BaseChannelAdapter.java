@@ -124,7 +124,8 @@ public abstract class BaseChannelAdapter<T> extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
-        Collections.swap(mMyChannelList, fromPosition - 1, toPosition - 1);
+        T item = mMyChannelList.remove(fromPosition - 1);
+        mMyChannelList.add(toPosition - 1, item);
         notifyItemMoved(fromPosition, toPosition);
     }
 
