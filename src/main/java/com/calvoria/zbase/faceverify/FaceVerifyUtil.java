@@ -23,6 +23,7 @@ public class FaceVerifyUtil {
         try {
             if (TextUtils.isEmpty(faceVerifyBean.sdkParams.faceId)) {
                 ToastUtil.showShort("认证失败，请稍后重试。");
+                onVerifyResult.onVerifyResult(0, "认证失败，请稍后重试。");
                 return;
             }
             //传入参数到sdk
@@ -81,6 +82,7 @@ public class FaceVerifyUtil {
         } catch (Exception e) {
             e.printStackTrace();
             WillLogger.e("FaceVerifyUtil", e.toString());
+            onVerifyResult.onVerifyResult(0, "认证失败，请稍后重试。");
         }
     }
 
