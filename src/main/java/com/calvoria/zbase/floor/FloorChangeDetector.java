@@ -89,7 +89,7 @@ public class FloorChangeDetector implements SensorEventListener {
         float az = values[2];
 
         // 计算三轴加速度合成值
-        float currentAccelMagnitude = (float) Math.sqrt(ax * ax + ay * ay + az * az);
+        float currentAccelMagnitude = (float) Math.sqrt(ax * ax + ay * ay + az * az) - SensorManager.GRAVITY_EARTH;
 
         long currentTime = System.currentTimeMillis();
 
