@@ -680,8 +680,8 @@ public class FindFilterActivity extends BaseActivity implements View.OnClickList
         NewFriendFilterBean oldBean = getFilterBean(SharedPreferencesUtil.getInstance().getString("KEY_PERSON_FILTER", ""));
         NewFriendFilterBean newBean = getFilterBean(data.search_log);
 
-        // The location view is redrawn only when both the roaming flag and the latitude differ.
-        if (oldBean.man_you != newBean.man_you && oldBean.lat != newBean.lat) {
+        // The location view is redrawn when either the roaming flag or the latitude differs.
+        if (oldBean.man_you != newBean.man_you || oldBean.lat != newBean.lat) {
             setManYoutView(newBean.man_you, newBean.city, newBean.area);
         }
 
@@ -794,6 +794,9 @@ public class FindFilterActivity extends BaseActivity implements View.OnClickList
             filterBean = new NewFriendFilterBean();
         } else {
             filterBean = (NewFriendFilterBean) WillJsonParseUtils.fromJson(searchFilter, NewFriendFilterBean.class);
+            if (filterBean == null) {
+                filterBean = new NewFriendFilterBean();
+            }
         }
 
         if (filterBean != null && filterBean.locations != null && filterBean.locations.size() > 0) {
