@@ -182,6 +182,9 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                 for (Tip tip : tipList) {
                     // Province, city and area come from the GPS fix, not from the tip; only name,
                     // address and point come from the tip.
+                    if (tip.getPoint() == null) {
+                        continue;
+                    }
                     mAddressAdapter2.add(new ClubAddressBean(province, city, area, tip.getName(), tip.getDistrict() + tip.getAddress(), firstLatLng, new LatLng(tip.getPoint().getLatitude(), tip.getPoint().getLongitude())));
                 }
                 rvAddress2.scrollToPosition(0);
@@ -252,6 +255,7 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.playTogether(bounceXAnimator, bounceYAnimator, alphaAnimator);
                 animatorSet.setDuration(1500);
+                animatorSet.start();
             }
         });
 
@@ -286,6 +290,9 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                     // Index 1 puts the newest added location right after the current position and
                     // ahead of older ones.
                     mPersonLocationImgAdapter.insert(newPoint, 1);
+                    if (firstSelectPos > 0) {
+                        firstSelectPos++;
+                    }
 
                     selectLocation = newPoint;
                     setAddText("已添加", R.drawable.bg_33ffffff_4, "#80FFFFFF");
@@ -686,12 +693,16 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                             PersonLocationImgBean personLocationImgBean = mPersonLocationImgAdapter.getItem(i);
                             if (i == firstSelectPos) {
                                 personLocationImgBean.selected = 1;
+                                selectLocation = personLocationImgBean;
                             } else {
                                 personLocationImgBean.selected = 0;
                             }
                         } else {
                             if (mPersonLocationImgAdapter.getItem(i).lat == mLat && mPersonLocationImgAdapter.getItem(i).lon == mLon) {
                                 mPersonLocationImgAdapter.getItem(i).selected = 1;
+                                selectLocation = mPersonLocationImgAdapter.getItem(i);
+                            } else {
+                                mPersonLocationImgAdapter.getItem(i).selected = 0;
                             }
                         }
                     }
@@ -709,7 +720,9 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                 etInput.setText("");
                 KeyboardUtils.hideSoftInput(etInput);
                 etInput.clearFocus();
-                faceView.setVisibility(View.VISIBLE);
+                if (faceView != null) {
+                    faceView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
@@ -721,7 +734,9 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                 etInput.setText("");
                 KeyboardUtils.hideSoftInput(etInput);
                 etInput.clearFocus();
-                faceView.setVisibility(View.VISIBLE);
+                if (faceView != null) {
+                    faceView.setVisibility(View.VISIBLE);
+                }
 
                 mClubAddressBean = mAddressAdapter2.getItem(position);
 
@@ -784,7 +799,9 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                 if (hasFocus) {
                     rlAddress.setVisibility(View.VISIBLE);
                     tvCancel.setVisibility(View.VISIBLE);
-                    faceView.setVisibility(View.GONE);
+                    if (faceView != null) {
+                        faceView.setVisibility(View.GONE);
+                    }
                 }
             }
         });
@@ -797,7 +814,9 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                 etInput.setText("");
                 KeyboardUtils.hideSoftInput(etInput);
                 etInput.clearFocus();
-                faceView.setVisibility(View.VISIBLE);
+                if (faceView != null) {
+                    faceView.setVisibility(View.VISIBLE);
+                }
             }
         });
 
