@@ -136,6 +136,9 @@ public class IMReportStep2Activity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 msg = etReason.getText().toString();
+                uploadPicListCount = 0;
+                imgs.clear();
+                img = null;
                 // When pictures are chosen, the report is sent only after the last upload
                 // callback. The loading dialog is dismissed in sendReport.
                 if (imgList.size() > 0) {
