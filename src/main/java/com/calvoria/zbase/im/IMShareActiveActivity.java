@@ -52,6 +52,7 @@ public class IMShareActiveActivity extends BaseActivity implements IGetShareActi
     private AllMiniclubActiveTabAdapter mAllMiniclubActiveTabAdapter;
     private GetShareActivePresenter mGetShareActivePresenter;
     private boolean isRequesting;
+    private boolean reloadPending; //重置时有请求在途，回来后丢弃并重新请求
     private MiniClubActiveListAdapter mMiniClubActiveListAdapter;
     private int position = -1;
 
@@ -62,8 +63,8 @@ public class IMShareActiveActivity extends BaseActivity implements IGetShareActi
         //没有请求中才能请求
         if (!isRequesting) {
             // isRequesting is cleared only by setShareActiveList or setShareActiveListFailed.
-            // Until one of them runs, every call is dropped, not queued, whether it comes from
-            // load-more, a tab switch or a search.
+            // Until one of them runs, every call is dropped; a tab switch or search in that time
+            // is marked by resetList and run again once the answer arrives.
             isRequesting = true;
             mGetShareActivePresenter.getShareActivityList(recommend_type,keys);
         }
@@ -80,6 +81,10 @@ public class IMShareActiveActivity extends BaseActivity implements IGetShareActi
         tvSend.setBackgroundResource(R.drawable.bg_f4f4f4_99);
         tvSend.setTextColor(Color.parseColor("#656573"));
         mMiniClubActiveListAdapter.clear();
+        // A request still in flight belongs to the old tab or query, so its result is discarded.
+        if (isRequesting) {
+            reloadPending = true;
+        }
         // Paging starts over from page 1. Callers run this before requestActiveData so the fresh
         // first page fills an empty adapter.
         mGetShareActivePresenter.setPage(1);
@@ -322,14 +327,25 @@ public class IMShareActiveActivity extends BaseActivity implements IGetShareActi
         // Clearing the flag first lets the next load-more go out. Rows are appended, so a fresh
         // first page needs resetList to have cleared the adapter.
         isRequesting = false;
+        if (reloadPending) {
+            reloadPending = false;
+            resetList();
+            requestActiveData();
+            return;
+        }
         mMiniClubActiveListAdapter.addAll(list);
     }
 
     @Override
     public void setShareActiveListFailed() {
-        // Only the flag is cleared. The rows already loaded stay, and a later load-more or search
-        // can try again.
+        // The flag is cleared and any reload marked meanwhile is run. The rows already loaded
+        // stay, and a later load-more or search can try again.
         isRequesting = false;
+        if (reloadPending) {
+            reloadPending = false;
+            resetList();
+            requestActiveData();
+        }
     }
 }
 /*------------------------------------------------------------------------------------------------*/
