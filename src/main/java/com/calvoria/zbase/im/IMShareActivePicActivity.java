@@ -54,6 +54,7 @@ public class IMShareActivePicActivity extends BaseActivity implements IGetShareA
     private AllMiniclubActiveTabAdapter mAllMiniclubActiveTabAdapter;
     private GetShareActivePicPresenter mGetShareActivePicPresenter;
     private boolean isRequesting;
+    private boolean reloadPending;
     private PersonActivePhotoAdapter mPersonActivePhotoAdapter;
     private int position = -1;
 
@@ -64,8 +65,8 @@ public class IMShareActivePicActivity extends BaseActivity implements IGetShareA
         //没有请求中才能请求
         if (!isRequesting) {
             // isRequesting is cleared only by setActivePhoto or setActivePhotoFailed. Any call
-            // made before then is dropped, including one from a tab switch or search, not held for
-            // later.
+            // made before then is dropped; a tab switch or search in that time is marked by
+            // resetList and run again once the answer arrives.
             isRequesting = true;
             mGetShareActivePicPresenter.getPersonActivePhotoData(recommend_type,keys);
         }
@@ -81,6 +82,9 @@ public class IMShareActivePicActivity extends BaseActivity implements IGetShareA
         tvSend.setBackgroundResource(R.drawable.bg_f4f4f4_99);
         tvSend.setTextColor(Color.parseColor("#656573"));
         mPersonActivePhotoAdapter.clear();
+        if (isRequesting) {
+            reloadPending = true;
+        }
         // Paging restarts at 1. Callers run this before requestActiveData, so the first page of
         // the new filter lands in an empty adapter.
         mGetShareActivePicPresenter.setPage(1);
@@ -330,13 +334,25 @@ public class IMShareActivePicActivity extends BaseActivity implements IGetShareA
         // The flag is cleared before appending, so the next load-more can go out. Appending relies
         // on resetList having cleared the adapter for a new first page.
         isRequesting = false;
+        if (reloadPending) {
+            reloadPending = false;
+            resetList();
+            requestActiveData();
+            return;
+        }
         mPersonActivePhotoAdapter.addAll(list);
     }
 
     @Override
     public void setActivePhotoFailed() {
-        // Only the flag is reset. The loaded rows stay, and load-more or a new search can retry.
+        // The flag is reset and any reload marked meanwhile is run. The loaded rows stay, and
+        // load-more or a new search can retry.
         isRequesting = false;
+        if (reloadPending) {
+            reloadPending = false;
+            resetList();
+            requestActiveData();
+        }
     }
 
 }
