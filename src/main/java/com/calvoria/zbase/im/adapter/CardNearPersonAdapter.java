@@ -682,6 +682,7 @@ public class CardNearPersonAdapter extends RecyclerArrayAdapter<CardPersonBean> 
                     if (mOnFilterClickListener != null) {
                         tvActivity.setBackgroundResource(R.drawable.bg_77f99b_round99);
                         tvVenue.setBackgroundResource(0);
+                        tvDazi.setBackgroundResource(0);
                         mOnFilterClickListener.onFilterClick(1);
                     }
                 }
@@ -692,6 +693,7 @@ public class CardNearPersonAdapter extends RecyclerArrayAdapter<CardPersonBean> 
                     if (mOnFilterClickListener != null) {
                         tvActivity.setBackgroundResource(0);
                         tvVenue.setBackgroundResource(R.drawable.bg_77f99b_round99);
+                        tvDazi.setBackgroundResource(0);
                         mOnFilterClickListener.onFilterClick(2);
                     }
                 }
