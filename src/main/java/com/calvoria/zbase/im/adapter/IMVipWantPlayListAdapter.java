@@ -61,6 +61,7 @@ public class IMVipWantPlayListAdapter extends RecyclerArrayAdapter<CardPersonBea
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
             // First item: 15 left and 8 right. Last item: 15 right. The rest: 8 right. A one-item
             // list takes the first-item branch.
+            layoutParams.leftMargin = 0;
             if (getDataPosition() == 0) {
                 layoutParams.leftMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_15);
                 layoutParams.rightMargin = getContext().getResources().getDimensionPixelSize(R.dimen.margin_8);
