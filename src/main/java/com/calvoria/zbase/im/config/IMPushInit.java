@@ -130,16 +130,27 @@ public class IMPushInit {
             });
         } else if (HeytapPushManager.isSupportPush(context)) {  //oppo推送
             WillLogger.d("腾讯IM-IMPushInit-oppo", "开始注册");
-            // Blocks the calling thread for 1000 ms so OPPO registration can finish before
-            // XGPushConfig returns the token. Any exception here, including interruption, is only
+            // Waits 1000 ms on a worker thread so OPPO registration can finish before
+            // XGPushConfig returns the token. An empty token is skipped, and a failure is only
             // logged.
-            try {
-                // 等待注册完成后再获取Token
-                Thread.sleep(1000);
-                IMSetOfflinePushConfig.setOfflinePushConfig(IMPushConstants.OPPO_PUSH_BUZID, XGPushConfig.getOtherPushToken(context));
-            } catch (Exception  e){
-                WillLogger.d("腾讯IM-IMPushInit-oppo", "3333");
-            }
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // 等待注册完成后再获取Token
+                        Thread.sleep(1000);
+                        String token = XGPushConfig.getOtherPushToken(context);
+                        if (!TextUtils.isEmpty(token)) {
+                            IMSetOfflinePushConfig.setOfflinePushConfig(IMPushConstants.OPPO_PUSH_BUZID, token);
+                        }
+                    } catch (Exception  e){
+                        if (e instanceof InterruptedException) {
+                            Thread.currentThread().interrupt();
+                        }
+                        WillLogger.e("腾讯IM-IMPushInit-oppo", "oppo get token failed, " + e);
+                    }
+                }
+            }).start();
         }
     }
 }
