@@ -141,9 +141,8 @@ public class CardNearFragment extends BaseFragment implements ICardPersonView, I
         SendCommonMessageUtils.sendTextMessage(chat_type, toid, msg, new SendCommonMessageUtils.OnMessageSendListener() {
             @Override
             public void messageSendSuccess() {
-                // mData is read when the send completes, so it names the card clicked most
-                // recently, not necessarily the one greeted.
-                mCheckIMLimitPresenter.im_callback(uid, mData.user_id + "");
+                // toid is the user this greeting was sent to, captured when the send started.
+                mCheckIMLimitPresenter.im_callback(uid, toid + "");
             }
         });
     }
