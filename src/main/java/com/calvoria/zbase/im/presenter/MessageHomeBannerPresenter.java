@@ -32,9 +32,9 @@ public class MessageHomeBannerPresenter extends BasePresenter<IMessageHomeBanner
         params.put("token",mLoginKey);
         HomeLocationBean location= BaseApplication.instance().getCurrentLocation();
         if(location!=null){
-            // Coordinates are sent only for a positive latitude. No area code is sent here, unlike
+            // Coordinates are sent only for a non-zero latitude. No area code is sent here, unlike
             // the share list.
-            if(location.lat > 0){
+            if(location.lat != 0){
                 params.put("lat",location.lat);
                 params.put("lon",location.lon);
             }
