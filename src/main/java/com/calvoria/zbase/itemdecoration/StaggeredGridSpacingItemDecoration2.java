@@ -138,7 +138,7 @@ public class StaggeredGridSpacingItemDecoration2 extends RecyclerView.ItemDecora
         } else { // BOTTOM_ONLY
             if (row == 0) {
                 outRect.top = 0;
-                outRect.bottom = 0;
+                outRect.bottom = spaceHeight;
             } else {
                 outRect.top = 0;
                 outRect.bottom = spaceHeight;
