@@ -457,6 +457,9 @@ public class SelectAddressActivity extends AppCompatActivity implements PoiSearc
             mAddressAdapter2.clear();
             if (rCode == AMapException.CODE_AMAP_SUCCESS) {//正确返回
                 for (Tip bean: tipList) {
+                    if (bean.getPoint() == null) {
+                        continue;
+                    }
                     // The address is district followed by street address. firstLatLng goes with
                     // each bean beside the tip's own coordinates.
                     ClubAddressBean tempBean = new ClubAddressBean(province,city,area,
