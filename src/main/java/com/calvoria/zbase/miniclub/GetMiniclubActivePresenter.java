@@ -109,6 +109,12 @@ public class GetMiniclubActivePresenter extends BasePresenter<IGetMiniclubActive
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<List<MiniClubActiveListBean>>>() {
                     @Override
+                    public void onDisposable(Disposable disposable) {
+                        super.onDisposable(disposable);
+                        disposableList.add(disposable);
+                    }
+
+                    @Override
                     public void onFail(Throwable e) {
                         if (getView()==null){
                             return;
@@ -251,10 +257,17 @@ public class GetMiniclubActivePresenter extends BasePresenter<IGetMiniclubActive
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<List<MiniClubActiveListBean>>>() {
                     @Override
+                    public void onDisposable(Disposable disposable) {
+                        super.onDisposable(disposable);
+                        disposableList.add(disposable);
+                    }
+
+                    @Override
                     public void onFail(Throwable e) {
                         if (getView()==null){
                             return;
                         }
+                        getView().setMiniCLubActiveFailed();
                     }
 
                     @Override
@@ -263,10 +276,12 @@ public class GetMiniclubActivePresenter extends BasePresenter<IGetMiniclubActive
                             return;
                         }
                         // Success advances the shared page counter; failure leaves it unchanged
-                        // and tells the view nothing.
+                        // and is reported to the view.
                         if (ServerErrorUtil.isSuccess(result,true)){
                             activePages ++;
                             getView().setMiniCLubActive(result.data);
+                        }else {
+                            getView().setMiniCLubActiveFailed();
                         }
                     }
                 });
