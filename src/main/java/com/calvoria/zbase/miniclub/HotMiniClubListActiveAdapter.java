@@ -152,6 +152,7 @@ public class HotMiniClubListActiveAdapter extends RecyclerArrayAdapter<MiniClubA
                     // Counts appear only when someone has applied and show_apply_user is 1.
                     if (data.apply_user > 0 && data.show_apply_user == 1) {
                         text0.setVisibility(View.VISIBLE);
+                        text3.setVisibility(View.GONE);
                         // Full means applied >= capacity, so 20/20 counts as full. open_candidate
                         // 1 then shows the waitlist text instead.
                         if (data.apply_user >= data.apply_user_count) {
@@ -189,6 +190,8 @@ public class HotMiniClubListActiveAdapter extends RecyclerArrayAdapter<MiniClubA
                             text2.setText(" 人感兴趣");
                         } else {
                             text0.setVisibility(View.GONE);
+                            text2.setVisibility(View.VISIBLE);
+                            text3.setVisibility(View.GONE);
                             text1.setText("" + data.apply_user_count);
                             text2.setText(" 个名额");
                         }
