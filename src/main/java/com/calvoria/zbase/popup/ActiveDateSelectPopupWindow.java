@@ -158,7 +158,7 @@ public class ActiveDateSelectPopupWindow extends PopupWindow implements View.OnC
         }
 
         // 前置灰
-        Calendar c1 = Calendar.getInstance(TimeZone.getTimeZone("GMT+08"));
+        Calendar c1 = Calendar.getInstance(TimeZone.getDefault());
         int dayInWeek = c1.get(Calendar.DAY_OF_WEEK) - 1;
         // startPos is the index of today and the first selectable item. Clicks below it are
         // ignored.
