@@ -111,6 +111,10 @@ public class RunningForegroundService extends Service {
 
     public void stopRunning() {
         pauseRunning();
+        mElapsed = 0;
+        mTimeCount = 0;
+        mGpsCount = 0;
+        mDistance = 0;
         stopForeground(true);
         stopSelf();
     }
