@@ -330,7 +330,7 @@ public class ActiveUtil {
 
         data.put(0, "不设置");
         data.put(1, "0~50人");
-        data.put(2, "5~100人");
+        data.put(2, "50~100人");
         data.put(3, "100~200人");
         data.put(4, "200~500人");
         data.put(5, "500~1000人");
