@@ -62,7 +62,9 @@ public class AppInfo {
             webview.layout(0, 0, 0, 0);
             WebSettings webSettings = webview.getSettings();
 
-            return webSettings.getUserAgentString();
+            String userAgent = webSettings.getUserAgentString();
+            webview.destroy();
+            return userAgent;
         } catch (Exception e) {
             e.printStackTrace();
             return "";
