@@ -69,7 +69,7 @@ public class ChangeSkinUtils {
             // On failure nothing is posted and the listener is not called.
             @Override
             public void onFailed(String errMsg) {
-
+                LoadingDialogUtil.getInstance().dismiss();
             }
         }, 1);
     }
