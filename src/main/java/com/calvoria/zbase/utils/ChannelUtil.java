@@ -23,9 +23,10 @@ public class ChannelUtil {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo != null) {
                     if (applicationInfo.metaData != null) {
-                        // A bundle without UMENG_CHANNEL yields the string "null". That is not
-                        // empty, so the "umeng" fallback is skipped.
-                        channelName = applicationInfo.metaData.get("UMENG_CHANNEL") + "";
+                        // A bundle without UMENG_CHANNEL leaves the name null, so the "umeng"
+                        // fallback applies.
+                        Object channel = applicationInfo.metaData.get("UMENG_CHANNEL");
+                        channelName = channel == null ? null : channel + "";
                     }
                 }
             }
