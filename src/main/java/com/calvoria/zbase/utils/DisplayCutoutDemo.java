@@ -1,6 +1,7 @@
 package com.calvoria.zbase.utils;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,8 +21,10 @@ public class DisplayCutoutDemo {
         //允许内容延伸到短边的刘海区域
         final WindowManager.LayoutParams lp = mAc.getWindow().getAttributes();
         // The cutout mode field exists only from API 28.
-        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-        mAc.getWindow().setAttributes(lp);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+            mAc.getWindow().setAttributes(lp);
+        }
         //设置页面全屏显示
         int flag = mAc.getWindow().getDecorView().getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
