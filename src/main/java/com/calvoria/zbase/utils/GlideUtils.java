@@ -118,8 +118,8 @@ public class GlideUtils {
         Glide.with(AppUtils.getApp())
                 .asBitmap()
                 .load(url)
-                .error(R.drawable.bg_f5f5f5_5)
-                .placeholder(R.drawable.bg_f5f5f5_5)
+                .error(def_image_id)
+                .placeholder(def_image_id)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -202,7 +202,7 @@ public class GlideUtils {
         if (context == null)
             return;
         // The corner radius is raw pixels, but the override size is converted from dp.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(degrees));
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(degrees)));
         Glide.with(AppUtils.getApp())
                 .asBitmap()
                 .load(url)
@@ -290,7 +290,7 @@ public class GlideUtils {
         if (context == null)
             return;
         // Radius, width and height are all raw pixels.
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(radius));
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(radius)));
         Glide.with(AppUtils.getApp())
                 .asBitmap()
                 .override(width, height)
