@@ -132,6 +132,7 @@ public class LocationUtils {
             // constructed, since the SDK requires them first.
             AMapLocationClient.updatePrivacyShow(BaseApplication.instance(), true, true);
             AMapLocationClient.updatePrivacyAgree(BaseApplication.instance(), true);
+            destroyLocation();
             mLocationClient = new AMapLocationClient(BaseApplication.instance());
 
             initOption();
