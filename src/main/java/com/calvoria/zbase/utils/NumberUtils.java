@@ -197,7 +197,7 @@ public class NumberUtils {
      * 格式化2位小数，带千分位分隔
      */
     public static String formatFloatTwoCentigrade(String num) {
-        return new DecimalFormat("#,###.00").format(Float.valueOf(num));
+        return new DecimalFormat("#,###.00").format(Double.valueOf(num));
     }
 
     /**
