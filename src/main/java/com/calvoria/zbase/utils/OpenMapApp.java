@@ -24,9 +24,9 @@ public class OpenMapApp {
                     new SelectMapDialog.OnMapSelectListener() {
                         @Override
                         public void onGaoDeClick() {
-                            // Values are concatenated into the URI as given.
+                            // Coordinates are concatenated into the URI as given; the name is encoded.
                             String url = "amapuri://route/plan/?dlat=" + lat + "&dlon=" + lon
-                                    + "&dname=" + poiName + "&dev=0&t=0";
+                                    + "&dname=" + Uri.encode(poiName) + "&dev=0&t=0";
                             Uri uri = Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             context.startActivity(intent);
