@@ -80,13 +80,21 @@ public class SchemeUtils {
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
                 if(queryParameterNames.contains("id")) {
                     String id = uri.getQueryParameter("id");
-                    WillUriRouter.startAct(context, "com.calvoria.rungroup.rungroupmain.main.RunGroupDetailActivity", new StartRunGroupDetailActivity(Integer.parseInt(id)));
+                    try {
+                        WillUriRouter.startAct(context, "com.calvoria.rungroup.rungroupmain.main.RunGroupDetailActivity", new StartRunGroupDetailActivity(Integer.parseInt(id)));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if(path.equals("/coursedetail")) {
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
                 if(queryParameterNames.contains("id")) {
                     String id = uri.getQueryParameter("id");
-                    WillUriRouter.startAct(context, "com.calvoria.course.NewCourseDetailActivity", new StartNewCourseDetailActivity(Integer.parseInt(id)));
+                    try {
+                        WillUriRouter.startAct(context, "com.calvoria.course.NewCourseDetailActivity", new StartNewCourseDetailActivity(Integer.parseInt(id)));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             } else if(path.equals("/actiondetail")) {
                 Set<String> queryParameterNames = uri.getQueryParameterNames();
