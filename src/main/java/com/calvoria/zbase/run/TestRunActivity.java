@@ -34,6 +34,7 @@ public class TestRunActivity extends BaseActivity {
     private RunningForegroundService runningService;
     private boolean isServiceBound = false;
     private LocationReceiver locationReceiver;
+    private TimerUtils timerUtils;
 
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -92,7 +93,7 @@ public class TestRunActivity extends BaseActivity {
         // 绑定服务
         bindRunningService();
 
-        TimerUtils timerUtils = new TimerUtils(this);
+        timerUtils = new TimerUtils(this);
         timerUtils.setTimeCallBack(new TimerUtils.TimeCallBack() {
             @Override
             public void onTime(int time) {
@@ -199,6 +200,7 @@ public class TestRunActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timerUtils.stopCount();
         // Stops the run only if the connection already arrived. If the screen closes before
         // onServiceConnected, nothing is stopped.
         stopRunning();

@@ -38,4 +38,8 @@ public class TimerUtils {
         mHandler.removeCallbacks(mTick);
         mHandler.postDelayed(mTick, 1000);
     }
+
+    public void stopCount() {
+        mHandler.removeCallbacks(mTick);
+    }
 }
