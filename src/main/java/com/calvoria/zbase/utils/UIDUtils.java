@@ -49,11 +49,23 @@ public class UIDUtils {
     private static void writeInstallationFile(File installation)
             throws IOException {
         FileOutputStream out = new FileOutputStream(installation);
-        // The stored id is the MD5 of a random UUID.
-        String id = UUID.randomUUID().toString();
-        String md5 = MD5Util.getMD5(id);
-        out.write(md5.getBytes());
-        out.close();
+        boolean ok = false;
+        try {
+            // The stored id is the MD5 of a random UUID.
+            String id = UUID.randomUUID().toString();
+            String md5 = MD5Util.getMD5(id);
+            out.write(md5.getBytes());
+            out.close();
+            ok = true;
+        } finally {
+            if (!ok) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                installation.delete();
+            }
+        }
     }
 
     /**
@@ -63,8 +75,11 @@ public class UIDUtils {
         try {
             File file = new File(context.getFilesDir(), INSTALLATION);
             FileOutputStream out = new FileOutputStream(file);
-            out.write(old.getBytes());
-            out.close();
+            try {
+                out.write(old.getBytes());
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
