@@ -13,7 +13,9 @@ public class WebViewCacheCleaner {
 
     public static void clearAll(Context context) {
         try {
-            new WebView(context).clearCache(true);
+            WebView webView = new WebView(context);
+            webView.clearCache(true);
+            webView.destroy();
             WebStorage.getInstance().deleteAllData();
         } catch (Exception e) {
             WillLogger.e("WebViewCacheCleaner", e.toString());
