@@ -19,10 +19,12 @@ public class CountDownTextView extends BaseWidget implements ICountDownTextView{
     private TextView textNum;
 
     /**
-     * Number of pulses still to play. It counts down to 0 and is not restored when the countdown
-     * ends.
+     * Number of pulses still to play. It counts down to 0 and is restored to the configured count
+     * when the countdown ends.
      */
     private int textShow=3;
+
+    private int textCount=3;
 
     private AnimatorEndListener mEndListener;
 
@@ -52,6 +54,7 @@ public class CountDownTextView extends BaseWidget implements ICountDownTextView{
 
     public void setTextShow(int textShow) {
         this.textShow = textShow;
+        this.textCount = textShow;
     }
 
     /**
@@ -81,16 +84,17 @@ public class CountDownTextView extends BaseWidget implements ICountDownTextView{
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // If a run starts while textShow is already 0, it drops to -1 here, so only one
-                // pulse plays before onFinish.
+                // textShow is restored when the countdown ends, so a new run plays every pulse
+                // again.
                 textShow--;
                 if (textShow>0){
                     textNum.setText(textShow+"");
                     showAnimation();
                 }else {
-                    // The text returns to "3" whatever setTextShow was given. mEndListener is
+                    // The text returns to the count given by setTextShow. mEndListener is
                     // called with no null check, so it must be set before the last pulse ends.
-                    textNum.setText("3");
+                    textShow = textCount;
+                    textNum.setText(textCount+"");
                     mEndListener.onFinish();
                 }
             }
