@@ -62,6 +62,9 @@ public class CustomRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         System.out.println("============="+"onTouchEvent"+ ev.getAction());
+        if (viewPager != null && (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL)) {
+            viewPager.setScrollable(true);
+        }
         // 左右滑动的情况，RecyclerView不需要关心
         if (isSwipeToLeft|| isSwipeToRight) {
             if (isSwipeToLeft)
