@@ -35,11 +35,11 @@ public class FixedNestedScrollView extends NestedScrollView {
                 // 子View小于了父View的高度意味着会出现上下的空余部分，我们需要重新对子View进行测量，
                 if (childMeasureHeight < measureHeight) {
                     // 限制高度为父View的高度，解决上下部分空白的问题
-                    int measureSpec = MeasureSpec.makeMeasureSpec(measureHeight, MeasureSpec.AT_MOST);
+                    int measureSpec = MeasureSpec.makeMeasureSpec(measureHeight, MeasureSpec.EXACTLY);
                     // Runs only when that child measured shorter than this view. For example, a
                     // 300 px child in an 800 px view is measured again; a 900 px child keeps its
                     // first measurement.
-                    measureChild(child, widthMeasureSpec, measureSpec);
+                    child.measure(MeasureSpec.makeMeasureSpec(child.getMeasuredWidth(), MeasureSpec.EXACTLY), measureSpec);
 
                 }
             }
