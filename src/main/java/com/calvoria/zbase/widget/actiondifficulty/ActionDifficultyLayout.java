@@ -66,9 +66,11 @@ public class ActionDifficultyLayout extends LinearLayout {
      * @param count 难度层级
      */
     public void selectActionDifficulty(int count) {
-        // count must be 0 to 3; a larger count throws IndexOutOfBoundsException. Stars are only
-        // ever set to checked here, so a lower count later leaves earlier checked stars as they
-        // were.
+        // count must be 0 to 3; a larger count throws IndexOutOfBoundsException. All stars are
+        // reset to normal first, so a lower count later clears earlier checked stars.
+        for (int i = 0; i < STAR_TOTAL_COUNT; i++) {
+            ACTIONS_DIFFICULTY.get(i).setImageDrawable(ResUtil.getDrawable(getContext(), R.drawable.difficulty_normal));
+        }
         for (int i = 0; i < count; i++) {
             ACTIONS_DIFFICULTY.get(i).setImageDrawable(ResUtil.getDrawable(getContext(), R.drawable.difficulty_check));
         }
