@@ -39,6 +39,7 @@ public class AllCityPresenter extends BasePresenter<IAllCityView> {
                 .subscribe(new CallBack<BaseResult<List<CityBean>>>() {
                     @Override
                     public void onFail(Throwable e) {
+                        LoadingDialogUtil.getInstance().dismiss();
                         getView();
                     }
 
