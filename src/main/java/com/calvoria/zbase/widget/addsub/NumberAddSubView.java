@@ -196,6 +196,7 @@ public class NumberAddSubView extends LinearLayout implements View.OnClickListen
             mBtnSub.setEnabled(false);
             mBtnAdd.setEnabled(true);
             mBtnAdd.setBackgroundResource(R.drawable.add_normal);
+            mTvValue.setText(String.valueOf(value).concat("组"));
         }
     }
 
