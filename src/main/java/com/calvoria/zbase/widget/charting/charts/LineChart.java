@@ -156,7 +156,8 @@ public class LineChart extends View {
         boolean xTop = mXAxis.getPosition() == XAxis.XAxisPosition.TOP || mXAxis.getPosition() == XAxis.XAxisPosition.BOTH_SIDED;
         boolean xBottom = mXAxis.getPosition() != XAxis.XAxisPosition.TOP;
         float top = dp(mExtraTopOffset) + dp(8) + (mXAxis.isEnabled() && xTop ? labelHeight : 0);
-        float bottom = dp(4) + (mXAxis.isEnabled() && xBottom ? labelHeight : 0);
+        float legendSpace = mLegend.isEnabled() && mLegend.getVerticalAlignment() != Legend.LegendVerticalAlignment.TOP ? dp(8) + dp(4) : 0;
+        float bottom = dp(4) + (mXAxis.isEnabled() && xBottom ? labelHeight + legendSpace : 0);
         mViewPortHandler.setChartDimens(getWidth(), getHeight());
         mViewPortHandler.restrainViewPort(left, top, right, bottom);
         RectF content = mViewPortHandler.getContentRect();
@@ -411,6 +412,17 @@ public class LineChart extends View {
         mTextPaint.setTextAlign(Paint.Align.LEFT);
         float box = dp(8);
         float x = content.left;
+        if (mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.RIGHT
+                && mLegend.getOrientation() != Legend.LegendOrientation.VERTICAL) {
+            float total = 0;
+            for (ILineDataSet set : mData.getDataSets()) {
+                String label = set.getLabel();
+                if (label != null && !label.isEmpty()) {
+                    total += box + dp(4) + mTextPaint.measureText(label) + dp(10);
+                }
+            }
+            x = content.right - total + dp(10);
+        }
         float y = mLegend.getVerticalAlignment() == Legend.LegendVerticalAlignment.TOP ? dp(4) : getHeight() - dp(4) - box;
         for (ILineDataSet set : mData.getDataSets()) {
             String label = set.getLabel();
@@ -418,7 +430,8 @@ public class LineChart extends View {
                 continue;
             }
             float width = box + dp(4) + mTextPaint.measureText(label);
-            if (mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.RIGHT) {
+            if (mLegend.getHorizontalAlignment() == Legend.LegendHorizontalAlignment.RIGHT
+                    && mLegend.getOrientation() == Legend.LegendOrientation.VERTICAL) {
                 x = content.right - width;
             }
             mPaint.setStyle(Paint.Style.FILL);
