@@ -234,6 +234,8 @@ public class CircleRunProgress extends View {
      */
     public void initData(int type, String targetTime, float targetDistance) {
         mType = type;
+        mTargetTime = targetTime;
+        mTargetDistance = targetDistance;
         mHint = targetTime;
         mMaxValue = targetDistance;
         invalidate();
