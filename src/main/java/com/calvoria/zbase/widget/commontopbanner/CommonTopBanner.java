@@ -161,8 +161,8 @@ public class CommonTopBanner extends BaseWidget {
     }
 
     public void setBannerData(List<HomeModuleListBean> list) {
-        // The offscreen limit equals the list size, so every page is kept created.
-        mBanner.setOffScreenPageLimit(list.size());
+        // The offscreen limit equals the list size (at least 1), so every page is kept created.
+        mBanner.setOffScreenPageLimit(Math.max(1, list.size()));
         mBanner.refreshData(list);
         // Autoplay is switched on after every refresh, even if stop() was called earlier.
         mBanner.setAutoPlay(true);
