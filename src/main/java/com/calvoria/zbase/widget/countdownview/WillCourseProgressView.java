@@ -133,8 +133,8 @@ public class WillCourseProgressView extends View {
         canvas.save();
         rectFList.clear();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // setTimes must run before the first draw, because this loop reads times directly.
-        for (int i = 0; i < times.size(); i++) {
+        // Until setTimes has run there are no segments, so nothing is drawn here.
+        for (int i = 0; times != null && i < times.size(); i++) {
             paint.setColor(Color.parseColor("#FFB7B4BE"));
             paint.setStrokeWidth(4);
             RectF rectF;
