@@ -223,7 +223,7 @@ public class WillCourseProgressView2 extends View {
         if (currentProgress <= rectFList.size()-1){
             arcFraction=1-rectFList.get(currentProgress-1).right/getWidth();
         }else {
-            currentProgress= rectFList.size()-1;
+            currentProgress= Math.max(0, rectFList.size()-1);
         }
         // Stops a running countdown so it cannot overwrite arcFraction. Cancelling a ValueAnimator
         // also fires onAnimationEnd, so countdownListener.onEnd() runs here.
@@ -396,7 +396,7 @@ public class WillCourseProgressView2 extends View {
     }
 
     public float getCurrentProgress() {
-        return numFraction * maxNum;
+        return (1 - arcFraction) * maxNum;
     }
 
     public float getMaxNum() {
@@ -413,8 +413,9 @@ public class WillCourseProgressView2 extends View {
     public void setTimes(List<Float> times) {
         this.countNumbers = times.size();
         this.times=times;
-        // countTime is never zeroed in this class, so a second call adds onto the earlier total.
-        // maxNum takes that running sum and becomes the divisor in calc().
+        // countTime is zeroed here, so each call sums only the new list.
+        // maxNum takes that sum and becomes the divisor in calc().
+        countTime = 0;
         for (float time : times) {
             countTime += time;
         }
