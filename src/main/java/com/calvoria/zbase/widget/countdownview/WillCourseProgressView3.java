@@ -369,7 +369,7 @@ public class WillCourseProgressView3 extends View {
         currentPosition=0;
         arcFraction = 1;
         if (times!=null){
-            // setTimes() keeps the caller's list itself, so this empties that list too.
+            // setTimes() keeps its own copy, so the caller's list is left untouched.
             times.clear();
         }
         invalidate();
@@ -452,10 +452,10 @@ public class WillCourseProgressView3 extends View {
 
     public void setTimes(List<Float> times) {
         this.countNumbers = times.size();
-        this.times=times;
+        this.times=new ArrayList<>(times);
+        countTime = 0;
         for (float time : times) {
-            // Adds onto countTime, which only reset() zeroes. Call reset() before passing a new
-            // list, or the totals add up.
+            // countTime is summed afresh for each list passed in.
             countTime += time;
         }
         maxNum = countTime;
