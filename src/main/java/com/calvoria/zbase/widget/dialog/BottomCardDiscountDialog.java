@@ -25,6 +25,8 @@ import com.calvoria.zbase.utils.TimeUtils;
 import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.widget.picker.TwoViewPicker;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,7 +95,7 @@ public class BottomCardDiscountDialog extends WillBaseDialog implements View.OnC
         } else {
             // 0.85 becomes "8.5". If the text ends in ".0" it is cut to a whole number, e.g. 0.8
             // gives "8折".
-            String discountStr = NumberUtils.formatOneDecimalDown(Float.valueOf(discount)*10);
+            String discountStr = new BigDecimal(discount).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
             if (discountStr.endsWith(".0")) {
                 discountStr = ((int) Math.round(Double.parseDouble(discountStr))) + "";
             }
@@ -241,7 +243,7 @@ public class BottomCardDiscountDialog extends WillBaseDialog implements View.OnC
                     disStr = selectFirst;
                 } else {
                     disStr = selectFirst + "." + selectSecond;
-                    discount = NumberUtils.formatTwoDecimalDown((Float.valueOf(disStr)*1)/10);
+                    discount = new BigDecimal(disStr).movePointLeft(1).setScale(2, RoundingMode.DOWN).toPlainString();
                 }
 
                 tvDisValue.setText(disStr + "折");
@@ -249,7 +251,7 @@ public class BottomCardDiscountDialog extends WillBaseDialog implements View.OnC
         });
         // Preselects the current rate, e.g. "8.5" maps to indices 8 and 5. If the text has no ".",
         // [1] throws, is caught, and the picker keeps its default selection.
-        String defaultValue = NumberUtils.formatOneDecimalDown(Float.valueOf(discount)*10);
+        String defaultValue = new BigDecimal(discount).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
         try {
             dataPicker.setSelectedIndex(datas1.indexOf(defaultValue.split("\\.")[0]), datas2.indexOf(defaultValue.split("\\.")[1]));
         } catch (Exception e) {
@@ -265,10 +267,14 @@ public class BottomCardDiscountDialog extends WillBaseDialog implements View.OnC
         } else {
             dataPicker.setTitle("有效期结束时间");
         }
-        // The range runs from today in GMT+8 to the same day ten years later. Calendar.MONTH is
-        // 0-based, hence the +1.
+        // The range runs from today in GMT+8 (for the end, from the chosen start day) to the same
+        // day ten years later. Calendar.MONTH is 0-based, hence the +1.
         TimeZone timeZone = TimeZone.getTimeZone("GMT+08");
         Calendar calendar = Calendar.getInstance(timeZone);
+        if (tag == 2) {
+            calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(discount_start_time * 1000L);
+        }
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         month = month + 1;
