@@ -152,7 +152,7 @@ public class BottomRealPersonDialog extends WillBaseDialog implements View.OnCli
                     }).show();
                 }
             }
-        } else {
+        } else if (view == tvConfirm) {
             ToastUtil.showShort("请退出重试");
         }
     }
