@@ -2,6 +2,7 @@ package com.calvoria.zbase.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -200,7 +201,11 @@ public class ChangeRungroupTabDialog extends WillBaseDialog implements MyJoinTea
 
     @Override
     public Activity getActivity() {
-        return getActivity();
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     @Override
