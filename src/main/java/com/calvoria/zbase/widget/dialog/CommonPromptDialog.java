@@ -22,6 +22,7 @@ public class CommonPromptDialog extends WillBaseDialog {
     private TextView tvGoon;
     private InitBean mInitBean;
     private View.OnClickListener onExitListener;
+    private int mLayoutMessageGravity;
 
     public CommonPromptDialog() {
         super(ActivityUtils.getLatestActivity());
@@ -57,6 +58,8 @@ public class CommonPromptDialog extends WillBaseDialog {
                 // gravity.
                 if (tvMessage.getPaint().measureText(message) <= getContext().getResources().getDimensionPixelSize(R.dimen.margin_285)) {
                     tvMessage.setGravity(Gravity.CENTER);
+                } else {
+                    tvMessage.setGravity(mLayoutMessageGravity);
                 }
             }
             tvTitle.setText(mInitBean.getTitle());
@@ -69,6 +72,7 @@ public class CommonPromptDialog extends WillBaseDialog {
     public void initView() {
         tvTitle = getmView().findViewById(R.id.dialog_title);
         tvMessage = getmView().findViewById(R.id.dialog_msg);
+        mLayoutMessageGravity = tvMessage.getGravity();
         tvGoon = getmView().findViewById(R.id.goon);
     }
 
