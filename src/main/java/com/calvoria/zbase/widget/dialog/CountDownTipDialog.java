@@ -46,6 +46,9 @@ public class CountDownTipDialog extends WillBaseDialog {
         tip.setText(mInitBean.getTip());
         tvExit.setText(mInitBean.getCancel());
 
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new CountDownTimer(5000, 1000) {
 
             @Override
