@@ -33,6 +33,7 @@ public class CustomProgressDialog {
                 .findViewById(R.id.progress_img);
         tvMsg = (TextView) v
                 .findViewById(R.id.msg_tv);
+        tvMsg.setText(msg);// 设置加载信息
 
         // 加载动画
         Animation hyperspaceJumpAnimation = AnimationUtils.loadAnimation(
