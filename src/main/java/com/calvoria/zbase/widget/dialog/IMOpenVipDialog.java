@@ -95,14 +95,14 @@ public class IMOpenVipDialog extends WillBaseDialog implements View.OnClickListe
         big_vip = SharedPreferencesUtil.getInstance().getInt("KEY_IM_VIP_BIG_VIP", 0);
 
         vipResultBean = BaseApplication.instance().getVipResultBean();
-        // With no VIP intro entries the dialog dismisses itself before the adapter, banner or tab
-        // are set up.
+        // With no VIP intro entries the adapter, banner and tab are not set up. dismiss() here runs
+        // before show() has put the dialog on screen, so it stays open, empty but for its buttons.
         if (null == vipResultBean.vipIntroList || vipResultBean.vipIntroList.size() == 0) {
             dismiss();
             return;
         }
         int VipQuanSize = vipResultBean.vipIntroList.size();
-        int SvipQuanSize = vipResultBean.svipIntroList.size();
+        int SvipQuanSize = null == vipResultBean.svipIntroList ? 0 : vipResultBean.svipIntroList.size();
         // For example, 5 VIP intro entries show "解锁5项特权，享高效体验".
         tvVipPre.setText("解锁" + VipQuanSize + "项特权，享高效体验");
         tvSvipPre.setText("解锁" + SvipQuanSize + "项特权，全站最超值");
@@ -131,6 +131,9 @@ public class IMOpenVipDialog extends WillBaseDialog implements View.OnClickListe
         tvYinSi.setOnClickListener(this);
         tvServer.setOnClickListener(this);
 
+        if (null == priceListAdapter) {
+            return;
+        }
         priceListAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
@@ -192,6 +195,9 @@ public class IMOpenVipDialog extends WillBaseDialog implements View.OnClickListe
             changeVipAndSvip(false);
         }
         if (v == llBuy) {   // 购买
+            if (null == selectPriceBean) {
+                return;
+            }
             new SelectPayTypeDialog(getContext( ), new SelectPayTypeDialog.OnSelectPayTypeListener( ) {
                 @Override
                 public void onSelectPayType(int payType) {
@@ -219,6 +225,9 @@ public class IMOpenVipDialog extends WillBaseDialog implements View.OnClickListe
      * @param isVip true为VIP，false为SVIP
      */
     private void changeVipAndSvip(boolean isVip) {
+        if (null == priceListAdapter) {
+            return;
+        }
         if (isVip) {    // 当前选择VIP
             // The selected tab is drawn at 19sp and the other at 15sp. The price and button
             // colours follow the tab.
