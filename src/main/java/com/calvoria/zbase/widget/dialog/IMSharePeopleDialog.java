@@ -116,7 +116,7 @@ public class IMSharePeopleDialog extends WillBaseDialog implements IFollowListVi
                     tvCancel.setVisibility(View.VISIBLE);
                 } else {
                     // While unfocused, cancel stays visible only if a search term remains.
-                    if (keys.length() > 0) {
+                    if (keys != null && keys.length() > 0) {
                         tvCancel.setVisibility(View.VISIBLE);
                     } else {
                         tvCancel.setVisibility(View.GONE);
