@@ -2,6 +2,7 @@ package com.calvoria.zbase.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -67,7 +68,11 @@ public class IMShareQDHDialog extends WillBaseDialog implements IMyTeamView, IGe
 
     @Override
     public Activity getActivity() {
-        return getActivity();
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     @Override
@@ -138,7 +143,7 @@ public class IMShareQDHDialog extends WillBaseDialog implements IMyTeamView, IGe
             public void onFocusChange(View view, boolean b) {
                 if (b) {
                     tvCancel.setVisibility(View.VISIBLE);
-                } else if (keys.length() > 0) {
+                } else if (keys != null && keys.length() > 0) {
                     tvCancel.setVisibility(View.VISIBLE);
                 } else {
                     tvCancel.setVisibility(View.GONE);
@@ -234,6 +239,8 @@ public class IMShareQDHDialog extends WillBaseDialog implements IMyTeamView, IGe
             int pages = 1;
             mGetMiniclubActivePresenter.setActivePages(pages);
             mGetMiniclubActivePresenter.getMiniClubActive(clubId, 0, 0.0, 0.0);
+        } else {
+            setMiniCLubActive(new ArrayList<>());
         }
     }
 
