@@ -14,6 +14,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.calvoria.zbase.R;
 import com.calvoria.zbase.adapter.InterestDlgTypeAdapter;
+import com.calvoria.zbase.bean.ClubActiveLevelBean;
 import com.calvoria.zbase.bean.InterestDataBean;
 import com.calvoria.zbase.utils.SizeUtils;
 
@@ -53,6 +54,14 @@ public class InterestDialog extends WillBaseDialog {
     public void initData() {
 
         mInterestDlgTypeAdapter = new InterestDlgTypeAdapter(getContext());
+        // The adapter shows ClubActiveLevelBean rows, one per topic in the same order. has = 1
+        // marks a checked topic.
+        for (InterestDataBean bean : InterestDataBeans) {
+            ClubActiveLevelBean item = new ClubActiveLevelBean();
+            item.name = bean.name;
+            item.has = bean.checked ? 1 : 0;
+            mInterestDlgTypeAdapter.add(item);
+        }
 
         // Two columns with 14dp gaps, and no padding at the start or edge sides.
         rvList.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -87,6 +96,7 @@ public class InterestDialog extends WillBaseDialog {
                 // Position i indexes this list, so the adapter's order must match it. Tapping
                 // twice restores the original state.
                 InterestDataBeans.get(i).checked = !InterestDataBeans.get(i).checked;
+                mInterestDlgTypeAdapter.getItem(i).has = InterestDataBeans.get(i).checked ? 1 : 0;
                 mInterestDlgTypeAdapter.notifyDataSetChanged();
             }
         });
