@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.calvoria.zbase.R;
 
 /**
- * Holds one static AlertDialog for all loading-style dialogs. Each show method overwrites dlg
- * without touching the earlier one, so dismiss() and isShowing() only ever see the most recently
+ * Holds one static AlertDialog for all loading-style dialogs. Each show method dismisses any
+ * earlier dialog before replacing dlg, so dismiss() and isShowing() only ever see the most recently
  * shown dialog.
  */
 public class LoadingDialogUtil {
@@ -37,8 +37,8 @@ public class LoadingDialogUtil {
     }
 
     /**
-     * Does nothing when no dialog was shown or it is already hidden. Exceptions thrown by dismiss
-     * are printed and swallowed.
+     * Only dismisses when a dialog is showing; the held references are cleared either way.
+     * Exceptions thrown by dismiss are printed and swallowed.
      */
     public void dismiss() {
         if (dlg != null && dlg.isShowing()) {
@@ -48,6 +48,8 @@ public class LoadingDialogUtil {
                 e.printStackTrace();
             }
         }
+        dlg = null;
+        tvProgress = null;
     }
 
     public boolean isShowing() {
@@ -62,6 +64,7 @@ public class LoadingDialogUtil {
      * the text view entirely.
      */
     public void showCancelWaitingDialog(Context mContext, String tip) {
+        dismiss();
         dlg = new AlertDialog.Builder(mContext, R.style.waiting_dialog).create();
         @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_waiting_layout, null);
         TextView text = view.findViewById(R.id.tv_tip);
@@ -88,6 +91,7 @@ public class LoadingDialogUtil {
      * string is empty.
      */
     public void showLoadingDialog(Context mContext, int tipStringId) {
+        dismiss();
         dlg = new AlertDialog.Builder(mContext, R.style.loading_dialog).create();
         @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_loading_layout, null);
         TextView text = view.findViewById(R.id.tv_tip);
@@ -107,6 +111,7 @@ public class LoadingDialogUtil {
      * Keeps the progress view in tvProgress so updateProgress can write to it later.
      */
     public void showSavingDialog(Context mContext, int tipStringId) {
+        dismiss();
         dlg = new AlertDialog.Builder(mContext, R.style.saving_dialog).create();
         @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_saving_layout, null);
         tvProgress = view.findViewById(R.id.tv_progress);
@@ -127,6 +132,7 @@ public class LoadingDialogUtil {
      * cancel it.
      */
     public void showWaitingDialog(Context mContext, String tip) {
+        dismiss();
         dlg = new AlertDialog.Builder(mContext, R.style.waiting_dialog).create();
         @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_waiting_layout, null);
         TextView text = view.findViewById(R.id.tv_tip);
@@ -149,7 +155,7 @@ public class LoadingDialogUtil {
 
     /**
      * Shows the value as a percentage, e.g. 45 becomes "45%". Nothing changes until a saving
-     * dialog has set tvProgress; only the saving dialogs assign it, and it is never cleared here.
+     * dialog has set tvProgress; only the saving dialogs assign it, and dismiss() clears it.
      */
     public void updateProgress(int progress) {
         if (dlg != null && tvProgress != null) {
@@ -161,6 +167,7 @@ public class LoadingDialogUtil {
      * Unlike the waiting dialogs, an empty tip does not hide the tip view.
      */
     public void showSavingDialog(Context mContext, String tip) {
+        dismiss();
         dlg = new AlertDialog.Builder(mContext, R.style.saving_dialog).create();
         @SuppressLint("InflateParams") View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_saving_layout, null);
         tvProgress = view.findViewById(R.id.tv_progress);
