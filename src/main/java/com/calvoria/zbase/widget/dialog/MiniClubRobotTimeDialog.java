@@ -76,6 +76,9 @@ public class MiniClubRobotTimeDialog extends WillBaseDialog implements View.OnCl
 
         // start and end must each contain a colon. The part before it sets the hour wheel and the
         // part after it sets the minute wheel. For example, "07:30" gives "07" and "30".
+        // When none was supplied, the first entry of each wheel is used.
+        if (start == null) start = hours[0] + ":" + minutes[0];
+        if (end == null) end = hours[0] + ":" + minutes[0];
         startH = start.split(":")[0];
         startM = start.split(":")[1];
         endH = end.split(":")[0];
