@@ -120,6 +120,7 @@ public class MiniClubWeekActiveShareDialog extends WillBaseDialog implements Vie
 
                         cas.drawBitmap(resource, left, top, null);
                         ivQrCode.setImageBitmap(BitmapUtils.getCircleBitmap(tempBitmap));
+                        mShareImage = null;
                     }
                 });
         // Only adjacent entries with the same week_int are grouped, so the list must already be
@@ -189,7 +190,8 @@ public class MiniClubWeekActiveShareDialog extends WillBaseDialog implements Vie
     @Override
     public void onClick(View view) {
         // The scroll content is captured once, on the first click of any button including close,
-        // and reused afterwards. Sharing and saving both read this cached bitmap, so it must exist
+        // and reused until the QR code arrives and clears it. Sharing and saving both read this
+        // cached bitmap, so it must exist
         // before the branches below.
         if (mShareImage == null)
             mShareImage = ScreenShortUtil.shotScrollView(scroll);
@@ -253,7 +255,10 @@ public class MiniClubWeekActiveShareDialog extends WillBaseDialog implements Vie
     }
 
     public void requestPermissionSuccess() {
-        // mShareImage was captured in onClick before the permission request started.
+        // mShareImage was captured in onClick, but a QR code arriving during the permission
+        // request clears it, so it is taken again then.
+        if (mShareImage == null)
+            mShareImage = ScreenShortUtil.shotScrollView(scroll);
         if (SaveBitmapToPhoto.saveImageToGallery(context, mShareImage)) {
             ToastUtil.showLong(AppUtils.getApp(), "已保存到相册");
         } else
