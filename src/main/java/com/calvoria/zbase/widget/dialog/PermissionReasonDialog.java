@@ -108,7 +108,7 @@ public class PermissionReasonDialog extends RationaleDialog {
         }
 
         if (type == 6){
-            pic.setImageResource(R.drawable.icon_permission_body);
+            pic.setImageResource(R.drawable.icon_permission_location);
             tvTitle.setText("开启位置权限");
             tvMessage.setText("用于获取附近的人");
         }
