@@ -77,9 +77,10 @@ public class SendDialog extends InputWillDialogFragment implements View.OnClickL
         mTextInput = (EditText) getmView().findViewById(R.id.text_input);
         mBtnSend = (TextView) getmView().findViewById(R.id.btn_send);
         mTextInput.setHint(getContext().getString(R.string.dynamicdetail_input_hint));
-        // A bean passed to setReturnBean before initView runs is replaced by this new one. It has
-        // to be set after the view is built to survive.
-        content=new PrivateMessageContent();
+        // A new bean is created only when none was passed to setReturnBean beforehand.
+        if (content == null) {
+            content=new PrivateMessageContent();
+        }
     }
 
 
