@@ -127,10 +127,13 @@ public class SetNameNoticeDialog extends WillBaseDialog {
                     // The cap of 32 therefore allows 32 letters or 16 Chinese characters.
                     int length = (content.getBytes("GB18030")).length;
                     if (length > 32) {
-                        // Overflowing text is cut back to the last length that fit. Example: 16
-                        // Chinese characters (32 bytes) plus one letter gives 33 bytes and is cut
-                        // to 16 characters.
+                        // Overflowing text is cut back to the last length that fit, then shortened
+                        // further until it is within 32 bytes. Example: 16 Chinese characters
+                        // (32 bytes) plus one letter gives 33 bytes and is cut to 16 characters.
                         content = content.substring(0, lastStrLength);
+                        while ((content.getBytes("GB18030")).length > 32) {
+                            content = content.substring(0, content.length() - 1);
+                        }
                         // setText re-enters this watcher. The cut text is within the limit and
                         // takes the else branch, so the recursion stops after one pass.
                         etName.setText(content);
