@@ -55,11 +55,13 @@ public class WechatStepTipDialog1 extends WillBaseDialog {
             if (TextUtils.isEmpty(mInitBean.getTitle())) {
                 tvTitle.setVisibility(View.GONE);
             } else {
+                tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(mInitBean.getTitle());
             }
             if (TextUtils.isEmpty(mInitBean.getMessage())) {
                 tvMessage.setVisibility(View.GONE);
             } else {
+                tvMessage.setVisibility(View.VISIBLE);
                 tvMessage.setText(mInitBean.getMessage());
 
                 // Messages over 40 characters are start-aligned. Shorter ones are centered.
