@@ -45,6 +45,7 @@ public class VipSignAdapter extends RecyclerArrayAdapter<VipSignDaysBean> {
             if (bean.time <= 0) {
                 tvDate.setVisibility(View.GONE);
                 tvState.setVisibility(View.GONE);
+                ivState.setVisibility(View.GONE);
 
             } else {
                 // time is yyyyMMdd; show the day of month
