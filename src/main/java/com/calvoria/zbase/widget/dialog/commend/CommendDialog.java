@@ -153,6 +153,7 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         mPosY = event.getY();
+                        mCurPosY = mPosY;
                         break;
                     case MotionEvent.ACTION_UP:
                         if (mCurPosY - mPosY > 0
@@ -251,6 +252,7 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
         }
         // A res of 1 means the comment is now liked and a res of 2 means the like was taken back.
         // Any other value leaves the status alone but still writes likeNum back.
+        likeNum = item.getLike_num();
         if (bean.res == 1) {
             item.setLike_status(1);
             likeNum = item.getLike_num() + 1;
@@ -530,6 +532,7 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
             public void onDeleteClick() {
                 if (position == -1) {
                     CommendListBean item = mHeaderBean;
+                    mPresenter.deleteCommend(item.getDid(), item.getId(), position);
                 } else {
                     CommendListBean item = beanList.get(position);
                     mPresenter.deleteCommend(item.getDid(), item.getId(), position);
