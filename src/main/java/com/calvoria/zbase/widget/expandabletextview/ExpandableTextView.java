@@ -420,6 +420,8 @@ public class ExpandableTextView extends AppCompatTextView {
         
         this.originalText = originalText;
         mExpandable = false;
+        mOpenAnim = null;
+        mCloseAnim = null;
         mCloseSpannableStr = new SpannableStringBuilder();
         int maxLines = mMaxLines; //原始收起状态的行数
         // This is converted separately from mOpenSpannableStr, so appending the close suffix to
@@ -463,12 +465,13 @@ public class ExpandableTextView extends AppCompatTextView {
                 // This is where the suffix would start if it overwrote the end of the truncated
                 // text. For example, 60 kept characters and the default " 展开" (length 3) give
                 // start 57.
-                int start = mCloseSpannableStr.length() - mOpenSuffixSpan.length();
+                int openSuffixLength = mOpenSuffixSpan == null ? 0 : mOpenSuffixSpan.length();
+                int start = mCloseSpannableStr.length() - openSuffixLength;
                 /*
                     解决不以 “展开” 做为结尾的文字截尾问题
                  */
                 if (start >= 0 && originalText.length() > start) {
-                    CharSequence charSequence = originalText.subSequence(start, start + mOpenSuffixSpan.length());
+                    CharSequence charSequence = originalText.subSequence(start, start + openSuffixLength);
                     CharSequence charSequence1 = mOpenSuffixSpan;
                     // 最后一行可展开文字(中文)需要多塞一个英文字符进去OpenSuffixSpan
                     int moreWordCount = hasEnCharCount(charSequence) - hasEnCharCount(charSequence1) + 1;
