@@ -41,6 +41,7 @@ public class ExpandableView extends LinearLayout {
     private boolean onlyOpen;
     public ExpandableView(Context context) {
         super(context);
+        initView();
     }
 
     public ExpandableView(Context context, @Nullable AttributeSet attrs) {
