@@ -71,7 +71,7 @@ public class HomeDlgBean implements Parcelable {
 
 
     //小程序id+跳转路径
-    public class MarkObj implements Parcelable {
+    public static class MarkObj implements Parcelable {
         public int tab_index; //对应tab index
         public String xcx_path; //小程序路径
         public String xcx_code; //小程序原始id
@@ -103,7 +103,7 @@ public class HomeDlgBean implements Parcelable {
             this.xcx_code = in.readString();
         }
 
-        public final Parcelable.Creator<MarkObj> CREATOR = new Parcelable.Creator<MarkObj>() {
+        public static final Parcelable.Creator<MarkObj> CREATOR = new Parcelable.Creator<MarkObj>() {
             @Override
             public MarkObj createFromParcel(Parcel source) {
                 return new MarkObj(source);
