@@ -55,6 +55,7 @@ public class HomeDaZiView extends BaseWidget implements ICardPersonView {
         NewFriendFilterBean filter = TextUtils.isEmpty(filterJson)
                 ? new NewFriendFilterBean()
                 : (NewFriendFilterBean) WillJsonParseUtils.fromJson(filterJson, NewFriendFilterBean.class);
+        if (filter == null) filter = new NewFriendFilterBean();
         if (filter != null && filter.locations != null && filter.locations.size() > 0) {
             for (PersonLocationImgBean location : filter.locations) {
                 if (location.selected == 1) {
@@ -128,6 +129,18 @@ public class HomeDaZiView extends BaseWidget implements ICardPersonView {
         // every 5s after the first, even while the list is empty.
         autoScrollHandler.removeCallbacks(autoScrollRunnable);
         autoScrollHandler.postDelayed(autoScrollRunnable, AUTO_SCROLL_INTERVAL_MS);
+        rvDazi.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                autoScrollHandler.removeCallbacks(autoScrollRunnable);
+                autoScrollHandler.postDelayed(autoScrollRunnable, AUTO_SCROLL_INTERVAL_MS);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                autoScrollHandler.removeCallbacks(autoScrollRunnable);
+            }
+        });
 
         rvDazi.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
