@@ -256,8 +256,15 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                     } catch (Exception e) {
                         WillLogger.e("调用系统电话", "" + e.getMessage());
                     }
-                } else {
+                } else if (isConfiguredHost(url)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        WillLogger.e("打开外部链接", "" + e.getMessage());
+                    }
                 }
                 return true;
             }
@@ -293,6 +300,14 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                 currentAreaCode = selectedLocation.id;
             }
         }
+    }
+
+    private boolean isConfiguredHost(String url) {
+        if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override
@@ -819,13 +834,14 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
         }
         for (int i = 0; i < topBannerList.size(); i++) {
             final int position = i;
+            final String bannerImg = topBannerList.get(i).img;
             WillThreadPools.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (position >= topBannerList.size()) {
                         return;
                     }
-                    String img = topBannerList.get(position).img;
+                    String img = bannerImg;
                     Glide.with(AppUtils.getApp())
                             .asBitmap()
                             .load(img)
@@ -892,6 +908,7 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
             mActiveCommonListAdapter.clear();
             mActiveStageListAdapter.removeAllHeader();
             mActiveStageListAdapter.clear();
+            lastPlayPosition = -1;
             createHeaders();
             boolean showWebIndex = false;
             List<Integer> detailIds = new ArrayList<>();
@@ -1424,10 +1441,15 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
 
         @JavascriptInterface
         public void setBgImg(String url) {
-            HomeModuleListBean homeModuleListBean = new HomeModuleListBean();
-            homeModuleListBean.img = url;
-            topBannerList.add(homeModuleListBean);
-            loadTopBgImg();
+            mWebView.post(new Runnable() {
+                @Override
+                public void run() {
+                    HomeModuleListBean homeModuleListBean = new HomeModuleListBean();
+                    homeModuleListBean.img = url;
+                    topBannerList.add(homeModuleListBean);
+                    loadTopBgImg();
+                }
+            });
         }
 
         @JavascriptInterface
