@@ -54,10 +54,9 @@ public class AdHActiveAdapter extends RecyclerArrayAdapter<HomeModuleListBean> {
             try {
                 float width = Float.parseFloat(data.width);
                 float height = Float.parseFloat(data.height);
-                // A height of zero or less counts as 1 to avoid dividing by it. For example, width
-                // "300" and height "0" give a ratio of 300.
-                height = height > 0 ? height : 1;
-                ratio = width / height;
+                // A height of zero or less leaves ratio at 0, so the fallback loader is used. For
+                // example, width "300" and height "0" give a ratio of 0.
+                ratio = height > 0 ? width / height : 0;
             }catch (Exception e){
                 e.printStackTrace();
             }
