@@ -230,7 +230,8 @@ public class ClubVenueListAdapter extends RecyclerArrayAdapter<HotMiniClubListBe
             }
             // This prepends a fixed label to type_name so that it becomes the first tag. It must
             // run before the tag adapter is filled, and it only acts when type_name is non-null.
-            if (data.is_reserve == 1 && data.type_name != null){
+            if (data.is_reserve == 1 && data.type_name != null
+                    && (data.type_name.isEmpty() || !"在线订场".equals(data.type_name.get(0)))){
                 data.type_name.add(0,"在线订场");
             }
             if (data.type_name != null && data.type_name.size() > 0){
@@ -265,6 +266,7 @@ public class ClubVenueListAdapter extends RecyclerArrayAdapter<HotMiniClubListBe
                         tv1DeletePrice.setVisibility(View.VISIBLE);
 
                         tv1Tip2.setVisibility(View.GONE);
+                        tv1Tip3.setVisibility(View.GONE);
 
                         tv1Tip1.setText("惠");
                         tv1DeletePrice.setText("¥"+NumberUtils.stripZero(activity.original_price));
@@ -275,6 +277,7 @@ public class ClubVenueListAdapter extends RecyclerArrayAdapter<HotMiniClubListBe
                     }
                 }else {
                     tv1Tip1.setVisibility(View.VISIBLE);
+                    tv1DeletePrice.setVisibility(View.GONE);
                     tv1Tip1.setText("保险");
                     boolean ends = activity.bird_preferential > 0.0;
                     if(ends){
@@ -309,6 +312,7 @@ public class ClubVenueListAdapter extends RecyclerArrayAdapter<HotMiniClubListBe
                             tv2DeletePrice.setVisibility(View.VISIBLE);
 
                             tv2Tip2.setVisibility(View.GONE);
+                            tv2Tip3.setVisibility(View.GONE);
 
                             tv2Tip1.setText("惠");
                             tv2DeletePrice.setText("¥"+NumberUtils.stripZero(activity2.original_price));
@@ -319,6 +323,7 @@ public class ClubVenueListAdapter extends RecyclerArrayAdapter<HotMiniClubListBe
                         }
                     }else {
                         tv2Tip1.setVisibility(View.VISIBLE);
+                        tv2DeletePrice.setVisibility(View.GONE);
                         tv2Tip1.setText("保险");
                         boolean ends = activity2.bird_preferential > 0.0;
                         if(ends){
@@ -574,6 +579,7 @@ public class ClubVenueListAdapter extends RecyclerArrayAdapter<HotMiniClubListBe
                     if (mOnFilterClickListener != null) {
                         tvActivity.setBackgroundResource(R.drawable.bg_77f99b_round99);
                         tvVenue.setBackgroundResource(0);
+                        tvDazi.setBackgroundResource(0);
                         mOnFilterClickListener.onFilterClick(1);
                     }
                 }
@@ -584,6 +590,7 @@ public class ClubVenueListAdapter extends RecyclerArrayAdapter<HotMiniClubListBe
                     if (mOnFilterClickListener != null) {
                         tvActivity.setBackgroundResource(0);
                         tvVenue.setBackgroundResource(R.drawable.bg_77f99b_round99);
+                        tvDazi.setBackgroundResource(0);
                         mOnFilterClickListener.onFilterClick(2);
                     }
                 }
