@@ -59,6 +59,7 @@ public class HomeCourseListAdapter extends RecyclerArrayAdapter<HomeModuleListBe
         public void setData(HomeModuleListBean data) {
             super.setData(data);
             mCourseName.setText(data.title);
+            tv1.setText("");
             // sport_type 1 takes image, join count, minutes and calories from one set of fields.
             // Every other value takes them from the logo_url/participate_num/duration set.
             if (data.sport_type == 1) {
@@ -85,6 +86,7 @@ public class HomeCourseListAdapter extends RecyclerArrayAdapter<HomeModuleListBe
                 mKcal.setText(NumberUtils.formatFloatToInteger(data.consume_calori) + "");
             }
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+            layoutParams.leftMargin = 0;
             // Spacing: 14 on the outer edges and 10 between cards. A single-item list takes the
             // first branch, so its right margin is 10.
             if (getDataPosition() == 0) {
