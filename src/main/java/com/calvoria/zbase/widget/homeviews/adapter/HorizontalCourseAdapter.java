@@ -67,7 +67,8 @@ public class HorizontalCourseAdapter extends RecyclerArrayAdapter<CurriculumList
                 mTvDifficult.setText(data.difficulty.substring(0,2));
                 tv1.setText(data.difficulty.substring(2));
             }else {
-                mTvDifficult.setText(data.difficulty+"");
+                mTvDifficult.setText(data.difficulty);
+                tv1.setText("");
             }
 
 
