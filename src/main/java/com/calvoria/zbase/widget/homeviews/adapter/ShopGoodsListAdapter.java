@@ -108,6 +108,7 @@ public class ShopGoodsListAdapter extends RecyclerArrayAdapter<NewGoodsBean> {
             RecyclerView.LayoutParams rlParam= (RecyclerView.LayoutParams)rlGoods1.getLayoutParams();
             if (type==1){
                 rlParam.width=getContext().getResources().getDimensionPixelSize(R.dimen.margin_131);
+                rlParam.leftMargin=0;
                 if (getDataPosition()==0){
                     rlParam.leftMargin=getContext().getResources().getDimensionPixelSize(R.dimen.margin_14);
                     rlParam.rightMargin=getContext().getResources().getDimensionPixelSize(R.dimen.margin_10);
