@@ -44,7 +44,7 @@ public class RatioImageView extends androidx.appcompat.widget.AppCompatImageView
 			widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) ((heightSize / ratio) + 0.5f), MeasureSpec.EXACTLY);
 		}
 		
-		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 	
 	/**
