@@ -215,6 +215,7 @@ public class PullToRevealRecyclerView extends RecyclerView {
         // Set before scrolling, so onScrolled events from the smooth scroll skip
         // checkScrollDistanceForLock.
         mIsLocked = true;
+        mLockStartY = mLastY;
         
         // 按列调整目标位置
         int safePosition = calculateTargetPosition(position, layoutManager);
@@ -394,9 +395,9 @@ public class PullToRevealRecyclerView extends RecyclerView {
                 mIsRebounding = false;
                 
                 // 通知监听器
-                if (mRevealListener != null) {
-                    // The revealed state is reported only when the animation ends. A cancel leaves
-                    // mIsRevealed true without a callback.
+                if (mRevealListener != null && mIsRevealed) {
+                    // The revealed state is reported only when the animation ends. A cancel by
+                    // hideBottomContent clears mIsRevealed first, so no callback is sent.
                     mRevealListener.onRevealStateChanged(true);
                 }
             }
@@ -419,9 +420,9 @@ public class PullToRevealRecyclerView extends RecyclerView {
             mReboundAnimator.cancel();
         }
         
-        // Starts from the current pull distance. After a finished gesture that is 0, so a call
-        // from hideBottomContent reports progress 0 for 300 ms and then the end callback.
-        mReboundAnimator = ValueAnimator.ofFloat(mPullDistance, 0f);
+        // Starts from the current pull distance, or, when that is 0 after a finished gesture,
+        // from the height at which the reveal animation ends.
+        mReboundAnimator = ValueAnimator.ofFloat(mPullDistance > 0 ? mPullDistance : mRevealHeight * (1 - 0.3f), 0f);
         mReboundAnimator.setDuration(300);
         mReboundAnimator.setInterpolator(new DecelerateInterpolator());
         
@@ -538,13 +539,14 @@ public class PullToRevealRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 final float y = e.getY();
                 final float dy = y - mInitialY;
+                mLastY = y;
                 
                 // 如果正在拖拽且不能向下滚动，则阻止默认行为并更新拉动距离
                 if (mIsBeingDragged || (!canScrollVertically(1) && dy < 0 && mEnablePullToReveal)) {
                     mIsBeingDragged = true;
                     
                     // 计算拉动距离（反向计算，因为我们向上拉动）
-                    mPullDistance = Math.min(Math.abs(dy), mRevealHeight * 2);
+                    mPullDistance = Math.min(Math.max(0f, -dy), mRevealHeight * 2);
                     float progress = Math.min(mPullDistance / (float) mRevealHeight, 1f);
                     
                     // 通知监听器
@@ -561,6 +563,7 @@ public class PullToRevealRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 // 处理释放事件
+                boolean wasPulled = mPullDistance > 0;
                 handleRelease();
                 
                 mIsBeingDragged = false;
@@ -572,7 +575,7 @@ public class PullToRevealRecyclerView extends RecyclerView {
                 }
                 
                 // 如果正在拖拽，阻止默认行为
-                if (mPullDistance > 0) {
+                if (wasPulled) {
                     return true;
                 }
                 break;
