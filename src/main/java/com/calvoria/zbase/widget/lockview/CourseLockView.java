@@ -39,8 +39,9 @@ public class CourseLockView extends BaseWidget {
                 // lock state on every release.
                 if (isUnLock){
                     unLock();
+                } else {
+                    mLockListener.isLock(!isUnLock);
                 }
-                mLockListener.isLock(!isUnLock);
             }
         });
     }
