@@ -225,7 +225,7 @@ public class LongClickProgressView extends View {
         // stays inside the view.
         float progressAngle = mProgress / 100 * 360;
         // 画进度圆弧
-        float progressRadius = (mViewWidth - mProgressWidth * 2) / 2;
+        float progressRadius = (mViewWidth - mProgressWidth) / 2;
         float marginX = mViewWidth / 2;
         float marginY = mViewHeight / 2;
         // Progress in (0, 1] draws a dot at the start angle instead of an arc. Progress of 0 or
