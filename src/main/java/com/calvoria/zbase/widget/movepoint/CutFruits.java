@@ -50,8 +50,7 @@ public class CutFruits extends View {
 
     public CutFruits(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor starts the timer; with the one-argument constructor the trails
-        // never advance.
+        // The timer starts here; it stops on detach and starts again on attach.
         handler.postDelayed(this.runnable, 20);   //开启定时器
         mPaintMouse = new Paint();  //初始化画笔
         mPaintMouse.setColor(Color.parseColor("#FF6078")); //画笔颜色
@@ -61,6 +60,7 @@ public class CutFruits extends View {
 
     public CutFruits(Context context) {
         super(context);
+        handler.postDelayed(this.runnable, 20);   //开启定时器
         mPaintMouse = new Paint();  //初始化画笔
         mPaintMouse.setColor(Color.parseColor("#FF6078")); //画笔颜色
         mPaintMouse.setStrokeWidth(10); //线宽
@@ -167,6 +167,19 @@ public class CutFruits extends View {
             this.mouseX2.offer(this.mouseCurrentX2);
             this.mouseY2.offer(this.mouseCurrentY2);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(this.runnable);
+        handler.postDelayed(this.runnable, 20);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(this.runnable);
+        super.onDetachedFromWindow();
     }
 
     @Override
