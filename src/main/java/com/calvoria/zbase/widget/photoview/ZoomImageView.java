@@ -199,7 +199,7 @@ public class ZoomImageView extends ImageView {
         }
 
         public boolean onDown(MotionEvent e) {
-            return true;
+            return false;
         }
 
         //双击放大缩小
@@ -214,7 +214,7 @@ public class ZoomImageView extends ImageView {
         }
 
         @Override
-        public boolean onSingleTapUp(MotionEvent e) {
+        public boolean onSingleTapConfirmed(MotionEvent e) {
             if (!isScaling && mExitListener != null)
                 mExitListener.run();
 
@@ -300,7 +300,8 @@ public class ZoomImageView extends ImageView {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // 监听触摸手势事件，起到缩放作用
-            if (mScaleDetector.onTouchEvent(event))
+            mScaleDetector.onTouchEvent(event);
+            if (mScaleDetector.isInProgress())
                 return true;
 
             // 监听双击、单击手势操作事件，起到双击缩放的作用
@@ -405,7 +406,7 @@ public class ZoomImageView extends ImageView {
                     setTranslationY(curDeltaY);
                     // Fades two alpha steps per pixel. Example: 60 px down gives 255-120 = 135,
                     // and at 128 px or more the background is fully clear.
-                    setBackgroundColor(Color.argb(mBgAlpha = (int) (255 - Math.min(255, mTranslateY * 2)), 0, 0, 0));
+                    setBackgroundColor(Color.argb(mBgAlpha = (int) (255 - Math.min(255, Math.max(0, mTranslateY * 2))), 0, 0, 0));
                 }
                 break;
 
