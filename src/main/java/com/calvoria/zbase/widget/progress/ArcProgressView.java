@@ -196,6 +196,7 @@ public class ArcProgressView extends View {
         mArcWidth = width;
         mBackgroundPaint.setStrokeWidth(width);
         mProgressPaint.setStrokeWidth(width);
+        mArcRect.set(width / 2, width / 2, getWidth() - width / 2, getHeight() - width / 2);
         invalidate();  // 触发重绘
     }
     
