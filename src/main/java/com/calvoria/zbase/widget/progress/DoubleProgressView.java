@@ -35,6 +35,8 @@ public class DoubleProgressView extends View {
     
     // 触摸偏移（防止点击时突然跳跃）
     private float touchOffset = 0;
+    // 抓取时圆圈的位置和进度，拖动时的数值以此为分段点
+    private int grabX, grabProgress;
     
     // 触摸点浮起参数
     private final float TOUCH_ELEVATION = 10f;        // 浮起高度（像素）
@@ -337,9 +339,9 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     if (widthMode == MeasureSpec.EXACTLY) {
         finalWidth = widthSize;
     } else if (widthMode == MeasureSpec.AT_MOST) {
-        finalWidth = Math.min(widthSize, getSuggestedMinimumWidth()); 
+        finalWidth = widthSize; 
     } else {
-        finalWidth = getSuggestedMinimumWidth();
+        finalWidth = Math.max(getSuggestedMinimumWidth(), 2 * (SAFE_MARGIN + circleRadius) + MIN_CIRCLE_DISTANCE);
     }
     
     // 5. 确定最终的高度：遵从父容器或使用理想高度
@@ -384,10 +386,11 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         
         // 确保初始位置满足 MIN_CIRCLE_DISTANCE
         if (circle2X - circle1X < MIN_CIRCLE_DISTANCE) {
-            // When the progress values are in order, circle2 stays put and circle1 is moved left;
-            // otherwise circle2 is moved right.
+            // When the progress values are in order, circle1 is moved left, but not past minCircleX,
+            // and circle2 is kept MIN_CIRCLE_DISTANCE to its right; otherwise circle2 is moved right.
             if (currentProgress1 < currentProgress2) {
-                circle1X = circle2X - MIN_CIRCLE_DISTANCE;
+                circle1X = Math.max(minCircleX, circle2X - MIN_CIRCLE_DISTANCE);
+                circle2X = circle1X + MIN_CIRCLE_DISTANCE;
             } else {
                 circle2X = circle1X + MIN_CIRCLE_DISTANCE;
             }
@@ -406,6 +409,8 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                     // Keeping the finger-to-centre offset makes the circle follow from where it
                     // was grabbed, instead of snapping its centre under the finger.
                     touchOffset = circle1X - x;
+                    grabX = circle1X;
+                    grabProgress = currentProgress1;
                     isDraggingCircle1 = true;
                     isTouchingCircle1 = true;
                     invalidate();
@@ -414,6 +419,8 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 // 检查是否按在圆圈2的触摸区域内
                 else if (isInTouchArea(x, y, circle2X)) {
                     touchOffset = circle2X - x;
+                    grabX = circle2X;
+                    grabProgress = currentProgress2;
                     isDraggingCircle2 = true;
                     isTouchingCircle2 = true;
                     invalidate();
@@ -485,19 +492,16 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     private void updateProgressFromPosition() {
         // This replaces the value set in onTouchEvent. Circle1 is mapped over its own reachable
         // span, minCircleX to circle2X - MIN_CIRCLE_DISTANCE, onto minProgress to currentProgress2
-        // - 1. With minCircleX 156, circle2X 700, circle1X 300, range 0..100 and currentProgress2
-        // 80: 144 / 444 * 79 = 25.6, rounded to 26. The span is kept at least 1 to avoid dividing
-        // by zero.
+        // - 1, piecewise through the point where it was grabbed, so grabbing it does not change
+        // its value and every value up to currentProgress2 - 1 stays reachable.
         if (isDraggingCircle1) {
-            currentProgress1 = minProgress + Math.round((float) (circle1X - minCircleX) / 
-                    Math.max(circle2X - MIN_CIRCLE_DISTANCE - minCircleX, 1) * (currentProgress2 - minProgress - 1));
+            currentProgress1 = mapAroundGrab(circle1X, minCircleX, minProgress, circle2X - MIN_CIRCLE_DISTANCE, currentProgress2 - 1);
             currentProgress1 = Math.max(minProgress, Math.min(currentProgress1, currentProgress2 - 1));
         } else if (isDraggingCircle2) {
             // Same mapping for circle2: from circle1X + MIN_CIRCLE_DISTANCE to maxCircleX, onto
             // currentProgress1 + 1 to maxProgress. After the clamp below, currentProgress2 always
             // stays above currentProgress1.
-            currentProgress2 = currentProgress1 + 1 + Math.round((float) (circle2X - (circle1X + MIN_CIRCLE_DISTANCE)) / 
-                    Math.max(maxCircleX - (circle1X + MIN_CIRCLE_DISTANCE), 1) * (maxProgress - currentProgress1 - 1));
+            currentProgress2 = mapAroundGrab(circle2X, circle1X + MIN_CIRCLE_DISTANCE, currentProgress1 + 1, maxCircleX, maxProgress);
             currentProgress2 = Math.max(currentProgress1 + 1, Math.min(currentProgress2, maxProgress));
         }
         
@@ -508,6 +512,20 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         }
     }
     
+    /**
+     * 以抓取点为分段点，把 x 在 [x0, x1] 内线性映射到 [p0, p1]。跨度至少为 1，防止除零。
+     */
+    private int mapAroundGrab(int x, int x0, int p0, int x1, int p1) {
+        if (x < grabX) {
+            x1 = grabX;
+            p1 = grabProgress;
+        } else {
+            x0 = grabX;
+            p0 = grabProgress;
+        }
+        return p0 + Math.round((float) (x - x0) / Math.max(x1 - x0, 1) * (p1 - p0));
+    }
+
     public int[] getSelectedRange() {
         // Returned lowest first, whichever circle holds it.
         return new int[]{Math.min(currentProgress1, currentProgress2), Math.max(currentProgress1, currentProgress2)};
@@ -547,6 +565,14 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             // the stored progress.
             circle1X = calculateCircleX(currentProgress1);
             circle2X = calculateCircleX(currentProgress2);
+            if (circle2X - circle1X < MIN_CIRCLE_DISTANCE) {
+                if (currentProgress1 < currentProgress2) {
+                    circle1X = Math.max(minCircleX, circle2X - MIN_CIRCLE_DISTANCE);
+                    circle2X = circle1X + MIN_CIRCLE_DISTANCE;
+                } else {
+                    circle2X = circle1X + MIN_CIRCLE_DISTANCE;
+                }
+            }
             
             invalidate();
         }
