@@ -380,7 +380,8 @@ public class SteppedDoubleProgressView extends View {
         this.currentProgress2 = Math.max(min, Math.min(progress2, max));
         // 确保第一个进度值小于第二个
         if (currentProgress1 >= currentProgress2) {
-            currentProgress2 = currentProgress1 + 1;
+            currentProgress2 = Math.min(currentProgress1 + 1, max);
+            currentProgress1 = Math.max(min, currentProgress2 - 1);
         }
         // Before the first layout there is no width. onSizeChanged computes the positions later.
         if (viewWidth > 0) {
