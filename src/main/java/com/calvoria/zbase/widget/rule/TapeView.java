@@ -412,14 +412,14 @@ public class TapeView extends View {
                         val =val.substring(0,val.length() - 2);
                     }
                     // Time labels show whole minutes by integer division. For example, 90 gives
-                    // "1". This also overwrites mTime while drawing.
-                    mTime = Integer.parseInt(val)/60 + "";
-                    float width_s = mPaint.measureText(mTime);
+                    // "1".
+                    String time = Integer.parseInt(val)/60 + "";
+                    float width_s = mPaint.measureText(time);
                     float startX = mFirstVisibleX - width_s / 2;
                     if (Math.abs(startX - getMeasuredWidth() / 2) <= 100) {
                         mPaint.setColor(mSelectColor);
                     }
-                    canvas.drawText(mTime, startX, mTextY, mPaint);
+                    canvas.drawText(time, startX, mTextY, mPaint);
                 } else if (mTapeType == TYPE_COMMON_TYPE) {
                     if (val.endsWith(".0")){
                         val =val.substring(0,val.length() - 2);
@@ -612,9 +612,10 @@ public class TapeView extends View {
     public void computeScroll() {
         super.computeScroll();
         if (mScroller.computeScrollOffset()) {
-            // When the fling reaches its final x, the ruler snaps to a tick instead of applying
-            // one more delta.
+            // When the fling reaches its final x, the last delta is applied and the ruler snaps
+            // to a tick.
             if (mScroller.getCurrX() == mScroller.getFinalX()) {
+                mDx = mLastX - mScroller.getCurrX();
                 smoothMoveToCalibration();
             } else {
                 int d_x = mScroller.getCurrX();
@@ -688,8 +689,11 @@ public class TapeView extends View {
                 break;
             case MotionEvent.ACTION_UP:
                 // The ruler snaps first, which resets mLastX to 0 for the fling that may follow.
+                mDx = 0;
                 smoothMoveToCalibration();
                 calculateVelocity();
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 return false;
             default:
                 return false;
@@ -728,8 +732,7 @@ public class TapeView extends View {
 
 
     /**
-     * In time mode this holds the minutes from the last callback, or from the last long-tick label
-     * drawn.
+     * In time mode this holds the minutes from the last callback, or from the last value set.
      */
     public String getTime() {
         return this.mTime;
@@ -737,5 +740,16 @@ public class TapeView extends View {
 
     public void setGapWidth(float mGapWidth) {
         this.mGapWidth = mGapWidth;
+        calculateAttr();
+        invalidate();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
 }
