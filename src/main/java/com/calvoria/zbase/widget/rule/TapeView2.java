@@ -277,6 +277,7 @@ public class TapeView2 extends View {
      */
     private void validateValue() {
         mOffset += mDx;
+        mDx = 0;
         // Clamping to either end also stops any running fling, so inertia never carries the tape
         // past min or max.
         if (mOffset < 0) {
@@ -327,7 +328,7 @@ public class TapeView2 extends View {
         mValue = mMinValue + Math.round(Math.abs(mOffset) / mGapWidth) * mPer / 10;
         // The offset is rebuilt from the snapped value so the indicator sits exactly on a mark.
         mOffset = (mValue - mMinValue) * 10 / mPer * mGapWidth;
-        if (mTapeType == TYPE_DISTANCE_TYPE) {
+        if (mTapeType == TYPE_DISTANCE_TYPE || mTapeType == TYPE_COMMON_TYPE) {
             if (null != mOnValueChangeListener) {
                 mOnValueChangeListener.onDistanceChange(mValue);
             }
@@ -514,8 +515,7 @@ public class TapeView2 extends View {
                     }
                     // Time labels show minutes. Only labels that are whole numbers after ".0" is
                     // removed can be parsed here.
-                    mTime = (Integer.parseInt(calibrationValue) / 60 + "");
-                    calibrationValue = mTime;
+                    calibrationValue = (Integer.parseInt(calibrationValue) / 60 + "");
                     float distance = indexX - mPaint.measureText(calibrationValue) / 2;
                     if (Math.abs(distance - (this.getMeasuredWidth() / 2)) <= 100) {
                         mPaint.setColor(mSelectColor);
