@@ -37,6 +37,8 @@ public class CommonSearchView extends LinearLayout implements ICommonSearchView 
 
     private SearchTxtChangedCallback mSearchTxtChangedCallback;
 
+    private TextWatcher mSearchTextWatcher;
+
 
     public CommonSearchView(Context context) {
         this(context, null);
@@ -124,9 +126,12 @@ public class CommonSearchView extends LinearLayout implements ICommonSearchView 
     @Override
     public void setSearchTxtChanged(SearchTxtChangedCallback callback) {
         this.mSearchTxtChangedCallback = callback;
-        // Each call adds another watcher without removing earlier ones. Every watcher reads the
-        // field, so the latest callback is invoked once per call made.
-        mEtSearch.addTextChangedListener(new TextWatcher() {
+        // Any earlier watcher is removed before a new one is added. The watcher reads the
+        // field, so the latest callback is invoked once per text change.
+        if (mSearchTextWatcher != null) {
+            mEtSearch.removeTextChangedListener(mSearchTextWatcher);
+        }
+        mEtSearch.addTextChangedListener(mSearchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
