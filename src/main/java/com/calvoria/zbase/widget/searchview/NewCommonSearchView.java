@@ -97,15 +97,19 @@ public class NewCommonSearchView extends LinearLayout implements ICommonSearchVi
 
     @Override
     public void setOnSearchClickListener(OnClickListener listener) {
-        // Connectivity is read once, when this setter runs, not on each click. If offline, only a
-        // toast is shown and the search button gets no listener. If online, the listener is
-        // attached and the keyboard is hidden right away.
-        if(!NetworkUtils.isConnected()) {
-            ToastUtil.showLong(AppUtils.getApp(),com.calvoria.zbase.R.string.network_error);
-        }else {
-            mTvSearch.setOnClickListener(listener);
-            KeyboardUtils.hideSoftInput((Activity) getContext());
-        }
+        // Connectivity is read on each click. If offline, only a toast is shown. If online, the
+        // keyboard is hidden and the listener is invoked.
+        mTvSearch.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(!NetworkUtils.isConnected()) {
+                    ToastUtil.showLong(AppUtils.getApp(),com.calvoria.zbase.R.string.network_error);
+                }else {
+                    KeyboardUtils.hideSoftInput((Activity) getContext());
+                    listener.onClick(view);
+                }
+            }
+        });
     }
 
     @Override
