@@ -27,19 +27,19 @@ public class TaskRewardPopView extends View {
     }
 
     /**
-     * Does not call init, so padding stays 0 here and the float animation has no amplitude.
+     * Calls init, so padding is set and the float animation has its amplitude.
      */
     public TaskRewardPopView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        this.context = context;
+        init(context);
     }
 
     /**
-     * Also skips init, so padding stays 0.
+     * Also calls init, so padding is set.
      */
     public TaskRewardPopView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.context = context;
+        init(context);
     }
 
     public Context context;
@@ -55,6 +55,13 @@ public class TaskRewardPopView extends View {
     public boolean hasClicked;
 
     public ObjectAnimator repeatAnim;
+
+    private final Runnable mRepeatRunnable = new Runnable() {
+        @Override
+        public void run() {
+            doRepeatAnim();
+        }
+    };
 
     private void init(Context context) {
         this.context = context;
@@ -115,12 +122,7 @@ public class TaskRewardPopView extends View {
             canvas.drawText(bean.task_name, mWidth / 2 - frameTextWidth / 2, mHeight  - offset, paint);
 
             // 随机延迟启动浮动动画，避免多个弹窗同步摆动
-            postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    doRepeatAnim();
-                }
-            }, (int) (Math.random() * 1000.0));
+            postDelayed(mRepeatRunnable, (int) (Math.random() * 1000.0));
 
             // Like the delayed float animation, this runs on every onDraw, so each redraw
             // schedules another doRepeatAnim. Clicks are dropped when no listener is set or
@@ -137,16 +139,25 @@ public class TaskRewardPopView extends View {
     }
 
     public void doRepeatAnim() {
+        cancelRepeatAnim();
         ObjectAnimator alphaAnim;
         // Moves between -padding and padding, reversing forever with 1500 ms per pass. With
         // padding from dp2px(3) the view floats 3dp up and down.
         alphaAnim = ObjectAnimator.ofFloat(this, "translationY", new float[]{-padding, padding,-padding});
-        // Only the latest animator is kept, so cancelRepeatAnim stops only this one.
+        // Any earlier animator is cancelled first, so only this one runs and cancelRepeatAnim stops it.
         repeatAnim = alphaAnim;
         repeatAnim.setRepeatMode(ObjectAnimator.REVERSE);
         repeatAnim.setRepeatCount(ObjectAnimator.INFINITE);
         repeatAnim.setDuration(1500);
         repeatAnim.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The next draw after attaching again starts the float again.
+        removeCallbacks(mRepeatRunnable);
+        cancelRepeatAnim();
+        super.onDetachedFromWindow();
     }
 
     public void cancelRepeatAnim() {
