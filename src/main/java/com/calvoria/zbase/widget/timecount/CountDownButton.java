@@ -12,10 +12,11 @@ import com.calvoria.zbase.R;
  **/
 public class CountDownButton extends AppCompatButton {
     /**
-     * Built once in init, so it holds the tick and finish texts and the durations present at
-     * construction time.
+     * Built in init and built again in startCount, so it holds the tick and finish texts and the
+     * durations present when the count starts.
      */
     private TimeCount mTimeCount;
+    private TimeCount.OnCountFinishListener mOnCountFinishListener;
     private long millisInFuture = 60000; //结束时间，默认60s
     private long countDownInterval = 1000; //间隔时间，默认1s
     private String mTickText = "s"; //倒计时间内显示的文字
@@ -64,6 +65,7 @@ public class CountDownButton extends AppCompatButton {
 
     //设置倒计时结束监听
     public void setOnCountFinishListener(TimeCount.OnCountFinishListener listener) {
+        mOnCountFinishListener = listener;
         mTimeCount.setOnCountFinishListener(listener);
     }
 
@@ -79,6 +81,11 @@ public class CountDownButton extends AppCompatButton {
 
     //开始倒计时
     public void startCount() {
+        mTimeCount.cancel();
+        mTimeCount = new TimeCount(millisInFuture, countDownInterval, this, mTickText, mFinishText);
+        if (mOnCountFinishListener != null) {
+            mTimeCount.setOnCountFinishListener(mOnCountFinishListener);
+        }
         mTimeCount.start();
         // Set here so callers see the count as running right away; the onTick callbacks keep it
         // true.
