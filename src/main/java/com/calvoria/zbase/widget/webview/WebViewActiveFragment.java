@@ -179,8 +179,14 @@ public class WebViewActiveFragment extends BaseLazyFragment {
                         WillLogger.e("调用系统电话", "" + e.getMessage());
                     }
 
-                } else {
+                } else if (isSameHost(url)) {
                     view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        WillLogger.e("打开外部链接", "" + e.getMessage());
+                    }
                 }
                 //返回值表示消费该事件
                 return true;
@@ -300,6 +306,12 @@ public class WebViewActiveFragment extends BaseLazyFragment {
             mUrl = bundle.getString("url") + WebviewUtil.appendParams();
             WillLogger.d("网页地址-fragment", mUrl);
         }
+    }
+
+    private boolean isSameHost(String url) {
+        if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(url)) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     private void refreshWebView() {
