@@ -351,10 +351,14 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                 // Only result status "9000" counts as success and posts WXPayResultBean(1); any
                 // other status, including null, posts WXPayResultBean(2).
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    EventBus.getDefault().post(new WXPayResultBean(1));
+                    WXPayResultBean okBean = new WXPayResultBean(1);
+                    okBean.extra = mOrderNo;
+                    EventBus.getDefault().post(okBean);
                     WillLogger.d("支付回调", "支付宝-成功");
                 } else {
-                    EventBus.getDefault().post(new WXPayResultBean(2));
+                    WXPayResultBean failBean = new WXPayResultBean(2);
+                    failBean.extra = mOrderNo;
+                    EventBus.getDefault().post(failBean);
                     WillLogger.d("支付回调", "支付宝-失败");
                 }
             }
@@ -475,9 +479,6 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
             // helper exists. State 1 shows the ad and closes the waiting dialogs, state 3 closes
             // them and destroys the helper, and any other state destroys the full-screen ad.
             if (adCountDownState && adPrepareLoadState > 0 && mGMAdRewardVideoHelper != null) {
-                if (adPrepareLoadState == 1) {
-                    mGMAdRewardVideoHelper.showRewardAD();
-                }
                 if (adPrepareLoadState == 1) {
                     mGMAdRewardVideoHelper.showRewardAD();
                     if (mVideoADCachedDialog != null && mVideoADCachedDialog.isShowing()) {
@@ -636,12 +637,15 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                     mUploadCallbackAboveL.onReceiveValue(result);
                 } catch (Exception e) {
                     WillLogger.e("选择图片失败", e.getMessage());
+                    mUploadCallbackAboveL.onReceiveValue(null);
                 }
             } else if (requestCode == PIC_CAMERA) {
                 Uri[] results = new Uri[]{imageUri};
                 mUploadCallbackAboveL.onReceiveValue(results);
                 //刷新图库
                 SaveBitmapToPhoto.refreshDCIM(cameraFile);
+            } else {
+                mUploadCallbackAboveL.onReceiveValue(null);
             }
         } else {
             mUploadCallbackAboveL.onReceiveValue(null);
