@@ -1,5 +1,6 @@
 package com.calvoria.zbase.widget.webview.bean;
 
+import android.net.Uri;
 import android.net.UrlQuerySanitizer;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -36,6 +37,10 @@ public class OpenWebViewBean implements Parcelable {
     public OpenWebViewBean(String source) {
         UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(source);
         sanitizer.setAllowUnregisteredParamaters(true);
+        UrlQuerySanitizer extraSanitizer = new UrlQuerySanitizer();
+        extraSanitizer.setAllowUnregisteredParamaters(true);
+        extraSanitizer.setUnregisteredParameterValueSanitizer(UrlQuerySanitizer.getAllButNulLegal());
+        extraSanitizer.parseUrl(source);
         StringBuilder builder = new StringBuilder();
         String url = "";
         if (source.startsWith("http")) {
@@ -60,9 +65,9 @@ public class OpenWebViewBean implements Parcelable {
 
         for (String keyName : parameterList) {
             builder.append("&");
-            builder.append(keyName);
+            builder.append(Uri.encode(keyName));
             builder.append("=");
-            builder.append(sanitizer.getValue(keyName));
+            builder.append(Uri.encode(extraSanitizer.getValue(keyName)));
         }
         this.url = url;
         this.company_id = company_id;
