@@ -26,6 +26,7 @@ public class WheelView extends View {
     private int mNormalTextColor = Color.GRAY;
     private float mLastY;
     private float mDragOffset;
+    private OnValueChangeListener mOnValueChangeListener;
 
     public interface OnValueChangeListener {
         void onValueChange(WheelView picker, int oldVal, int newVal);
@@ -41,6 +42,10 @@ public class WheelView extends View {
         mTextPaint.setTextSize(16 * getResources().getDisplayMetrics().scaledDensity);
         mDividerPaint.setColor(Color.LTGRAY);
         mDividerPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
+    }
+
+    public void setOnValueChangedListener(OnValueChangeListener listener) {
+        mOnValueChangeListener = listener;
     }
 
     public String[] getDisplayedValues() {
@@ -156,7 +161,11 @@ public class WheelView extends View {
         } else if (index < 0 || index >= count) {
             return false;
         }
+        int oldValue = mValue;
         mValue = mMinValue + index;
+        if (mOnValueChangeListener != null) {
+            mOnValueChangeListener.onValueChange(this, oldValue, mValue);
+        }
         return true;
     }
 }

@@ -79,6 +79,7 @@ public class WheelViewWithButton extends LinearLayout implements WheelView.OnVal
         mWheelView.setDividerColor(ResUtil.getColor(getContext(),R.color.color_efefef));
         mWheelView.setSelectedTextColor(ResUtil.getColor(getContext(),R.color.black_search));
         mWheelView.setNormalTextColor(ResUtil.getColor(getContext(),R.color.color_888888));
+        mWheelView.setOnValueChangedListener(this);
     }
 
     @Override
