@@ -218,7 +218,7 @@ public class BleGattManager {
     /**
      * 发送指令时会调用这个方法
      */
-    private void processQueue() {
+    private synchronized void processQueue() {
         if (idle) {
             return;
         }
@@ -475,6 +475,11 @@ public class BleGattManager {
             stateListener.onResult(false, gatt.getDevice().getAddress(), false);
         } else {
             tokenPacketIndex += 1;
+            if (tokenPacketIndex > tokenPacketCount) {
+                tokenBytes = null;
+                tokenPacketCount = 0;
+                tokenPacketIndex = 1;
+            }
         }
     }
 
@@ -649,6 +654,10 @@ public class BleGattManager {
                     finishOta(false, 3);
                     return false;
 
+                case MSG_OTA_DATA_TIMEOUT:
+                    finishOta(false, 4);
+                    return false;
+
                 case MSG_VALUE_MESSAGE:
                     if (frameParser != null) {
                         frameParser.onReceive((byte[]) message.obj);
@@ -730,7 +739,7 @@ public class BleGattManager {
         return true;
     }
 
-    private boolean enqueueOperation(@NonNull GattRequest request) {
+    private synchronized boolean enqueueOperation(@NonNull GattRequest request) {
         commandQueue.add(request);
         processQueue();
         return true;
@@ -1183,7 +1192,7 @@ public class BleGattManager {
     }
 
     private void handleIntValue(BluetoothGattCharacteristic characteristic) {
-        int format = (characteristic.getProperties() & 0x01) != 0
+        int format = (characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0) & 0x01) != 0
             ? BluetoothGattCharacteristic.FORMAT_UINT16
             : BluetoothGattCharacteristic.FORMAT_UINT8;
         int value = characteristic.getIntValue(format, 1);
@@ -1278,12 +1287,18 @@ public class BleGattManager {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic) {
+            if (handler == null) {
+                return;
+            }
             dispatchCharacteristic(bluetoothGatt, characteristic);
         }
 
         @Override
         public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
             super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, i);
+            if (handler == null) {
+                return;
+            }
             if (bluetoothGattCharacteristic.getUuid().equals(BleUuids.FFD9_CHARACTERISTIC)
                 && otaStep == OtaStep.CHANGE_UPDATE_MODE) {
                 handler.removeMessages(MSG_OTA_STATUS_TIMEOUT);
@@ -1365,7 +1380,9 @@ public class BleGattManager {
         @Override
         public void onConnectionStateChange(BluetoothGatt bluetoothGatt, int status, int newState) {
             Logger.i("BleDebug", "onConnectionStateChange status: " + status + "," + newState);
-            handler.removeMessages(MSG_CONNECT_TIMEOUT);
+            if (handler != null) {
+                handler.removeMessages(MSG_CONNECT_TIMEOUT);
+            }
             if (status != 0) {
                 onConnectionChanged(bluetoothGatt, -1, newState);
             } else {
@@ -1385,6 +1402,9 @@ public class BleGattManager {
         @Override
         public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int i) {
             super.onDescriptorWrite(bluetoothGatt, descriptor, i);
+            if (handler == null) {
+                return;
+            }
             if (otaStep == OtaStep.NOTIFY_OTA) {
                 handler.removeMessages(MSG_OTA_NOTIFY_TIMEOUT);
                 if (i == 0) {
