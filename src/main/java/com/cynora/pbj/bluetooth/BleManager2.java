@@ -293,8 +293,8 @@ public class BleManager2 {
             handlerThread = new HandlerThread(TAG);
             handlerThread.start();
             handler = new Handler(handlerThread.getLooper(), new ScanTimeoutHandler());
-            Intent bindIntent = new Intent(ctx, BleService.class);
-            ctx.bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+            Intent bindIntent = new Intent(context, BleService.class);
+            context.bindService(bindIntent, serviceConnection, Context.BIND_AUTO_CREATE);
         }
         return true;
     }
@@ -432,13 +432,13 @@ public class BleManager2 {
     }
 
     public void release(@NonNull Context ctx) {
-        if (serviceConnection != null) {
-            // serviceConnection is cleared so a second release does not unbind again.
-            ctx.unbindService(serviceConnection);
-            serviceConnection = null;
+        if (serviceConnection != null && handlerThread != null) {
+            // The service is bound only while handlerThread exists, so a second release does not unbind again.
+            ctx.getApplicationContext().unbindService(serviceConnection);
         }
         disconnectAll();
         if (handler != null) {
+            setScanning(false);
             handler.removeCallbacksAndMessages(null);
         }
         if (handlerThread != null) {
@@ -577,7 +577,7 @@ public class BleManager2 {
 
     /**
      * Error codes: 1 Bluetooth off, 2 no service, 8 not ready, 3 invalid value. For command 8 with
-     * an OTA callback, the failure goes to onOtaFinished instead (1, 1, 6).
+     * an OTA callback, the failure goes to onOtaFinished instead (1, 1, 6, 3).
      */
     public void sendCommand(final int command, final Object values, SendCmdCallback callback) {
         if (!isBluetoothEnabled()) {
@@ -643,7 +643,11 @@ public class BleManager2 {
                             return;
                         }
                     }
-                    notifySendResult(false, 3, callback);
+                    if (otaCallback != null) {
+                        onOtaFinished(false, 3);
+                    } else {
+                        notifySendResult(false, 3, callback);
+                    }
                     break;
                 }
                 // Other commands are encoded by the run state; null means the value was rejected.
