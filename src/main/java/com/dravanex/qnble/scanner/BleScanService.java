@@ -99,6 +99,7 @@ public class BleScanService extends Service {
                     BluetoothAdapter adapter = BleUtils.getBluetoothAdapter(this);
                     mScanner = adapter == null ? null : adapter.getBluetoothLeScanner();
                     if (mScanner == null) {
+                        mScanIds.remove(scanId);
                         fail(scanId, 2);
                         return START_NOT_STICKY;
                     }
