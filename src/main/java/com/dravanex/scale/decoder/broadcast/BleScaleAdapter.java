@@ -64,7 +64,6 @@ public class BleScaleAdapter extends BaseScaleDecoder {
             return;
         }
         if (!steady) {
-            reported = false;
             setMeasureState(6);
             if (listener != null) {
                 listener.onGetRealTimeWeight(weight, 0);
