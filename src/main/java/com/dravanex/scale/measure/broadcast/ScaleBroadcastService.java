@@ -128,7 +128,7 @@ public class ScaleBroadcastService extends Service implements ScaleDataListener 
         stopScan();
         // Without this, a pending idle timeout would call stopSelf on a service that is already
         // being destroyed.
-        handler.removeCallbacks(stopTask);
+        handler.removeCallbacksAndMessages(null);
         if (measureManager != null) {
             // The state is reset while the manager still exists, because the reference is dropped
             // just below.
@@ -352,7 +352,9 @@ public class ScaleBroadcastService extends Service implements ScaleDataListener 
                     if (scanRecord != null && scanRecord.length > 0) {
                         handler.removeCallbacks(stopTask);
                         handler.postDelayed(stopTask, 5000);
-                        configAdapter.decode(scanRecord);
+                        if (configAdapter != null) {
+                            configAdapter.decode(scanRecord);
+                        }
                     }
                     break;
             }
