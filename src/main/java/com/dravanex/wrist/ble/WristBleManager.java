@@ -97,11 +97,11 @@ public class WristBleManager extends BleManager<WristBleManager.ReceiveCallbacks
         if (type == 1) {
             if (dataCharacteristic == null) return false;
             dataCharacteristic.setValue(data);
-            return writeCharacteristic(dataCharacteristic);
+            return writeOrAdvance(dataCharacteristic);
         } else if (type == 0) {
             if (commandCharacteristic == null) return false;
             commandCharacteristic.setValue(data);
-            return writeCharacteristic(commandCharacteristic);
+            return writeOrAdvance(commandCharacteristic);
         } else {
             // With no extra characteristic, this command is dropped and the queue moves on, so
             // later commands are not held up.
@@ -111,9 +111,15 @@ public class WristBleManager extends BleManager<WristBleManager.ReceiveCallbacks
             } else {
                 extraReadCharacteristic.setValue(data);
                 extraReadCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-                return writeCharacteristic(extraReadCharacteristic);
+                return writeOrAdvance(extraReadCharacteristic);
             }
         }
+    }
+
+    private boolean writeOrAdvance(BluetoothGattCharacteristic characteristic) {
+        boolean written = writeCharacteristic(characteristic);
+        if (!written) sendNextCommand();
+        return written;
     }
 
     /**
@@ -208,6 +214,8 @@ public class WristBleManager extends BleManager<WristBleManager.ReceiveCallbacks
             notifyCharacteristic = null;
             indicateCharacteristic = null;
             extraReadCharacteristic = null;
+            commandQueue.clear();
+            pendingData = null;
         }
     }
 
