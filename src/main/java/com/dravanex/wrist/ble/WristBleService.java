@@ -131,7 +131,6 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     if(result == null){
                         return;
                     }
-                    mainHandler.removeCallbacks(scanTimeoutTask);             // 移除掉发送超时取消任务,便于进行连接
                     String localName = result.getLocalName();
                     // Only devices advertising exactly "QN-Band" (case-sensitive) are considered.
                     // MACs are compared ignoring case.
@@ -150,8 +149,10 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     }
                     QNLogUtils.logAndWrite("WristBleService", "手环服务扫描到的设备:" + result.getDevice().getName()+"----"+mac);
                     if(mac.equalsIgnoreCase(wristDevice.getMac())){
+                        mainHandler.removeCallbacks(scanTimeoutTask);             // 移除掉发送超时取消任务,便于进行连接
                         connectDevice();
                     }else if(mac.equalsIgnoreCase(WristBleUtils.getOTAMac(wristDevice.getMac()))){
+                        mainHandler.removeCallbacks(scanTimeoutTask);
                         // A match with the MAC derived for upgrade mode only reports state 10; no
                         // connection is made.
                         sendWristStateBroadcast(0, 10);
@@ -736,7 +737,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
         Notification.Builder notificationBuilder = new Notification.Builder(this)
                 .setSmallIcon(getApplicationInfo().icon)
                 .setContentTitle(notificationTitle)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setContentText(notificationContent);
         // The channel ID must match the channel created in onCreate, or the notification is not
         // shown on API 26 and later.
@@ -751,7 +752,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
      * 搜索是否发现了该设备
      */
     private void startScanDelayed(){
-        boolean temp  = !ServiceUtils.isServiceRunning(this, WristBleService.class.getName());
+        boolean temp  = !ServiceUtils.isServiceRunning(this, BleScanService.class.getName());
         boolean isOK  = true;
         if(temp){
             isOK = BleScanService.start(this);
