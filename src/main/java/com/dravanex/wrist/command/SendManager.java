@@ -130,6 +130,7 @@ public abstract class SendManager {
                 // index.
                 if (cmd.getCmdGroupType() == 1004 ||
                         cmd.getCmdGroupType() == 1005 ||
+                        currentCmd.getCmdGroupType() == 1006 ||
                         currentCmd.getCmdGroupType() == 1017 ||
                         currentCmd.getCmdGroupType() == 1018 ||
                         currentCmd.getCmdGroupType() == 1019 ||
