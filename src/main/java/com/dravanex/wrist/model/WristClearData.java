@@ -44,7 +44,7 @@ public class WristClearData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(flags);
+        dest.writeInt(this.flags);
     }
 
     @Override
