@@ -75,6 +75,14 @@ public class CustomActivityMessageHolder extends MessageContentHolder {
         return R.layout.im_custom_acitvity_message_layout;
     }
 
+    private static double parsePreferential(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     @Override
     public void layoutVariableViews(TUIMessageBean msg, int position) {
         // The receiver bubble is used for every message, whichever side sent it.
@@ -179,7 +187,7 @@ public class CustomActivityMessageHolder extends MessageContentHolder {
                     ivAddress.setImageResource(R.drawable.im_icon_green_lottery);
                     // lucky_price is divided by 100 before formatting. For example, 5000 becomes
                     // 50 before stripZero.
-                    tvAddress.setText("奖品价值" + ImNumberUtils.stripZero(data.lucky_price / 100) + "元");
+                    tvAddress.setText("奖品价值" + ImNumberUtils.stripZero(data.lucky_price / 100f) + "元");
                 } else {
                     ivAddress.setImageResource(R.drawable.im_icon_green_address);
                     tvAddress.setText(data.address);
@@ -213,17 +221,16 @@ public class CustomActivityMessageHolder extends MessageContentHolder {
                         }
                     }
                 }
-                // Both discount fields are parsed as numbers. A null or non-numeric value throws,
-                // and the outer catch then skips the click listener.
-                if (Double.parseDouble(data.bird_preferential) > 0
-                        && Double.parseDouble(data.ms_preferential) > 0) {
+                // Both discount fields are parsed as numbers. A null or non-numeric value counts as 0.
+                if (parsePreferential(data.bird_preferential) > 0
+                        && parsePreferential(data.ms_preferential) > 0) {
                     tvYH1.setText("早鸟立减" + data.bird_preferential + "元");
                     tvYH2.setText("女士立减" + data.ms_preferential + "元");
                 } else {
-                    if (Double.parseDouble(data.bird_preferential) > 0) {
+                    if (parsePreferential(data.bird_preferential) > 0) {
                         tvYH1.setText("早鸟立减" + data.bird_preferential + "元");
                         tvYH2.setVisibility(View.GONE);
-                    } else if (Double.parseDouble(data.ms_preferential) > 0) {
+                    } else if (parsePreferential(data.ms_preferential) > 0) {
                         tvYH2.setText("女士立减" + data.ms_preferential + "元");
                         tvYH1.setVisibility(View.GONE);
                     } else {
