@@ -134,6 +134,16 @@ public class CustomActivityPhotoMessageHolder extends MessageContentHolder {
             } catch (Exception e) {
                 e.printStackTrace();
                 e.getMessage();
+                tvTitle.setText("");
+                tvAddress.setText("");
+                tvClubName.setText("");
+                tvClub.setText("");
+                tvTime.setText("");
+                Glide.with(itemView.getContext()).clear(ivClubLogo);
+                Glide.with(itemView.getContext()).clear(ivClub);
+                Glide.with(itemView.getContext()).clear(ivLogo);
+                msgContentFrame.setOnClickListener(null);
+                msgContentFrame.setClickable(false);
             }
 
         }
