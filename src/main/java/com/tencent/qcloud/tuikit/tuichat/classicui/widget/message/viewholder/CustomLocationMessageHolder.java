@@ -87,6 +87,10 @@ public class CustomLocationMessageHolder extends MessageContentHolder {
                     }
                 });
             } catch (Exception e) {
+                tvName.setText("");
+                tvAddress.setText("");
+                Glide.with(itemView.getContext()).clear(ivImg);
+                msgContentFrame.setOnClickListener(null);
                 e.printStackTrace();
                 String msgstr = e.getMessage();
             }
