@@ -80,6 +80,12 @@ public class CustomPeopleMessageHolder extends MessageContentHolder {
             } catch (Exception e) {
                 e.printStackTrace();
                 String msgstr = e.getMessage();
+                tvNickName.setText("");
+                tvContent.setText("");
+                Glide.with(itemView.getContext()).clear(ivFace);
+                ivFace.setImageDrawable(null);
+                msgContentFrame.setOnClickListener(null);
+                msgContentFrame.setClickable(false);
             }
         }
 
