@@ -98,8 +98,8 @@ public class CustomQDHMessageHolder extends MessageContentHolder {
                                 .into(ivActive1);
                         // Holder views are reused between messages, so empty slots are cleared to
                         // drop thumbnails left from an earlier bind.
-                        ivActive2.setImageResource(0);
-                        ivActive3.setImageResource(0);
+                        Glide.with(itemView.getContext()).clear(ivActive2);
+                        Glide.with(itemView.getContext()).clear(ivActive3);
                     } else if (list.size() == 2) {
                         Glide.with(itemView.getContext())
                                 .load(list.get(0).logo)
@@ -109,7 +109,7 @@ public class CustomQDHMessageHolder extends MessageContentHolder {
                                 .load(list.get(1).logo)
                                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius)))
                                 .into(ivActive2);
-                        ivActive3.setImageResource(0);
+                        Glide.with(itemView.getContext()).clear(ivActive3);
                     } else {
                         Glide.with(itemView.getContext())
                                 .load(list.get(0).logo)
@@ -143,6 +143,12 @@ public class CustomQDHMessageHolder extends MessageContentHolder {
             } catch (Exception e) {
                 e.printStackTrace();
                 String msgstr = e.getMessage();
+                tvNickName.setText("");
+                tvContent.setText("");
+                Glide.with(itemView.getContext()).clear(ivFace);
+                line.setVisibility(View.GONE);
+                llActive.setVisibility(View.GONE);
+                msgContentFrame.setOnClickListener(null);
             }
         }
 
