@@ -865,7 +865,17 @@ public class QNBleApi implements QNUnit {
         }
         // This receiver takes the user field as it is now, which stays null until the first
         // connectDevice. connectDevice later calls setUser on it.
+        if (scaleDataReceiver != null) {
+            try {
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(scaleDataReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         scaleDataReceiver = new ScaleDataEventReceiver(user, dl);
+        if (device != null) {
+            scaleDataReceiver.setDevice(device);
+        }
         registerScaleReceiver();
     }
 
@@ -1025,13 +1035,16 @@ public class QNBleApi implements QNUnit {
             }
             WristBleService.disconnect(context);
         }
-        // Both device references are cleared, and OK is reported, only after 200 ms. This happens
-        // even when only one of the two matched.
+        // The matching device reference is cleared, and OK is reported, only after 200 ms.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                secondDevice = null;
-                device = null;
+                if (secondDevice != null && mac.equals(secondDevice.getMac())) {
+                    secondDevice = null;
+                }
+                if (device != null && mac.equals(device.getMac())) {
+                    device = null;
+                }
                 currentStatus = CheckStatus.OK;
                 rc.onResult(currentStatus.getCode(), currentStatus.getMsg());
             }
