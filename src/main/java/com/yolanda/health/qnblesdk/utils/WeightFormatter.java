@@ -14,7 +14,7 @@ public class WeightFormatter {
             case 4:
                 return String.format(Locale.US, "%.1f", kg * 2);
             case 8: {
-                double lb = kg * 2.2046226;
+                double lb = Math.round(kg * 2.2046226 * 10) / 10.0;
                 int st = (int) (lb / 14);
                 return String.format(Locale.US, "%d:%.1f", st, lb - st * 14);
             }
