@@ -55,7 +55,9 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,8 +78,18 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
 
     private GestureDetector gestureDetector;
 
-    //倒计时类
-    private CountDownTimer timer1;
+    // Countdown per card, keyed by the card's countdown layout.
+    private final Map<View, CountDownTimer> countDownTimers = new HashMap<>();
+
+    // Bobbing animator per pop view.
+    private final Map<View, ObjectAnimator> popAnimators = new HashMap<>();
+
+    private void cancelPopAnimator(View view) {
+        ObjectAnimator old = popAnimators.remove(view);
+        if (old != null) {
+            old.cancel();
+        }
+    }
 
     public interface OnTopBannerClick {
         void onPopClick(TaskRewardPopListBean bean);//点击弹落元素
@@ -162,9 +174,11 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
             // Holders are reused, so every pop view is hidden first. Only as many as there are
             // items are shown again below.
             for (HomePopView view : popList) {
+                cancelPopAnimator(view);
                 view.setVisibility(View.GONE);
             }
             for (HomePopView view : rightPopList) {
+                cancelPopAnimator(view);
                 view.setVisibility(View.GONE);
             }
 
@@ -237,11 +251,14 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
                     animator.setRepeatMode(ValueAnimator.REVERSE);
                     //设置动画时长
                     animator.setDuration(1500);
+                    popAnimators.put(popView, animator);
                     //启动动画
                     popView.postDelayed( new Runnable() {
                         @Override
                         public void run() {
-                            animator.start();
+                            if (popAnimators.get(popView) == animator) {
+                                animator.start();
+                            }
                         }
                     },new Random().nextInt(1000)+100);
 
@@ -350,6 +367,11 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
 
             TextView tvStatus = holder.findViewById(R.id.tvStatus);
             LinearLayout llCountDown = holder.findViewById(R.id.llCountDown);
+            // Stops this card's previous countdown so an old timer does not write to reused views.
+            CountDownTimer oldTimer = countDownTimers.remove(llCountDown);
+            if (oldTimer != null) {
+                oldTimer.cancel();
+            }
             TextView tvDay = holder.findViewById(R.id.tvDay);
             TextView tvHonor = holder.findViewById(R.id.tvHonor);
             TextView tvMinute = holder.findViewById(R.id.tvMinute);
@@ -478,19 +500,12 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
                         llCountDown.setVisibility(View.VISIBLE);
                         tvTime.setText("后开奖");
 
-                        // Stops the previous countdown so two timers do not write to the views at
-                        // once.
-                        if (timer1 != null) {
-                            timer1.cancel();
-                            timer1 = null;
-                        }
-
                         // end_time is in seconds, and dis is the remaining time in milliseconds.
                         // When the draw time has already passed, no timer is started.
                         long dis = data.activity_info.end_time * 1000L - TimeUtils.getNowMills();
                         if (dis > 0) {
                             System.out.println("=====广告banner：" + dis);
-                            timer1 = new CountDownTimer(dis, 1000) {
+                            CountDownTimer timer1 = new CountDownTimer(dis, 1000) {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     String timeTip = TimeUtils.getCountTimeByLong(millisUntilFinished);
@@ -524,6 +539,7 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
                                     tvTime.setText("活动已开奖");
                                 }
                             };
+                            countDownTimers.put(llCountDown, timer1);
                             timer1.start();
                         }
                     }
