@@ -28,6 +28,7 @@ public class WebADSpecialDialog extends WillBaseDialog implements View.OnClickLi
     private ProgressBar mCountDown;
     private int max;
     private CountDownFinished mCountDownFinished;
+    private ValueAnimator mAnimator;
     private View.OnClickListener onSeeRewardVideoListener;
 
     public WebADSpecialDialog(Context context,int max, CountDownFinished countDownFinished) {
@@ -40,6 +41,10 @@ public class WebADSpecialDialog extends WillBaseDialog implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if(v == close){
+            if(mAnimator != null){
+                mAnimator.removeAllListeners();
+                mAnimator.cancel();
+            }
             if(mCountDownFinished != null){
                 mCountDownFinished.onCashClose();
             }
@@ -70,6 +75,7 @@ public class WebADSpecialDialog extends WillBaseDialog implements View.OnClickLi
         // millisecond up to 3000.
         mCountDown.setMax(3000);
         ValueAnimator animator = ValueAnimator.ofInt(0, 3000);
+        mAnimator = animator;
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(3000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
