@@ -213,14 +213,14 @@ public class GMADGoldsDialog extends WillBaseDialog implements View.OnClickListe
     @Override
     public void initEvent() {
         // Both listeners are read once here, so setters called after this leave the buttons
-        // unchanged. The defaults dismiss without calling destroyAD(), so the express ad is
-        // released only through onClick or destroyAD().
-        mClose.setOnClickListener(onCloseListener == null ? new View.OnClickListener() { // 关闭
+        // unchanged. Both the default and the caller's close listener call destroyAD().
+        mClose.setOnClickListener(onCloseListener == null ? this : new View.OnClickListener() { // 关闭
             @Override
             public void onClick(View v) {
-                dismiss();
+                destroyAD();
+                onCloseListener.onClick(v);
             }
-        } : onCloseListener);
+        });
         receive.setOnClickListener(onSeeRewardVideoListener == null ? new View.OnClickListener() {
             @Override
             public void onClick(View v) {
