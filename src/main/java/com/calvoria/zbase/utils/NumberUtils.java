@@ -27,7 +27,7 @@ public class NumberUtils {
     public static String formatIntCentigrade(String num) {
         // Rounds to a whole number, half-even: "1234.5" becomes "1,234". Non-numeric text throws
         // NumberFormatException.
-        return new DecimalFormat("#,###").format(Float.valueOf(num));
+        return new DecimalFormat("#,###").format(Double.valueOf(num));
     }
 
     public static String doubleTrans(double d) {
@@ -190,7 +190,7 @@ public class NumberUtils {
      */
     public static String formatFloatOneCentigrade(String num) {
         // 1234.56 gives "1,234.6". 0.5 gives ".5" because no integer digit is forced.
-        return new DecimalFormat("#,###.0").format(Float.valueOf(num));
+        return new DecimalFormat("#,###.0").format(Double.valueOf(num));
     }
 
     /**
