@@ -38,7 +38,7 @@ public class OpenMapApp {
                             // second one declares them gcj02.
                             String latLng = lat + "," + lon;
                             Uri uri = Uri.parse("baidumap://map/direction?origin=我的位置" +
-                                    "&destination=name:" + poiName + "|latlng:" + latLng +
+                                    "&destination=name:" + Uri.encode(poiName) + "|latlng:" + latLng +
                                     "&coord_type=gcj02" +
                                     "&mode=driving&src=andr.baidu.openAPIdemo");
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -50,7 +50,7 @@ public class OpenMapApp {
                             String latLng = lat + "," + lon;
                             Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&from=我的位置" +
                                     "&fromcoord=CurrentLocation" +
-                                    "&to=" + poiName + "&tocoord=" + latLng);
+                                    "&to=" + Uri.encode(poiName) + "&tocoord=" + latLng);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             context.startActivity(intent);
                         }
