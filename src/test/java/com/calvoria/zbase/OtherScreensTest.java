@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -104,5 +105,17 @@ public class OtherScreensTest {
         assertTrue(run.mBinder.isRunning());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertNotNull(Screens.shown(run, "1，1"));
+    }
+
+    @Test
+    public void aRunStartedAfterAStopCountsTimeFromZero() {
+        RunningForegroundService service = Robolectric.buildService(RunningForegroundService.class).create().get();
+        service.startRunning();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        service.stopRunning();
+        service.startRunning();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(1000, sent.get(sent.size() - 1).getLongExtra(RunningForegroundService.EXTRA_TIME, -1));
     }
 }
