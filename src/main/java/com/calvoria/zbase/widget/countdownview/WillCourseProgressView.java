@@ -389,7 +389,7 @@ public class WillCourseProgressView extends View {
         if (currentProgress <= rectFList.size() - 1) {
             arcFraction = 1f - (rectFList.get(currentProgress - 1).right / getWidth());
         } else {
-            currentProgress = rectFList.size() - 1;
+            currentProgress = Math.max(0, rectFList.size() - 1);
         }
         if (arcCountdownAnim != null) {
             arcCountdownAnim.cancel();
@@ -402,7 +402,6 @@ public class WillCourseProgressView extends View {
     }
 
     public float getCurrentProgress() {
-        // numFraction is not assigned anywhere in this class, so this returns maxNum.
-        return numFraction * maxNum;
+        return (1 - arcFraction) * maxNum;
     }
 }
