@@ -225,7 +225,7 @@ public class WillCourseProgressView3 extends View {
             // index is clamped and the fill is left as is.
             arcFraction=1-rectFList.get(currentPosition-1).right/ getWidth();
         }else {
-            currentPosition = rectFList.size()-1;
+            currentPosition = Math.max(0, rectFList.size()-1);
         }
         // Cancelling fires onAnimationEnd too, so countdownListener.onEnd() is reported.
         if (arcCountdownAnim!=null){
