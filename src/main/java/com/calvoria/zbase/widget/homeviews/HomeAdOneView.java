@@ -91,8 +91,8 @@ public class HomeAdOneView extends BaseWidget {
         int bannerHeight=(int)(bannerWidth*height);
         ViewGroup.LayoutParams layoutParams= bannerLayout.getLayoutParams();
         layoutParams.height=bannerHeight;
-        // The offscreen limit equals the item count, so every page is kept created.
-        bannerLayout.setOffScreenPageLimit(activeADBeans.size());
+        // The offscreen limit equals the item count (at least 1), so every page is kept created.
+        bannerLayout.setOffScreenPageLimit(Math.max(1, activeADBeans.size()));
         bannerLayout.refreshData(activeADBeans);
 
 
