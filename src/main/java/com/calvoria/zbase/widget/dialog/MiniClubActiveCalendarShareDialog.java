@@ -143,6 +143,7 @@ public class MiniClubActiveCalendarShareDialog extends WillBaseDialog implements
                         canvas.drawColor(Color.WHITE);
                         canvas.drawBitmap(resource, padding, padding, null);
                         ivQrCode.setImageBitmap(BitmapUtils.getCircleBitmap(target));
+                        mShareImage = null;
                     }
                 });
         // Keeps only the text before the first space of each time. With several entries it shows
@@ -177,7 +178,7 @@ public class MiniClubActiveCalendarShareDialog extends WillBaseDialog implements
     @Override
     public void onClick(View v) {
         // The screenshot is taken on the first click of any button, including close, and then
-        // reused. Content shown after that first click is never captured.
+        // reused until the QR code arrives and clears it.
         if (mShareImage == null) {
             mShareImage = ScreenShortUtil.shotScrollView(scroll);
         }
@@ -257,10 +258,13 @@ public class MiniClubActiveCalendarShareDialog extends WillBaseDialog implements
     }
 
     /**
-     * Saves the bitmap captured in onClick. The result toast reports whether saveImageToGallery
-     * returned true.
+     * Saves the bitmap captured in onClick, taken again if the QR code cleared it meanwhile. The
+     * result toast reports whether saveImageToGallery returned true.
      */
     public void requestPermissionSuccess() {
+        if (mShareImage == null) {
+            mShareImage = ScreenShortUtil.shotScrollView(scroll);
+        }
         if (SaveBitmapToPhoto.saveImageToGallery(context, mShareImage))
             ToastUtil.showLong(AppUtils.getApp(), "已保存到相册");
         else
