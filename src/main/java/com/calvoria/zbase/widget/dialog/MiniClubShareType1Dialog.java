@@ -173,6 +173,7 @@ public class MiniClubShareType1Dialog extends WillBaseDialog implements View.OnC
                 frameCanvas.drawColor(Color.WHITE);
                 frameCanvas.drawBitmap(resource, frameWidth, frameWidth, null);
                 ivQrCode.setImageBitmap(BitmapUtils.getCircleBitmap(withFrame));
+                shareBitmap = null;
             }
         });
         GlideUtils.loadRoundImageView(context, ivImg, bg, 8);
@@ -204,8 +205,8 @@ public class MiniClubShareType1Dialog extends WillBaseDialog implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Captured once, on the first click of any button including close, and reused by every
-        // later share and save. Changes to the card after that are not in the image.
+        // Captured on the first click of any button including close, and reused by every later
+        // share and save until the QR code arrives and clears it.
         if (shareBitmap == null) {
             shareBitmap = ScreenShortUtil.viewScreenShot((Activity) context, clParent, true);
         }
@@ -286,8 +287,11 @@ public class MiniClubShareType1Dialog extends WillBaseDialog implements View.OnC
      * 申请权限成功
      */
     public void requestPermissionSuccess() {
-        // Saves the bitmap captured in onClick, not a fresh capture. The toast reports whether the
-        // save succeeded.
+        // Saves the bitmap captured in onClick, taken again if the QR code cleared it meanwhile.
+        // The toast reports whether the save succeeded.
+        if (shareBitmap == null) {
+            shareBitmap = ScreenShortUtil.viewScreenShot((Activity) context, clParent, true);
+        }
         boolean b = SaveBitmapToPhoto.saveImageToGallery(context, shareBitmap);
         if (b) {
             ToastUtil.showLong(AppUtils.getApp(), "已保存到相册");
