@@ -274,9 +274,12 @@ public class CompleteUserActivity extends BaseUnCancelOkhttpActivity implements 
             // common Chinese characters at 2 bytes each.
             if (mUsername.trim().getBytes("GB18030").length > 32) {
                 // Over the limit, the text is cut back to the character count of the last accepted
-                // value. setText calls this method again, which then takes the else branch if the
-                // cut text fits.
+                // value, then shortened further until it fits. setText calls this method again,
+                // which then takes the else branch.
                 mUsername = mUsername.substring(0, Math.min(lastStrLength, mUsername.length()));
+                while (mUsername.trim().getBytes("GB18030").length > 32) {
+                    mUsername = mUsername.substring(0, mUsername.length() - 1);
+                }
                 mEtUsername.setText(mUsername);
                 mEtUsername.setSelection(mUsername.length());
             } else {
