@@ -54,6 +54,7 @@ public class CommonPromptDialog extends WillBaseDialog {
             if (TextUtils.isEmpty(message)) {
                 tvMessage.setVisibility(View.GONE);
             } else {
+                tvMessage.setVisibility(View.VISIBLE);
                 // A message that fits within margin_285 is centered. Wider text keeps the layout's
                 // gravity.
                 if (tvMessage.getPaint().measureText(message) <= getContext().getResources().getDimensionPixelSize(R.dimen.margin_285)) {
