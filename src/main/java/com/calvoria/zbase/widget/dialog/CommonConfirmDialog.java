@@ -24,6 +24,7 @@ public class CommonConfirmDialog extends WillBaseDialog {
     private boolean needGravity;
     private int gravity;
     private int type;
+    private int mLayoutMessageGravity;
 
     /**
      * Uses the most recent activity from ActivityUtils as the context.
@@ -76,19 +77,23 @@ public class CommonConfirmDialog extends WillBaseDialog {
     @Override
     public void initData() {
         if(mInitBean!=null){
-            // Views hidden here are never made visible again. Reusing the dialog after an empty
-            // title or message keeps them hidden.
+            // An empty title or message hides its view; a later bean with one shows it again.
             if(TextUtils.isEmpty(mInitBean.getTitle())){
                 tvTitle.setVisibility(View.GONE);
+            }else {
+                tvTitle.setVisibility(View.VISIBLE);
             }
             String message = mInitBean.getMessage();
             if(TextUtils.isEmpty(message)){
                 tvMessage.setVisibility(View.GONE);
             }else {
+                tvMessage.setVisibility(View.VISIBLE);
                 // A message whose measured width fits within margin_285 is centered. Longer text
-                // keeps the layout's gravity.
+                // gets the layout's gravity back.
                 if (tvMessage.getPaint().measureText(message) <= getContext().getResources().getDimensionPixelSize(R.dimen.margin_285)) {
                     tvMessage.setGravity(Gravity.CENTER);
+                } else {
+                    tvMessage.setGravity(mLayoutMessageGravity);
                 }
             }
             tvTitle.setText(mInitBean.getTitle());
@@ -113,6 +118,7 @@ public class CommonConfirmDialog extends WillBaseDialog {
     public void initView() {
         tvTitle = getmView().findViewById(R.id.dialog_title);
         tvMessage = getmView().findViewById(R.id.dialog_msg);
+        mLayoutMessageGravity = tvMessage.getGravity();
         tvGoon = getmView().findViewById(R.id.goon);
         tvExit = getmView().findViewById(R.id.exit);
     }
