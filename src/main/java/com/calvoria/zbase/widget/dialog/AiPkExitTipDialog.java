@@ -65,11 +65,13 @@ public class AiPkExitTipDialog extends WillBaseDialog {
             if (TextUtils.isEmpty(mInitBean.getTitle())){//若未设置标题文案，则隐藏标题框
                 tvTitle.setVisibility(View.GONE);
             }else{
+                tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(mInitBean.getTitle());
             }
             if (TextUtils.isEmpty(mInitBean.getMessage())){//若未设置内容文案，则隐藏内容框
                 tvMessage.setVisibility(View.GONE);
             }else{
+                tvMessage.setVisibility(View.VISIBLE);
                 tvMessage.setText(mInitBean.getMessage());
             }
             // A null button text shows as empty.
