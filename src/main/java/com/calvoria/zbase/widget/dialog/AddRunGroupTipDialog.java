@@ -32,12 +32,13 @@ public class AddRunGroupTipDialog extends WillBaseDialog {
 
     @Override
     public void initData() {
-        // Without a bean nothing changes. An empty message hides its view, and nothing here makes
-        // it visible again for a later bean.
+        // Without a bean nothing changes. An empty message hides its view, and a later bean with a
+        // message shows it again.
         if (mInitBean!=null){
             if (TextUtils.isEmpty(mInitBean.getMessage())){//若未设置内容文案，则隐藏内容框
                 tvMessage.setVisibility(View.GONE);
             }else{
+                tvMessage.setVisibility(View.VISIBLE);
                 tvMessage.setText(mInitBean.getMessage());
             }
             // A null text shows as empty, because TextView.setText treats null as empty.
