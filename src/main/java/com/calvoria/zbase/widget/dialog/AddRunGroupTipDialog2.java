@@ -37,9 +37,10 @@ public class AddRunGroupTipDialog2 extends WillBaseDialog {
     public void initData() {
         if (mInitBean!=null){
             if (TextUtils.isEmpty(mInitBean.getMessage())){//若未设置内容文案，则隐藏内容框
-                // Hiding is one-way. A later bean with a message does not show the view again.
+                // A later bean with a message shows the view again.
                 tvMessage.setVisibility(View.GONE);
             }else{
+                tvMessage.setVisibility(View.VISIBLE);
                 tvMessage.setText(mInitBean.getMessage());
             }
         }
