@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.base.BaseApplication;
+import com.calvoria.zbase.bean.IMVipIntroListBean;
 import com.calvoria.zbase.bean.IMVipResultBean;
 import com.calvoria.zbase.bean.WXPayResultBean;
 import com.calvoria.zbase.widget.dialog.IMOpenVipDialog;
@@ -116,5 +117,16 @@ public class HomeVipTest {
         assertTrue(dialog instanceof IMOpenVipDialog && dialog.isShowing());
         assertNotNull(Views.text(dialog.getWindow().getDecorView(), "解锁2项特权，全站最超值"));
         assertNotNull(Views.text(dialog.getWindow().getDecorView(), "19.9"));
+    }
+
+    @Test
+    public void theOpenVipDialogOpensOnItsSvipTabWithoutSvipIntros() {
+        IMVipResultBean offers = new IMVipResultBean();
+        offers.vipIntroList = new ArrayList<>();
+        offers.vipIntroList.add(new IMVipIntroListBean());
+        BaseApplication.instance().setVipResultBean(offers);
+        IMOpenVipDialog dialog = new IMOpenVipDialog(Robolectric.buildActivity(Activity.class).setup().get(), 1, 0);
+        dialog.show();
+        assertNotNull(Views.text(dialog.getWindow().getDecorView(), "解锁0项特权，全站最超值"));
     }
 }
