@@ -1964,6 +1964,9 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
         } else {
             fromJson = WillJsonParseUtils.fromJson(json, NewFriendFilterBean.class);
         }
+        if (fromJson == null) {
+            fromJson = new NewFriendFilterBean();
+        }
         if (fromJson != null) {
             if (fromJson.locations != null && fromJson.locations.size() > 0) {
                 for (PersonLocationImgBean imgBean : fromJson.locations) {
