@@ -74,7 +74,7 @@ public class HomeCourseListAdapter extends RecyclerArrayAdapter<HomeModuleListBe
                     mTvDifficult.setText(data.difficulty_level.substring(0, 2));
                     tv1.setText(data.difficulty_level.substring(2));
                 } else {
-                    mTvDifficult.setText(data.difficulty_level + "");
+                    mTvDifficult.setText(data.difficulty_level);
                 }
                 mKcal.setText(NumberUtils.formatFloatToInteger(data.calories) + "");
             } else {
