@@ -5,6 +5,7 @@ import android.view.View;
 import com.calvoria.find.R;
 import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
+import com.calvoria.zbase.utils.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,5 +48,14 @@ public class ActiveFragmentTest {
         RunGroupFixture.click(channel.findViewById(R.id.tvVenue));
         assertTrue(sent("/miniclub/all_club_list").contains("&pages=1&"));
         assertTrue(shows(tab.requireView(), "Harbour Gym"));
+    }
+
+    @Test
+    public void aChannelOpensWhenTheSavedPartnerFilterCantBeRead() {
+        SharedPreferencesUtil.getInstance().putString("KEY_PERSON_FILTER", "[1]");
+        TestApp.answer("/other/get_channel", "{\"my_channel\":[{\"id\":1,\"title\":\"Night Runs\"}],\"all_channel\":[]}");
+        TestApp.answer("/es/activity_channel/get_channel_info_v2", "[{\"activity_id\":9,\"activity_type\":1,\"title\":\"Lakeside 10K\"}]");
+        ActiveHomeFragment tab = RunGroupFixture.tab(ActiveHomeFragment.class);
+        assertTrue(shows(tab.requireView(), "Lakeside 10K"));
     }
 }
