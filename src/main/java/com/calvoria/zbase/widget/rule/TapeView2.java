@@ -263,6 +263,8 @@ public class TapeView2 extends View {
                 // begins at x = 0) measures its deltas from the same origin.
                 smoothMoveToCalibration();
                 calculateVelocity();
+                mVelocityTracker.recycle();
+                mVelocityTracker = null;
                 return false;
             default:
                 return false;
@@ -408,9 +410,10 @@ public class TapeView2 extends View {
     public void computeScroll() {
         super.computeScroll();
         if (mScroller.computeScrollOffset()) {
-            // Once the fling reaches its final x, the tape snaps to the nearest calibration
-            // instead of applying one more delta.
+            // Once the fling reaches its final x, the last step is applied and the tape snaps to
+            // the nearest calibration.
             if (mScroller.getCurrX() == mScroller.getFinalX()) {
+                mDx = mLastX - mScroller.getCurrX();
                 smoothMoveToCalibration();
             } else {
                 int current = mScroller.getCurrX();
@@ -575,6 +578,15 @@ public class TapeView2 extends View {
         path.lineTo(getWidth() / 2 + mTriangleIndicatorHeight / 2, mCalibrationLong + SizeUtils.dp2px(9) + mTriangleIndicatorHeight);
         path.close();
         canvas.drawPath(path, mPaint);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
+            mVelocityTracker = null;
+        }
     }
 
 }
