@@ -40,6 +40,7 @@ public class NewCommonSearchView extends LinearLayout implements ICommonSearchVi
     private SearchTxtCallback mSearchTxtCallback;
 
     private SearchTxtChangedCallback mSearchTxtChangedCallback;
+    private TextWatcher mSearchTextWatcher;
 
 
     public NewCommonSearchView(Context context) {
@@ -166,9 +167,12 @@ public class NewCommonSearchView extends LinearLayout implements ICommonSearchVi
     @Override
     public void setSearchTxtChanged(SearchTxtChangedCallback callback) {
         this.mSearchTxtChangedCallback = callback;
-        // Runs alongside the construction-time watcher, so both set the clear icon. Each further
-        // call adds one more watcher invoking the current callback.
-        mEtSearch.addTextChangedListener(new TextWatcher() {
+        // Runs alongside the construction-time watcher, so both set the clear icon. Any earlier
+        // watcher of this setter is removed first, so the callback runs once per text change.
+        if (mSearchTextWatcher != null) {
+            mEtSearch.removeTextChangedListener(mSearchTextWatcher);
+        }
+        mEtSearch.addTextChangedListener(mSearchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
