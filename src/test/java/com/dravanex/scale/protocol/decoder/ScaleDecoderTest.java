@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.calvoria.testing.TestApp;
 import com.dravanex.scale.config.ScaleConfigManager;
+import com.dravanex.scale.decoder.broadcast.BleScaleAdapter;
 import com.dravanex.scale.model.BleScale;
 import com.dravanex.scale.model.BleScaleData;
 import com.dravanex.scale.model.BleUser;
@@ -223,6 +224,30 @@ public class ScaleDecoderTest {
         assertEquals(2, mLink.writes.get(1)[3]);
         mDecoder.setFatAndBmiLevel(23.46, 2, 21.29, 1);
         assertArrayEquals(CommandBuilder.buildCommand(31, 1, 16, 0, 234, 2, 0, 212, 1), mLink.writes.get(2));
+    }
+
+    /** Broadcast scale advertisement: manufacturer data with flags (bit0 steady) and weight in 0.1 kg. */
+    private static byte[] advert(int flags, int raw) {
+        byte[] r = new byte[17];
+        r[0] = 16;
+        r[1] = (byte) 0xFF;
+        r[10] = (byte) flags;
+        r[11] = (byte) (raw >> 8);
+        r[12] = (byte) raw;
+        return r;
+    }
+
+    @Test
+    public void aBroadcastScaleReportsAWeighingOnceEvenWhenTheReadingWavers() {
+        BleScaleAdapter adapter = new BleScaleAdapter(RuntimeEnvironment.getApplication(), new BleScale(), new BleUser(), mLink);
+        adapter.parseData(advert(1, 652));
+        adapter.parseData(advert(0, 650));
+        adapter.parseData(advert(1, 652));
+        assertEquals(1, mLink.results.size());
+        // Once the scale reads 0 again, the next weighing is reported.
+        adapter.parseData(advert(0, 0));
+        adapter.parseData(advert(1, 700));
+        assertEquals(2, mLink.results.size());
     }
 
     private static byte[] record(long secondsSince2000, int raw, int index, int count) {
