@@ -200,4 +200,14 @@ public class CustomMessageTest {
         bind(h, "not a card");
         assertEquals("AA收费·¥8", text(h, R.id.tvPrice));
     }
+
+    @Test
+    public void aPrizeKeepsItsYuanFractionAndACardWithoutDiscountsIsBoundToTheEnd() {
+        CustomActivityMessageHolder h = new CustomActivityMessageHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()));
+        bind(h, "{\"group_pay_type\":3,\"lucky_price\":5050}");
+        assertEquals("奖品价值50.5元", text(h, R.id.tvAddress));
+        // No discount fields: the discount row is hidden like one of zeros.
+        assertEquals(View.GONE, view(h, R.id.llBottom).getVisibility());
+    }
 }
