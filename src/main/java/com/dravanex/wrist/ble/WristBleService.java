@@ -901,6 +901,8 @@ public class WristBleService extends BleProfileService implements WristBleManage
         LocalBroadcastManager.getInstance(this).sendBroadcast(endIntent);
         disconnectBleManager();
         stopScan();
+        // Drops a scan start still waiting in startScanDelayed, so no scan begins after this stop.
+        mainHandler.removeCallbacksAndMessages(null);
 
         sendBleStateBroadcast(0);            // 发送手环状态广播
         bleState       = 0;
