@@ -1928,8 +1928,8 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
         SendCommonMessageUtils.sendTextMessage(status, user_id, str, new SendCommonMessageUtils.OnMessageSendListener() {
             @Override
             public void messageSendSuccess() {
-                // The send is reported only after it succeeds.
-                mCheckIMLimitPresenter.im_callback(uid, mData.user_id + "");
+                // The send is reported only after it succeeds, for the user it was sent to.
+                mCheckIMLimitPresenter.im_callback(uid, user_id + "");
             }
         });
     }
