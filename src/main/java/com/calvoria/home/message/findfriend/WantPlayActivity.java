@@ -451,7 +451,7 @@ public class WantPlayActivity extends BaseActivity implements IWantPlayView,
         SendCommonMessageUtils.sendTextMessage(type, to_uid, text, new SendCommonMessageUtils.OnMessageSendListener() {
             @Override
             public void messageSendSuccess() {
-                mCheckIMLimitPresenter.im_callback(uid, mData.user_id + "");
+                mCheckIMLimitPresenter.im_callback(uid, to_uid + "");
             }
         });
         V2TIMMessage message;
