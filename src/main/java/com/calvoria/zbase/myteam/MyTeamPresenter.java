@@ -42,9 +42,9 @@ public class MyTeamPresenter extends BasePresenter<IMyTeamView> {
         pageMap.put("search_type", type);
         pageMap.put("show_common", 1);
         HomeLocationBean location = BaseApplication.instance().getCurrentLocation();
-        // Coordinates go only when lat is above 0; a missing location or a lat of 0 or less sends
-        // neither lat nor lon.
-        if (location != null && location.lat > 0) {
+        // Coordinates go only for a non-zero lat; a missing location or a lat of 0 sends neither
+        // lat nor lon.
+        if (location != null && location.lat != 0) {
             pageMap.put("lat", location.lat);
             pageMap.put("lon", location.lon);
         }
