@@ -101,4 +101,21 @@ public class MapSearchTest {
         assertNotNull(Screens.shown(location, "已添加"));
         assertTrue(SharedPreferencesUtil.getInstance().getString("KEY_PERSON_FILTER", "").contains("\"city\":\"杭州市\""));
     }
+
+    @Test
+    public void friendLocationSearchBeforeTheFirstFixListsTipsWithCoordinatesAndCancels() {
+        NewFriendFilterBean filter = new NewFriendFilterBean();
+        filter.interests = "";
+        FriendLocationActivity.startActForResult(Screens.caller(), filter);
+        FriendLocationActivity location = TestApp.open(FriendLocationActivity.class, TestApp.nextStarted());
+        // The user searches before the map has settled, so the pin overlay is not built yet.
+        EditText input = location.findViewById(R.id.etInput);
+        input.requestFocus();
+        input.setText("park");
+        // The served tips include a line tip without coordinates; it is left out.
+        assertTrue(TestApp.idleUntil(() -> Screens.shown(location, "Riverside Park") != null));
+        assertEquals(2, ((ClubSearchAddressAdapter) ((RecyclerView) location.findViewById(R.id.rvAddress2)).getAdapter()).getCount());
+        location.findViewById(R.id.tvCancel).performClick();
+        assertEquals(View.GONE, location.findViewById(R.id.rlAddress).getVisibility());
+    }
 }
