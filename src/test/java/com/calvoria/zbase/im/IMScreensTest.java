@@ -3,6 +3,7 @@ package com.calvoria.zbase.im;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,9 @@ import com.calvoria.zbase.bean.NewFriendFilterBean;
 import com.calvoria.zbase.data.StartIMVipCenterActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -152,6 +156,24 @@ public class IMScreensTest {
         IMShareActiveActivity share = next(IMShareActiveActivity.class);
         assertNotNull(Screens.shown(share, "全部"));
         assertNotNull(Screens.request("/miniclub/getShareActivityList", "recommend_type=0"));
+    }
+
+    @Test
+    public void shareActiveRunsASearchMadeWhileTheFirstPageLoads() {
+        // The first page's request waits on this scheduler until the user has searched.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        try {
+            IMShareActiveActivity.startActForResult(Screens.caller(), 1);
+            IMShareActiveActivity share = next(IMShareActiveActivity.class);
+            EditText input = share.findViewById(R.id.etInput);
+            input.setText("yoga");
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        io.triggerActions();
+        assertNotNull(Screens.request("/miniclub/getShareActivityList", "keys=yoga"));
     }
 
     @Test
