@@ -2,7 +2,6 @@ package com.calvoria.zbase.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -197,15 +196,6 @@ public class ChangeRungroupTabDialog extends WillBaseDialog implements MyJoinTea
     public void updateData(List<MyJoinListBean> datas) {
         mChangeRungroupAdapter.clear();
         mChangeRungroupAdapter.addAll(datas);
-    }
-
-    @Override
-    public Activity getActivity() {
-        Context context = getContext();
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity ? (Activity) context : null;
     }
 
     @Override

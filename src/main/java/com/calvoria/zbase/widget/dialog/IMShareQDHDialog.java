@@ -1,8 +1,6 @@
 package com.calvoria.zbase.widget.dialog;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -64,15 +62,6 @@ public class IMShareQDHDialog extends WillBaseDialog implements IMyTeamView, IGe
     public IMShareQDHDialog(Context context, OnShareClick onShareClick) {
         super(context);
         this.onShareClick = onShareClick;
-    }
-
-    @Override
-    public Activity getActivity() {
-        Context context = getContext();
-        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return context instanceof Activity ? (Activity) context : null;
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.calvoria.zbase.widget.dialog;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,6 +32,15 @@ public abstract class WillBaseDialog extends AppCompatDialog implements Lifecycl
 
     public View getmView() {
         return mView;
+    }
+
+    /** The Activity this dialog was built with, unwrapping any ContextWrapper; null if there is none. */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     @NonNull
