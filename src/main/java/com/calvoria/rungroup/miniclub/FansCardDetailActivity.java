@@ -34,8 +34,6 @@ import com.calvoria.zbase.utils.StatusBarUtils;
 import com.calvoria.zbase.utils.TimeUtils;
 import com.calvoria.zbase.utils.WillUriRouter;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -283,7 +281,7 @@ public class FansCardDetailActivity extends BaseActivity implements IFansDetailV
                 tvDiscountTime.setText("有效期至：" + TimeUtils.mil2YMD(bean.discount_end_time * 1000L));
             }
             //折扣
-            String str = new BigDecimal(bean.discount).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
+            String str = NumberUtils.discountToTenths(bean.discount);
             // The rate is scaled by 10 to the "折" scale. For example, 0.85 gives 8.5 and shows
             // "8.5折". 0.8 gives "8.0", which is cut to "8" and shows "8折".
             if (str.endsWith(".0")) {

@@ -51,8 +51,6 @@ import com.calvoria.zbase.widget.dialog.SetNameNoticeDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * 迷你俱乐部 - 成员详情
@@ -458,7 +456,7 @@ public class MiniclubFansDetailActivity extends BaseActivity
 
             // Converts the stored rate to the displayed 折 value. For example, 0.85 gives "8.5",
             // then "8.5折". 0.8 gives "8.0", which is trimmed to "8", then "8折". 0 shows "畅玩".
-            String discount = new BigDecimal(mMiniClubFansDetailsBean.discount).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
+            String discount = NumberUtils.discountToTenths(mMiniClubFansDetailsBean.discount);
             if (discount.endsWith(".0")) {
                 discount = "" + (int) Math.round(Double.parseDouble(discount));
             }

@@ -163,6 +163,14 @@ public class NumberUtils {
     }
 
     /**
+     * A stored discount rate on the 折 scale, to one place, cut down: "0.85" gives "8.5", "0.56" gives
+     * "5.6" and "0.8" gives "8.0". Exact, as the rate is scaled from its text.
+     */
+    public static String discountToTenths(String rate) {
+        return new BigDecimal(rate).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
+    }
+
+    /**
      * 小数点后五位，不四舍五入
      */
     public static float format5DecimalDown(double f) {

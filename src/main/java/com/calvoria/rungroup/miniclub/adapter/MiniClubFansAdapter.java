@@ -25,8 +25,6 @@ import com.calvoria.zbase.utils.NumberUtils;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
 import com.calvoria.zbase.utils.WillUriRouter;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -242,7 +240,7 @@ public class MiniClubFansAdapter extends RecyclerArrayAdapter<MiniClubFansBean> 
             if (discount_info != null && discount_info.is_discount == 1 && (discount_info.discount_remain > 0 || discount_info.discount_remain == -1)) {
                 // The discount is scaled by 10 for display. For example, 0.85 becomes "8.5", shown
                 // as 8.5折. A value that formats as "8.0" is shortened to 8折.
-                String s = new BigDecimal(data.discount_info.discount).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
+                String s = NumberUtils.discountToTenths(data.discount_info.discount);
                 if (s.endsWith(".0")) {
                     int round = (int) Math.round(Double.parseDouble(s));
                     s = round + "";

@@ -95,7 +95,7 @@ public class BottomCardDiscountDialog extends WillBaseDialog implements View.OnC
         } else {
             // 0.85 becomes "8.5". If the text ends in ".0" it is cut to a whole number, e.g. 0.8
             // gives "8折".
-            String discountStr = new BigDecimal(discount).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
+            String discountStr = NumberUtils.discountToTenths(discount);
             if (discountStr.endsWith(".0")) {
                 discountStr = ((int) Math.round(Double.parseDouble(discountStr))) + "";
             }
@@ -251,7 +251,7 @@ public class BottomCardDiscountDialog extends WillBaseDialog implements View.OnC
         });
         // Preselects the current rate, e.g. "8.5" maps to indices 8 and 5. If the text has no ".",
         // [1] throws, is caught, and the picker keeps its default selection.
-        String defaultValue = new BigDecimal(discount).movePointRight(1).setScale(1, RoundingMode.DOWN).toPlainString();
+        String defaultValue = NumberUtils.discountToTenths(discount);
         try {
             dataPicker.setSelectedIndex(datas1.indexOf(defaultValue.split("\\.")[0]), datas2.indexOf(defaultValue.split("\\.")[1]));
         } catch (Exception e) {
