@@ -1967,17 +1967,15 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
         if (fromJson == null) {
             fromJson = new NewFriendFilterBean();
         }
-        if (fromJson != null) {
-            if (fromJson.locations != null && fromJson.locations.size() > 0) {
-                for (PersonLocationImgBean imgBean : fromJson.locations) {
-                    if (imgBean.selected == 1) {
-                        fromJson.man_you = 1;
-                        fromJson.city = imgBean.city;
-                        fromJson.area = imgBean.area;
-                        fromJson.lat = imgBean.lat;
-                        fromJson.lon = imgBean.lon;
-                        break;
-                    }
+        if (fromJson.locations != null && fromJson.locations.size() > 0) {
+            for (PersonLocationImgBean imgBean : fromJson.locations) {
+                if (imgBean.selected == 1) {
+                    fromJson.man_you = 1;
+                    fromJson.city = imgBean.city;
+                    fromJson.area = imgBean.area;
+                    fromJson.lat = imgBean.lat;
+                    fromJson.lon = imgBean.lon;
+                    break;
                 }
             }
         }
