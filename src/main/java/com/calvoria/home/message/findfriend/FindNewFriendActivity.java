@@ -289,7 +289,7 @@ public class FindNewFriendActivity extends BaseActivity implements View.OnClickL
         if (bean == null) bean = new NewFriendFilterBean();
         // The first location marked selected wins. It turns on man_you and supplies the city, area
         // and coordinates.
-        if (bean != null && bean.locations != null && bean.locations.size() > 0) {
+        if (bean.locations != null && bean.locations.size() > 0) {
             for (PersonLocationImgBean personLocationImgBean : bean.locations) {
                 if (personLocationImgBean.selected == 1) {
                     bean.man_you = 1;
