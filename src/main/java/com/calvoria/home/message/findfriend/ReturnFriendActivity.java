@@ -205,7 +205,7 @@ public class ReturnFriendActivity extends BaseActivity implements IWantPlayView,
         CardPersonBean picked = null;
         List<CardPersonBean> all = mAdapter.getAllData();
         for (int i = 0; i < all.size(); i++) {
-            if (String.valueOf(all.get(i).user_id).equals(String.valueOf(user_id))) {
+            if (all.get(i).user_id == user_id) {
                 picked = all.get(i);
                 mAdapter.remove(i);
                 break;
