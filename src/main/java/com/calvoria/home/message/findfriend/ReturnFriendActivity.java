@@ -46,7 +46,6 @@ public class ReturnFriendActivity extends BaseActivity implements IWantPlayView,
     private CardNearPersonAdapter mAdapter;
 
     private CardPersonPickPresenter mCardPersonPickPresenter;
-    private int mpos;
     private CardPersonBean mData;
 
     private IMChatCountPresenter mIMChatCountPresenter;
@@ -183,9 +182,8 @@ public class ReturnFriendActivity extends BaseActivity implements IWantPlayView,
         // This runs for every type past the limit check, even when no pick is sent.
         mIMChatCountPresenter.set_chat_info(3);
 
-        // Only one pending pick is tracked. A second tap before the response overwrites mpos and
-        // mData, so pickUser finds the row by the returned user_id instead.
-        mpos = pos;
+        // Only one pending pick is tracked. A second tap before the response overwrites mData,
+        // so pickUser finds the row by the returned user_id instead.
         mData = data;
         if (type == 1) {//回个招呼
             mCardPersonPickPresenter.pick_user(data.user_id, 1, data.is_pick);
