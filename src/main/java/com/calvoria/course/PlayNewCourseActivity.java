@@ -932,6 +932,17 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
         }
     }
 
+    /**
+     * Replays an action finish that arrived while the pause overlay, settings or a dialog was
+     * open, once that overlay has been closed.
+     */
+    private void replayActionFinished() {
+        if (isActionFinished) {
+            isActionFinished = false;
+            currentActionFinished();
+        }
+    }
+
     private void toTrainCountActivity() {
         SoundPlayUtils.play(R.raw.course_finished);
         // When the app is in the background, the finish flow is deferred to onStart via
@@ -1026,10 +1037,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
         if (v == close_setting) {
             hideSettingData();
             isSettingClick = false;
-            if (isActionFinished) {
-                isActionFinished = false;
-                currentActionFinished();
-            }
+            replayActionFinished();
         }
         if (v == action_detail) {
             ActionsDetailActivity.startActForResult(this, mCurrentAction);
@@ -1057,11 +1065,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
         if (v == iv_continue) {
             hidePauseData();
             isPauseClick = false;
-            // Replays an action finish that arrived while the pause overlay was open.
-            if (isActionFinished) {
-                isActionFinished = false;
-                currentActionFinished();
-            }
+            replayActionFinished();
         }
         if (v == skip_rest) {
             hideRestData();
@@ -1078,10 +1082,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
             mLockView.lock();
             hideSettingData();
             isSettingClick = false;
-            if (isActionFinished) {
-                isActionFinished = false;
-                currentActionFinished();
-            }
+            replayActionFinished();
         }
         if (v == tv_mask) {
             changeControlState();
@@ -1274,10 +1275,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
                 }
                 isShowDlg = false;
                 mConfirmDlg.dismiss();
-                if (isActionFinished) {
-                    isActionFinished = false;
-                    currentActionFinished();
-                }
+                replayActionFinished();
             }
         });
         mConfirmDlg.setOnExitListenerClickListener(new View.OnClickListener() {
@@ -1316,10 +1314,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
                 }
                 mTrainFinishDialog.dismiss();
                 isShowDlg = false;
-                if (isActionFinished) {
-                    isActionFinished = false;
-                    currentActionFinished();
-                }
+                replayActionFinished();
             }
         });
         mTrainFinishDialog.setOnExitListenerClickListener(new View.OnClickListener() {
