@@ -334,11 +334,9 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
             }
             changeTab(tabIndex);
         }
-        // Free mode has no value to step, so both buttons are hidden.
+        // Free mode has no value to step; changeTab hides both buttons for it.
         if (mType == 0) {
             changeTab(0);
-            ivReduce.setVisibility(View.GONE);
-            ivAdd.setVisibility(View.GONE);
         }
     }
 
