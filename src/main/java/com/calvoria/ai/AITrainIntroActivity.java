@@ -296,20 +296,10 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
                     numIndex = 3;
                 }
             }
-            // Finds the tab whose type matches the target. If none matches, it stays on the first
-            // tab.
-            int tabIndex = 0;
-            for (int i1 = 0; i1 < mTypeList.size(); i1++) {
-                if (mTypeList.get(i1).type == targetType) {
-                    tabIndex = i1;
-                    break;
-                }
-            }
-            changeTab(tabIndex);
+            changeTab(tabIndexOfType(targetType));
         }
         if (targetType == 2 || targetType == 4) {
             mType = 2;
-            int tabIndex = 0;
             if (targetType == 2) {
                 int i = timeList.indexOf(value);
                 if (i >= 0) {
@@ -320,24 +310,30 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
                     setTimeValue();
                 }
             }
-            for (int i1 = 0; i1 < mTypeList.size(); i1++) {
-                if (mTypeList.get(i1).type == 2) {
-                    tabIndex = i1;
-                    break;
-                }
-            }
             // Type 4 uses the raw value in seconds as given, not an entry from timeList, so
             // timeIndex is not updated.
             if (targetType == 4) {
                 timeValue = value;
                 tvValue.setText(TimeUtils.formatTimeToMinutes(value));
             }
-            changeTab(tabIndex);
+            changeTab(tabIndexOfType(2));
         }
         // Free mode has no value to step; changeTab hides both buttons for it.
         if (mType == 0) {
             changeTab(0);
         }
+    }
+
+    /**
+     * Finds the first tab whose type matches. If none matches, the first tab (index 0) is used.
+     */
+    private int tabIndexOfType(int type) {
+        for (int i = 0; i < mTypeList.size(); i++) {
+            if (mTypeList.get(i).type == type) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     private void checkAdd() {
