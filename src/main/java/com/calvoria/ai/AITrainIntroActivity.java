@@ -302,13 +302,8 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
             mType = 2;
             if (targetType == 2) {
                 int i = timeList.indexOf(value);
-                if (i >= 0) {
-                    timeIndex = i;
-                    setTimeValue();
-                } else {
-                    timeIndex = 0;
-                    setTimeValue();
-                }
+                timeIndex = i >= 0 ? i : 0;
+                setTimeValue();
             }
             // Type 4 uses the raw value in seconds as given, not an entry from timeList, so
             // timeIndex is not updated.
