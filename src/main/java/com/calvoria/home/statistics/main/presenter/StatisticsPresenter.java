@@ -13,9 +13,7 @@ import com.calvoria.zbase.net.ServerErrorUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -23,7 +21,6 @@ import java.util.HashMap;
 public class StatisticsPresenter extends BasePresenter<IStatisticsView> {
     public StatisticsApi mStatisticsApi;
     public Context mContext;
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public StatisticsPresenter(IStatisticsView view) {
         super(view);
@@ -40,7 +37,7 @@ public class StatisticsPresenter extends BasePresenter<IStatisticsView> {
 
     @Override
     public void onDestroy() {
-        mDisposables.clear();
+        cancelRequest();
     }
 
     /**
@@ -57,13 +54,14 @@ public class StatisticsPresenter extends BasePresenter<IStatisticsView> {
         mStatisticsApi.getRunningData(WillRequestUtil.getAppCommParamsASecurity(maps))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(new Consumer<Disposable>() {
-                    @Override
-                    public void accept(Disposable disposable) {
-                        mDisposables.add(disposable);
-                    }
-                })
                 .subscribe(new CallBack<BaseResult<StatisticsResponse>>() {
+                    @Override
+                    public void onDisposable(Disposable disposable) {
+                        super.onDisposable(disposable);
+                        // Kept in the inherited disposableList, which onDestroy disposes.
+                        disposableList.add(disposable);
+                    }
+
                     @Override
                     public void onFail(Throwable e) {
                         getView().setRunningFailure();
