@@ -44,15 +44,8 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 			@Override
 			public void onCollectionPlay(int i)
 			{
-				// Resets the icon of the row that was playing before switching. The holder is null
-				// when that row is off screen.
-				if (currentPosition != -1)
-				{
-					CollectionMusicViewHolder holder = (CollectionMusicViewHolder)
-							mList.getRecyclerView().findViewHolderForAdapterPosition(currentPosition);
-					if (holder != null)
-						holder.setPlayStatus(false);
-				}
+				// Resets the icon of the row that was playing before switching.
+				resetPlayingRow();
 				CollectionMusicViewHolder holder = (CollectionMusicViewHolder)
 						mList.getRecyclerView().findViewHolderForAdapterPosition(i);
 				CollectionBean item = mAdapter.getItem(i);
@@ -98,10 +91,7 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 				// reload from the first page without keeping the old items
 				if (currentPosition != -1)
 				{
-					CollectionMusicViewHolder holder = (CollectionMusicViewHolder)
-							mList.getRecyclerView().findViewHolderForAdapterPosition(currentPosition);
-					if (holder != null)
-						holder.setPlayStatus(false);
+					resetPlayingRow();
 					stopPlay();
 				}
 				mAdapter.clear();
@@ -111,6 +101,21 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 				mPresenter.getCollectionList();
 			}
 		});
+	}
+
+	/**
+	 * Puts the playing row's icon back to play. The holder is null when that row is off screen.
+	 * currentPosition is left as it is.
+	 */
+	private void resetPlayingRow()
+	{
+		if (currentPosition != -1)
+		{
+			CollectionMusicViewHolder holder = (CollectionMusicViewHolder)
+					mList.getRecyclerView().findViewHolderForAdapterPosition(currentPosition);
+			if (holder != null)
+				holder.setPlayStatus(false);
+		}
 	}
 
 	private void playSameMusic(String path, final CollectionMusicViewHolder viewHolder)
@@ -203,13 +208,7 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 	public void onStop()
 	{
 		super.onStop();
-		if (currentPosition != -1)
-		{
-			CollectionMusicViewHolder holder = (CollectionMusicViewHolder)
-					mList.getRecyclerView().findViewHolderForAdapterPosition(currentPosition);
-			if (holder != null)
-				holder.setPlayStatus(false);
-		}
+		resetPlayingRow();
 		mAdapter.notifyDataSetChanged();
 		if (audioManager != null)
 		{
