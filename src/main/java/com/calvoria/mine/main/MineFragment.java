@@ -401,6 +401,7 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
         mPersonDynamicAndPhotoPresenter.setDynamicPage(1);
         mPersonDynamicAndPhotoPresenter.setPhotoPage(1);
+        // Both tabs start out allowed to page. A short page turns the matching flag off.
         canRequestDynamic = true;
         canRequestPhoto = true;
         isRequest = true;
@@ -1050,9 +1051,6 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
 
         mFaceVerifyPresenter = new FaceVerifyPresenter(this);
 
-        // Both tabs start out allowed to page. A short page turns the matching flag off.
-        canRequestDynamic = true;
-        canRequestPhoto = true;
         mPersonDynamicAndPhotoPresenter = new PersonDynamicAndPhotoPresenter(this);
         // 初始化个人动态
         mPersonDynamicAdapter = new PersonDynamicAdapter(requireContext(), this);
