@@ -102,17 +102,7 @@ public class RunGroupRankListFragment extends BaseLazyFragment implements View.O
     @Override
     public void inVisiableLoad() {
         //点击进 重新刷新页面
-        if (timetype == 1) {
-            date_index = (int) (TimeUtils.dateStrToMil(day) / 1000);
-        } else if (timetype == 2) {
-            date_index = (int) (TimeUtils.dateStrToMil(weekStart) / 1000);
-        } else if (timetype == 3) {
-            date_index = (int) (TimeUtils.string2Date(month, yyyyMMFormat).getTime() / 1000);
-        } else if (timetype == 4) {
-            date_index = (int) (TimeUtils.string2Date(mCurrentQuarterStrTime.split("~")[0], yyyyMMFormat).getTime() / 1000);
-        } else {
-            date_index = (int) (TimeUtils.string2Date(year + "年", yyyyFormat).getTime() / 1000);
-        }
+        date_index = startSecondOf(timetype);
         LoadingDialogUtil.getInstance().showCancelWaitingDialog(requireContext(),"" );
         mAdapter.clear();
         mMoreRankPresenter.setRankPage(1);
@@ -758,6 +748,24 @@ public class RunGroupRankListFragment extends BaseLazyFragment implements View.O
 
     }
     /**
+     * The start second of the shown period for the given time type: 1 day, 2 week, 3 month,
+     * 4 quarter, otherwise year.
+     */
+    private int startSecondOf(int timetype) {
+        if (timetype == 1) {
+            return (int) (TimeUtils.dateStrToMil(day) / 1000);
+        } else if (timetype == 2) {
+            return (int) (TimeUtils.dateStrToMil(weekStart) / 1000);
+        } else if (timetype == 3) {
+            return (int) (TimeUtils.string2Date(month, yyyyMMFormat).getTime() / 1000);
+        } else if (timetype == 4) {
+            return (int) (TimeUtils.string2Date(mCurrentQuarterStrTime.split("~")[0], yyyyMMFormat).getTime() / 1000);
+        } else {
+            return (int) (TimeUtils.string2Date(year + "年", yyyyFormat).getTime() / 1000);
+        }
+    }
+
+    /**
      * Entry point for switching the time type from outside. It does nothing while the fragment is
      * hidden or its views are not yet found. It recomputes the start second for the requested type
      * and returns early if both the period and the type are unchanged.
@@ -766,17 +774,7 @@ public class RunGroupRankListFragment extends BaseLazyFragment implements View.O
 
         if (!getUserVisibleHint()||mRvRank==null){return;}
 
-        if (timetype == 1) {
-            m_date_index = (int) (TimeUtils.dateStrToMil(day) / 1000);
-        } else if (timetype == 2) {
-            m_date_index = (int) (TimeUtils.dateStrToMil(weekStart) / 1000);
-        } else if (timetype == 3) {
-            m_date_index = (int) ((TimeUtils.string2Date(month, yyyyMMFormat).getTime() / 1000));
-        } else if (timetype == 4) {
-            m_date_index = (int) (TimeUtils.string2Date(mCurrentQuarterStrTime.split("~")[0], yyyyMMFormat).getTime() / 1000);
-        } else {
-            m_date_index = (int) ((TimeUtils.string2Date(year + "年", yyyyFormat).getTime() / 1000));
-        }
+        m_date_index = startSecondOf(timetype);
         if (m_date_index==date_index&&this.timetype==timetype){return;}
 
         date_index=m_date_index;
