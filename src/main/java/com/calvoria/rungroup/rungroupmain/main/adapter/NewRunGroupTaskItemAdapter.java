@@ -104,17 +104,7 @@ public class NewRunGroupTaskItemAdapter extends RecyclerArrayAdapter<NewRunGroup
         super.onViewRecycled(holder);
 
         if (holder instanceof CommonViewHolder) {
-            //加入打卡
-            CommonViewHolder holder1 = (CommonViewHolder) holder;
-            if (holder1.timer1 != null) {
-                holder1.timer1.cancel();
-                holder1.timer1 = null;
-            }
-            //拉新用户
-            if (holder1.timer2 != null) {
-                holder1.timer2.cancel();
-                holder1.timer2 = null;
-            }
+            ((CommonViewHolder) holder).cancelTimers();
         }
     }
 
@@ -439,6 +429,22 @@ public class NewRunGroupTaskItemAdapter extends RecyclerArrayAdapter<NewRunGroup
             llGold = $(R.id.llGold);
         }
 
+        /**
+         * Stops both countdowns and clears the fields, so the next bind starts fresh timers.
+         */
+        void cancelTimers() {
+            //加入打卡
+            if (timer1 != null) {
+                timer1.cancel();
+                timer1 = null;
+            }
+            //拉新用户
+            if (timer2 != null) {
+                timer2.cancel();
+                timer2 = null;
+            }
+        }
+
         @Override
         public void setData(NewRunGroupTaskList data) {
             super.setData(data);
@@ -464,14 +470,9 @@ public class NewRunGroupTaskItemAdapter extends RecyclerArrayAdapter<NewRunGroup
             //任务是否完成 1表示已完成 2表示未完成
             int is_compelete = data.is_compelete;
             //任务奖励是否领取 1表示已领取 2表示未领取
-            if (timer1 != null) {
-                timer1.cancel();
-                timer1 = null;
-            }
-            if (timer2 != null) {
-                timer2.cancel();
-                timer2 = null;
-            }
+            // A holder can be bound again without being recycled, so any running timer is stopped
+            // before this bind may start a new one.
+            cancelTimers();
             if (is_compelete == 1 && data.is_receive == 1 && sportType != 104) {
                 //完成了，已领取
                 if (from == 1) {
@@ -508,12 +509,6 @@ public class NewRunGroupTaskItemAdapter extends RecyclerArrayAdapter<NewRunGroup
                         tvReceive.setText("去打卡");
                     } else {
                         tvReceive.setText(TimeUtils.getTimeStrBySecond(next_time));
-                        // A holder can be bound again without being recycled, so any running timer
-                        // is stopped before it is replaced.
-                        if (timer1 != null) {
-                            timer1.cancel();
-                            timer1 = null;
-                        }
                         //开启倒计时
                         timer1 = new CountDownTimer(data.next_receive_time * 1000, 1000) {
 
@@ -546,10 +541,6 @@ public class NewRunGroupTaskItemAdapter extends RecyclerArrayAdapter<NewRunGroup
                         }
 
 
-                        if (timer2 != null) {
-                            timer2.cancel();
-                            timer2 = null;
-                        }
                         //开启倒计时
                         timer2 = new CountDownTimer(data.next_receive_time * 1000, 1000) {
 
