@@ -177,13 +177,7 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
         mClubPhotoImgAdapter = new ClubPhotoImgAdapter(this);
         rvList.setAdapter(mClubPhotoImgAdapter);
         mMiniClubPhotoDetailPresenter = new MiniClubPhotoDetailPresenter(this);
-        // Clubs and organisations load through different presenter calls, and isOrg decides which
-        // is used.
-        if (!isOrg) {
-            mMiniClubPhotoDetailPresenter.all(club_id, photo_id);
-        } else {
-            mMiniClubPhotoDetailPresenter.orgAll(club_id, photo_id);
-        }
+        requestDetail();
         mMiniClubCreatePhotoPresenter = new MiniClubCreatePhotoPresenter(this);
         mPhotoDialog = new PhotoDialog();
         mPictureSelectHelper = new PictureSelectHelper(this, this);
@@ -591,11 +585,7 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (data != null && data.getBooleanExtra("needFresh", false)) {
-                if (!isOrg) {
-                    mMiniClubPhotoDetailPresenter.all(club_id, photo_id);
-                } else {
-                    mMiniClubPhotoDetailPresenter.orgAll(club_id, photo_id);
-                }
+                requestDetail();
             }
         }
     }
@@ -872,6 +862,14 @@ public class MiniClubPhotoDetailActivity extends BaseActivity implements IMiniCl
         // The refresh event is posted for other listeners, then this screen reloads its own list.
         EventBus.getDefault().post(new RefreshClubPhotoEvent());
         LoadingDialogUtil.getInstance().dismiss();
+        requestDetail();
+    }
+
+    /**
+     * Loads the album. Clubs and organisations load through different presenter calls, and isOrg
+     * decides which is used.
+     */
+    private void requestDetail() {
         if (!isOrg) {
             mMiniClubPhotoDetailPresenter.all(club_id, photo_id);
         } else {
