@@ -127,18 +127,17 @@ public class MiniClubAllPhotoActivity extends BaseActivity implements IMiniClubP
             return;
         }
         isRequesting = true;
-        if (!hasReqFirst) {
-            if (isOrg) {
-                mMiniClubPhotosPresenter.getOrgPhotos(club_id, 1);
-            } else {
-                mMiniClubPhotosPresenter.getMiniClubPhotos(club_id, 1);
-            }
+        requestPhotos(hasReqFirst ? 0 : 1);
+    }
+
+    /**
+     * Organisations and clubs load their albums through different presenter calls.
+     */
+    private void requestPhotos(int type) {
+        if (isOrg) {
+            mMiniClubPhotosPresenter.getOrgPhotos(club_id, type);
         } else {
-            if (isOrg) {
-                mMiniClubPhotosPresenter.getOrgPhotos(club_id, 0);
-            } else {
-                mMiniClubPhotosPresenter.getMiniClubPhotos(club_id, 0);
-            }
+            mMiniClubPhotosPresenter.getMiniClubPhotos(club_id, type);
         }
     }
 
@@ -283,11 +282,7 @@ public class MiniClubAllPhotoActivity extends BaseActivity implements IMiniClubP
         super.onResume();
         if (can_up == 1) {
             mMiniClubPhotosPresenter.setPhotoPages(1);
-            if (isOrg) {
-                mMiniClubPhotosPresenter.getOrgPhotos(club_id, 1);
-            } else {
-                mMiniClubPhotosPresenter.getMiniClubPhotos(club_id, 1);
-            }
+            requestPhotos(1);
         }
     }
 
