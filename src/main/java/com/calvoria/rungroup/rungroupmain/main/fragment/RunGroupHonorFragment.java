@@ -195,7 +195,6 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
 
         // source 1 means the fragment is hosted by RungroupHonorRankCompanyActivity. There the
         // icon is shown and no team header or more button is used.
-        source = getArguments().getInt("source");
         if(source == 1){
             ivIcon.setVisibility(View.VISIBLE);
         } else {
