@@ -98,11 +98,7 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         DividerDecoration divider = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_59), 0);
         divider.setDrawLastItem(false);
         mRvMember.addItemDecoration(divider);
-        if (mRvDepartment != null) {
-            DividerDecoration divider2 = new DividerDecoration(ContextCompat.getColor(requireContext(), R.color.color_E1E1E6), 1, getResources().getDimensionPixelSize(R.dimen.margin_59), 0);
-            divider2.setDrawLastItem(false);
-            mRvDepartment.addItemDecoration(divider2);
-        }
+        // The department list gets its divider in createDepartment, where it is created.
     }
 
     @Override
