@@ -472,12 +472,7 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
             if (mLevel > 0) {
                 // The last member whose userid matches wins. If none matches, focus stays -1 and
                 // no member is changed.
-                int focus = -1;
-                for (int i = 0; i < mMemberAdapter.getCount(); i++) {
-                    if (mMemberAdapter.getAllData().get(i).userid == eventMemberManageOperate.userid) {
-                        focus = i;
-                    }
-                }
+                int focus = lastIndexOfMember(eventMemberManageOperate.userid);
                 if (focus >= 0 && mId == -1) {
                     mMemberAdapter.getItem(focus).realname = eventMemberManageOperate.name;
                     mMemberAdapter.notifyItemChanged(focus);
@@ -494,12 +489,7 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         }
         if (eventMemberManageOperate.operate == 5) {
             if (mLevel > 0) {
-                int focus = -1;
-                for (int i = 0; i < mMemberAdapter.getCount(); i++) {
-                    if (mMemberAdapter.getAllData().get(i).userid == eventMemberManageOperate.userid) {
-                        focus = i;
-                    }
-                }
+                int focus = lastIndexOfMember(eventMemberManageOperate.userid);
                 if (mId == -1) {
                     // For the ungrouped list (mId == -1) the member is removed here when it is listed.
                     if (focus >= 0) {
@@ -519,12 +509,7 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
         }
         if (eventMemberManageOperate.operate == 6) {
             if (mLevel > 0) {
-                int focus = -1;
-                for (int i = 0; i < mMemberAdapter.getCount(); i++) {
-                    if (mMemberAdapter.getAllData().get(i).userid == eventMemberManageOperate.userid) {
-                        focus = i;
-                    }
-                }
+                int focus = lastIndexOfMember(eventMemberManageOperate.userid);
                 if (focus >= 0 && mId == -1) {
                     mMemberAdapter.remove(focus);
                 } else if (focus >= 0 && mId == eventMemberManageOperate.id) {
@@ -532,6 +517,19 @@ public class MemberListFragment extends BaseLazyFragment implements RecyclerArra
                 }
             }
         }
+    }
+
+    /**
+     * Index of the last loaded member with this userid, or -1 when none is listed.
+     */
+    private int lastIndexOfMember(int userid) {
+        int focus = -1;
+        for (int i = 0; i < mMemberAdapter.getCount(); i++) {
+            if (mMemberAdapter.getAllData().get(i).userid == userid) {
+                focus = i;
+            }
+        }
+        return focus;
     }
 
     @Override
