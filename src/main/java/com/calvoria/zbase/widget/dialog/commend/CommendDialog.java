@@ -530,13 +530,8 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
         deleteDialog.setOnDeleteClickListener(new DeleteDialog.OnDeleteDialogClickListener() {
             @Override
             public void onDeleteClick() {
-                if (position == -1) {
-                    CommendListBean item = mHeaderBean;
-                    mPresenter.deleteCommend(item.getDid(), item.getId(), position);
-                } else {
-                    CommendListBean item = beanList.get(position);
-                    mPresenter.deleteCommend(item.getDid(), item.getId(), position);
-                }
+                CommendListBean item = position == -1 ? mHeaderBean : beanList.get(position);
+                mPresenter.deleteCommend(item.getDid(), item.getId(), position);
             }
         });
         // The context must be a BaseActivity, or this cast throws ClassCastException.
