@@ -40,7 +40,6 @@ public class WillCourseProgressView extends View {
      * arcFraction).
      */
     private float arcFraction = 1.0f;
-    private float numFraction = 1.0f;
     /**
      * Width in px of the white divider drawn at the right edge of every segment except the last.
      */

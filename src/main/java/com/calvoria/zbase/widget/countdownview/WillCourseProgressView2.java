@@ -45,7 +45,6 @@ public class WillCourseProgressView2 extends View {
     private int initDegree; // 绘制起点角度
     private boolean isCW; // 是否以顺时针方式倒计时
     private float arcFraction = 1; // 圆弧完成度
-    private float numFraction = 1; // 数字完成度，用来计算当前数字，及时倒计时数字
     private float maxNum; // 最大的倒计时数字大小
     private float plusNumAnimDuration; // 数字变化的动画时长比例，例如0.5代表默认动画时长的0.5，0<x<=1
     private ValueAnimator arcCountdownAnim; // 稍后可以取消动画
