@@ -56,7 +56,7 @@ public class HomeDaZiView extends BaseWidget implements ICardPersonView {
                 ? new NewFriendFilterBean()
                 : (NewFriendFilterBean) WillJsonParseUtils.fromJson(filterJson, NewFriendFilterBean.class);
         if (filter == null) filter = new NewFriendFilterBean();
-        if (filter != null && filter.locations != null && filter.locations.size() > 0) {
+        if (filter.locations != null && filter.locations.size() > 0) {
             for (PersonLocationImgBean location : filter.locations) {
                 if (location.selected == 1) {
                     filter.man_you = 1;
