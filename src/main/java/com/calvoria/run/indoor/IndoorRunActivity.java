@@ -119,7 +119,6 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
     private boolean mIsTempPhaseStartTime;
     private int mTempPhaseStartTime;
     private boolean mIsBreak;
-    private boolean mIsDestroyed;
 
     @Override
     public int getLayoutId() {
@@ -304,7 +303,7 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
         mTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!mIsDestroyed) {
+                if (!isDestroyed()) {
                     startRunningService();
                 }
             }
@@ -526,7 +525,6 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mIsDestroyed = true;
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
