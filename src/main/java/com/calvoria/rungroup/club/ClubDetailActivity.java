@@ -128,15 +128,11 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
         company_id = clubData.company_id;
         club_id = clubData.club_id;
 
-        // Must run before the three setText calls, because it fills club_type_name and
-        // club_vip_status from the cached run group info. With no cache the name falls back to
-        // "俱乐部" and the status to 0, so every action guarded by club_vip_status shows the disabled
-        // toast until setRunGroupMain runs.
+        // Fills club_type_name and club_vip_status from the cached run group info and sets the
+        // three labels from the name. With no cache the name falls back to "俱乐部" and the status
+        // to 0, so every action guarded by club_vip_status shows the disabled toast until
+        // setRunGroupMain runs.
         getCompanyInfo();
-
-        tvManageTxt.setText(club_type_name + "管理");
-        tv_setting.setText(club_type_name + "设置");
-        tvClubType.setText(club_type_name);
 
         mClubDetailPresenter = new ClubDetailPresenter(this);
         mListTitle = new ArrayList<>();
@@ -672,13 +668,9 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
     @Override
     public void setRunGroupMain(RunGroupDetailBean bean) {
         // After caching the run group info, getCompanyInfo finds it and fills club_type_name and
-        // club_vip_status without a second request. The labels set in initData are updated here
-        // as well.
+        // club_vip_status without a second request, and sets the three labels again.
         BaseApplication.instance().setCurrentRunGroupInfo(bean);
         getCompanyInfo();
-        tvManageTxt.setText(club_type_name + "管理");
-        tv_setting.setText(club_type_name + "设置");
-        tvClubType.setText(club_type_name);
     }
 
     @Override
@@ -701,5 +693,9 @@ public class ClubDetailActivity extends BaseActivity implements IClubDetailView,
 
         club_type_name = runGroupDetailBean != null ? runGroupDetailBean.club_type_name : "俱乐部";
         club_vip_status = runGroupDetailBean != null ? runGroupDetailBean.club_vip_status : 0;
+
+        tvManageTxt.setText(club_type_name + "管理");
+        tv_setting.setText(club_type_name + "设置");
+        tvClubType.setText(club_type_name);
     }
 }
