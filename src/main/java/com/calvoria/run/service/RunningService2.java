@@ -422,14 +422,7 @@ public class RunningService2 extends Service implements ScreenReceiverUtil.Scree
             isRunning = false;
             isPaused = true;
             lastPausedTime = SystemClock.elapsedRealtime();
-            if (timerTask != null) {
-                timerTask.cancel();
-                timerTask = null;
-            }
-            if (timer != null) {
-                timer.cancel();
-                timer = null;
-            }
+            cancelTimer();
         }
     }
 
@@ -488,6 +481,15 @@ public class RunningService2 extends Service implements ScreenReceiverUtil.Scree
     public void stopTimer() {
         isRunning = false;
         isPaused = false;
+        cancelTimer();
+        startTimeMillis = 0;
+        elapsedPausedTime = 0;
+    }
+
+    /**
+     * Cancels the ticking task and its Timer thread; initTimer makes new ones.
+     */
+    private void cancelTimer() {
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -496,8 +498,6 @@ public class RunningService2 extends Service implements ScreenReceiverUtil.Scree
             timer.cancel();
             timer = null;
         }
-        startTimeMillis = 0;
-        elapsedPausedTime = 0;
     }
 
     public interface TimerUpdateListener {
