@@ -603,6 +603,9 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
             }
             // Hidden by default on every bind; only the lottery branch turns it back on.
             llCountDown.setVisibility(View.GONE);
+            // The holder is reused across items, so a countdown left from the previous bind is
+            // cancelled here, before any new one is made. Otherwise two timers would write into
+            // the same four text views.
             if (timer1 != null) {
                 timer1.cancel();
                 timer1 = null;
@@ -671,13 +674,6 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
                 } else {
                     llCountDown.setVisibility(View.VISIBLE);
                     tvTime.setText("后开奖");
-                    // The holder is reused across items, so a countdown left from the previous
-                    // bind is cancelled before a new one is made. Otherwise two timers would write
-                    // into the same four text views.
-                    if (timer1 != null) {
-                        timer1.cancel();
-                        timer1 = null;
-                    }
                     // Remaining time in milliseconds. end_time is in seconds and now is in
                     // milliseconds. No timer is started when the result is zero or negative.
                     long hourTime1 = item.end_time * 1000L - TimeUtils.getNowMills();
