@@ -501,6 +501,9 @@ public class MiniClubActiveListAdapter extends RecyclerArrayAdapter<MiniClubActi
             // The countdown boxes are hidden by default and shown only for lottery rows that are
             // still waiting for the draw.
             llCountDown.setVisibility(View.GONE);
+            // Holders are reused, so a timer left from the previous bean is cancelled here, before
+            // a new one starts. Otherwise the old timer would keep writing its countdown into
+            // these views.
             if (timer1 != null) {
                 timer1.cancel();
                 timer1 = null;
@@ -573,14 +576,6 @@ public class MiniClubActiveListAdapter extends RecyclerArrayAdapter<MiniClubActi
                     llCountDown.setVisibility(View.VISIBLE);
 
                     tvTime.setText("后开奖");
-
-                    // Holders are reused, so a timer left from the previous bean is cancelled
-                    // before a new one starts. Otherwise the old timer would keep writing its
-                    // countdown into these views.
-                    if (timer1 != null) {
-                        timer1.cancel();
-                        timer1 = null;
-                    }
 
                     // endtime is multiplied by 1000L to compare with the current time in
                     // milliseconds. When the draw time has already passed, no timer is started.
