@@ -238,6 +238,9 @@ public class MiniClubFansActiveListAdapter extends RecyclerArrayAdapter<MiniClub
             // The countdown is hidden by default, and only the pending-lottery branch below shows
             // it again. This keeps a reused holder from showing a stale countdown.
             llCountDown.setVisibility(View.GONE);
+            // Holders are reused, so a timer started for an earlier item is cancelled here, before
+            // any new one. Otherwise two timers would write into the same day, hour, minute and
+            // second views.
             if (timer1 != null) {
                 timer1.cancel();
                 timer1 = null;
@@ -307,13 +310,6 @@ public class MiniClubFansActiveListAdapter extends RecyclerArrayAdapter<MiniClub
                 } else {
                     llCountDown.setVisibility(View.VISIBLE);
                     tvTime.setText("后开奖");
-                    // Holders are reused, so a timer started for an earlier item is cancelled
-                    // first. Otherwise two timers would write into the same day, hour, minute and
-                    // second views.
-                    if (timer1 != null) {
-                        timer1.cancel();
-                        timer1 = null;
-                    }
                     // endtime is in seconds, so it is scaled to milliseconds before subtracting
                     // the current time. A zero or negative difference starts no timer and leaves
                     // the countdown row showing empty.
