@@ -322,6 +322,9 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
                 GlideUtils.loadRoundImageView(getContext(), ivPic, logo, 8);
             }
             llCountDown.setVisibility(View.GONE);
+            // A holder is rebound without always being recycled, so any earlier timer is
+            // cancelled here, before any new one. Otherwise it would keep writing another item's
+            // countdown into these views.
             if (timer1 != null) {
                 timer1.cancel();
                 timer1 = null;
@@ -388,13 +391,6 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
                 } else {
                     llCountDown.setVisibility(View.VISIBLE);
                     tvTime.setText("后开奖");
-                    // A holder is rebound without always being recycled, so any earlier timer is
-                    // cancelled first. Otherwise it would keep writing another item's countdown
-                    // into these views.
-                    if (timer1 != null) {
-                        timer1.cancel();
-                        timer1 = null;
-                    }
                     long nowain = data.end_time * 1000L - TimeUtils.getNowMills();
                     if (nowain > 0) {
                         timer1 = new CountDownTimer(nowain, 1000) {
