@@ -13,13 +13,11 @@ import java.util.ArrayList;
  */
 public class BaseExpAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
-    private ArrayList<T> mList = new ArrayList<>();
     private boolean bToggle = false;
     private int limitCount = 5;
     public BaseExpAdapter(int layoutResId, @Nullable ArrayList<T> data,int limitCount) {
         super(layoutResId, data);
         this.limitCount = limitCount;
-        this.mList = data;
     }
 
     // Shows at most limitCount items unless expanded
