@@ -167,10 +167,6 @@ public class GMAdRewardVideoHelper {
 
     private void handleAd(TTRewardVideoAd ttRewardVideoAd) {
         // If an ad is already held, the held ad is dropped and the new one is kept.
-        if (mVideoAd != null) {
-            mVideoAd = null;
-        }
-
         mVideoAd = ttRewardVideoAd;
         mLoadSuccess = true;
         mCallShow = false;
