@@ -381,6 +381,13 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         maxCircleX = viewWidth - SAFE_MARGIN - circleRadius;
         
         // 初始化圆圈位置 (使用 int 计算)
+        placeCircles();
+    }
+
+    /**
+     * 按当前进度计算两个圆圈的位置，并确保它们满足 MIN_CIRCLE_DISTANCE。
+     */
+    private void placeCircles() {
         circle1X = calculateCircleX(currentProgress1);
         circle2X = calculateCircleX(currentProgress2);
         
@@ -563,16 +570,7 @@ public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (viewWidth > 0) {
             // Before the first layout viewWidth is 0, and onSizeChanged places the circles from
             // the stored progress.
-            circle1X = calculateCircleX(currentProgress1);
-            circle2X = calculateCircleX(currentProgress2);
-            if (circle2X - circle1X < MIN_CIRCLE_DISTANCE) {
-                if (currentProgress1 < currentProgress2) {
-                    circle1X = Math.max(minCircleX, circle2X - MIN_CIRCLE_DISTANCE);
-                    circle2X = circle1X + MIN_CIRCLE_DISTANCE;
-                } else {
-                    circle2X = circle1X + MIN_CIRCLE_DISTANCE;
-                }
-            }
+            placeCircles();
             
             invalidate();
         }
