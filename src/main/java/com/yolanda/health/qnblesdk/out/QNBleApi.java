@@ -851,27 +851,13 @@ public class QNBleApi implements QNUnit {
     public void setDataListener(QNDataListener dl) {
         if (null == dl) {
             QNLogUtils.log("QNBleApi", "setDataListener--listener==null");
-            try {
-                if (scaleDataReceiver != null) {
-                    LocalBroadcastManager.getInstance(context).unregisterReceiver(scaleDataReceiver);
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            if (scaleDataReceiver != null) {
-                scaleDataReceiver = null;
-            }
+            unregisterScaleReceiver();
+            scaleDataReceiver = null;
             return;
         }
         // This receiver takes the user field as it is now, which stays null until the first
         // connectDevice. connectDevice later calls setUser on it.
-        if (scaleDataReceiver != null) {
-            try {
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(scaleDataReceiver);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        unregisterScaleReceiver();
         scaleDataReceiver = new ScaleDataEventReceiver(user, dl);
         if (device != null) {
             scaleDataReceiver.setDevice(device);
@@ -995,6 +981,17 @@ public class QNBleApi implements QNUnit {
         filter.addAction("com.dravanex.scale.constant.BROADCAST_GET_STORE_DATA");
         filter.addAction("com.dravanex.scale.constant.BROADCAST_GET_BATTERY_DATA");
         LocalBroadcastManager.getInstance(context).registerReceiver(scaleDataReceiver, filter);
+    }
+
+    private void unregisterScaleReceiver() {
+        if (scaleDataReceiver == null) {
+            return;
+        }
+        try {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(scaleDataReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void disconnectByMac(String mac, QNResultCallback rc) {
