@@ -256,7 +256,7 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                     } catch (Exception e) {
                         WillLogger.e("调用系统电话", "" + e.getMessage());
                     }
-                } else if (isConfiguredHost(url)) {
+                } else if (WebviewUtil.isSameHost(url, mUrl)) {
                     view.loadUrl(url);
                 } else {
                     try {
@@ -300,14 +300,6 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                 currentAreaCode = selectedLocation.id;
             }
         }
-    }
-
-    private boolean isConfiguredHost(String url) {
-        if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(url)) {
-            return false;
-        }
-        String host = Uri.parse(mUrl).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     @Override

@@ -179,7 +179,7 @@ public class WebViewActiveFragment extends BaseLazyFragment {
                         WillLogger.e("调用系统电话", "" + e.getMessage());
                     }
 
-                } else if (isSameHost(url)) {
+                } else if (WebviewUtil.isSameHost(url, mUrl)) {
                     view.loadUrl(url);
                 } else {
                     try {
@@ -306,12 +306,6 @@ public class WebViewActiveFragment extends BaseLazyFragment {
             mUrl = bundle.getString("url") + WebviewUtil.appendParams();
             WillLogger.d("网页地址-fragment", mUrl);
         }
-    }
-
-    private boolean isSameHost(String url) {
-        if (TextUtils.isEmpty(mUrl) || TextUtils.isEmpty(url)) return false;
-        String host = Uri.parse(url).getHost();
-        return host != null && host.equalsIgnoreCase(Uri.parse(mUrl).getHost());
     }
 
     private void refreshWebView() {

@@ -3,6 +3,7 @@ package com.calvoria.zbase.widget.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,5 +153,12 @@ public class WebviewUtil {
                         "&version=" + AppInfo.getVersionName() + "&current_time=" + System.currentTimeMillis();
             }
         }
+    }
+
+    /** Whether both links are given and name the same host, ignoring case. */
+    public static boolean isSameHost(String url, String other) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(other)) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(other).getHost());
     }
 }
