@@ -41,7 +41,7 @@ import com.amap.api.maps.utils.overlay.MovingPointOverlay;
 import com.bytedance.sdk.open.aweme.base.MediaContent;
 import com.bytedance.sdk.open.aweme.base.VideoObject;
 import com.bytedance.sdk.open.aweme.share.Share;
-import com.bytedance.sdk.open.douyin.a_2;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.permissionx.guolindev.PermissionX;
@@ -437,7 +437,7 @@ public class PathVideoShareActivity extends BaseActivity {
     }
 
     private void shareToDouYin() {
-        DouYinOpenApi openApi = a_2.create(this);
+        DouYinOpenApi openApi = DouYinOpenApiFactory.create(this);
         Share.Request request = new Share.Request();
         VideoObject video = new VideoObject();
         // 本地录屏视频的路径

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
-import com.bytedance.sdk.open.douyin.a_2;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.huawei.hms.push.HmsMessaging;
 import com.dravanex.qnble.utils.QNLogUtils;
 import com.calvoria.zbase.utils.AppUtils;
@@ -53,7 +53,7 @@ public class InitOtherLibsService extends IntentService {
     }
 
     private void initDouYinOpenSDK() {
-        a_2.init(new DouYinOpenConfig("YOUR_DOUYIN_CLIENT_KEY"));
+        DouYinOpenApiFactory.init(new DouYinOpenConfig("YOUR_DOUYIN_CLIENT_KEY"));
     }
 
     /**

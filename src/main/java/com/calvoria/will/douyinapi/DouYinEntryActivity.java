@@ -9,7 +9,7 @@ import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
 import com.bytedance.sdk.open.aweme.common.model.BaseReq;
 import com.bytedance.sdk.open.aweme.common.model.BaseResp;
 import com.bytedance.sdk.open.aweme.share.Share;
-import com.bytedance.sdk.open.douyin.a_2;
+import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.utils.WillLogger;
@@ -21,7 +21,7 @@ public class DouYinEntryActivity extends Activity implements IApiEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        douYinOpenApi = a_2.create(this);
+        douYinOpenApi = DouYinOpenApiFactory.create(this);
         douYinOpenApi.handleIntent(getIntent(), this);
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for the Douyin open SDK: the factory of the API object, under the name the code imports.
+// Stand-in for the Douyin open SDK: the factory of the API object.
 package com.bytedance.sdk.open.douyin;
 
 import android.app.Activity;
 
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
 
-public class a_2 {
+public class DouYinOpenApiFactory {
     public static boolean init(DouYinOpenConfig config) {
         return config != null;
     }
