@@ -22,7 +22,7 @@ import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 24: adding a member by phone checks the typed name and phone with the server; copy puts the download link on the clipboard. */
+/** Adding a member by phone checks the typed name and phone with the server; copy puts the download link on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class AddMemberActivityTest {
