@@ -727,7 +727,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
             return;
         }
         if (!TextUtils.isEmpty(url)) {
-            mActiveOperateBean = (ActiveOperateBean) WillJsonParseUtils.fromJson(url, ActiveOperateBean.class);
+            mActiveOperateBean = WillJsonParseUtils.fromJson(url, ActiveOperateBean.class);
             if (mActiveOperateBean != null) {
                 int activeId = mActiveOperateBean.id;
                 int type = mActiveOperateBean.sport_type;
@@ -2078,7 +2078,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                         return;
                     }
 
-                    H5ShareBean h5Share = (H5ShareBean) WillJsonParseUtils.fromJson(result, H5ShareBean.class);
+                    H5ShareBean h5Share = WillJsonParseUtils.fromJson(result, H5ShareBean.class);
                     if (h5Share == null || !h5Share.is_share) {
                         mRightIcon.setVisibility(View.GONE);
                         return;
@@ -2117,7 +2117,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                         return;
                     }
 
-                    mH5Share = (H5ShareBean) WillJsonParseUtils.fromJson(result, H5ShareBean.class);
+                    mH5Share = WillJsonParseUtils.fromJson(result, H5ShareBean.class);
                     if (mH5Share == null || !mH5Share.is_share) {
                         mRightIcon.setVisibility(View.GONE);
                         // 不显示分享按钮时，type 为 1 则调起小程序分享
@@ -2155,7 +2155,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                         return;
                     }
 
-                    mH5ClubTopBean = (H5ClubTopBean) WillJsonParseUtils.fromJson(result, H5ClubTopBean.class);
+                    mH5ClubTopBean = WillJsonParseUtils.fromJson(result, H5ClubTopBean.class);
                     if (mH5ClubTopBean != null && mH5ClubTopBean.is_show && mWebView != null) {
                         mWebView.post(new Runnable() {
                             @Override
@@ -2994,7 +2994,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
             WillLogger.d("webview-js", "网页：openOthersApp");
             if (!FastClickUtils.isFastClick()) {
                 if (WillJsonParseUtils.isGoodJson(info)) {
-                    OpenOthersAppBean openOthersAppBean = (OpenOthersAppBean) WillJsonParseUtils.fromJson(info, OpenOthersAppBean.class);
+                    OpenOthersAppBean openOthersAppBean = WillJsonParseUtils.fromJson(info, OpenOthersAppBean.class);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -3047,7 +3047,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                         ActivityUtils.finishOtherActivitiesExceptNewest("com.calvoria.home.HomeMainActivity");
                     }
                     if (type == 7 || type == 99) {
-                        H5RunTargetBean bean = (H5RunTargetBean) WillJsonParseUtils.fromJson(json, H5RunTargetBean.class);
+                        H5RunTargetBean bean = WillJsonParseUtils.fromJson(json, H5RunTargetBean.class);
                         if (bean != null) {
                             BaseApplication.instance().setH5RunTargetBean(bean);
                         }
@@ -3071,13 +3071,13 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                         ActivityUtils.finishOtherActivitiesExceptNewest("com.calvoria.home.HomeMainActivity");
                     }
                     if (type == 3) {
-                        H5TaskBean bean = (H5TaskBean) WillJsonParseUtils.fromJson(json, H5TaskBean.class);
+                        H5TaskBean bean = WillJsonParseUtils.fromJson(json, H5TaskBean.class);
                         if (bean != null) {
                             WebViewActivity.startFromInside(WebViewActivity.this.getActivity(), bean.share_info.link, "", "");
                         }
                     }
                     if (type == 5) {
-                        H5TaskBean bean = (H5TaskBean) WillJsonParseUtils.fromJson(json, H5TaskBean.class);
+                        H5TaskBean bean = WillJsonParseUtils.fromJson(json, H5TaskBean.class);
                         if (bean != null) {
                             RunGroupTaskBean taskBean = new RunGroupTaskBean();
                             taskBean.h5TaskBean = bean;
@@ -3145,7 +3145,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
         @JavascriptInterface
         public void openRunGroupInvite2(final String info) {
             WillLogger.d("webview-js", "网页：openRunGroupInvite2");
-            final RunGroupDetailBean bean = (RunGroupDetailBean) WillJsonParseUtils.fromJson(info, RunGroupDetailBean.class);
+            final RunGroupDetailBean bean = WillJsonParseUtils.fromJson(info, RunGroupDetailBean.class);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -3216,7 +3216,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                 return;
             }
             if (WillJsonParseUtils.isGoodJson(info)) {
-                SportsRecordBean bean = (SportsRecordBean) WillJsonParseUtils.fromJson(info, SportsRecordBean.class);
+                SportsRecordBean bean = WillJsonParseUtils.fromJson(info, SportsRecordBean.class);
                 if (bean.type == 4) {//课程
                     CourseFinishData mCourseFinishData = null;
                     if (bean.curriculum_type == 1) {
