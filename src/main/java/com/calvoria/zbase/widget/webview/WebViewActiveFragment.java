@@ -128,7 +128,7 @@ public class WebViewActiveFragment extends BaseLazyFragment {
         ivTopBg = getView().findViewById(R.id.ivTopBg);
         tvTopBg = getView().findViewById(R.id.tvTopBg);
         int statusBarHeight = StatusBarUtils.getStatusBarHeight(requireContext());
-        int webViewTopMargin = statusBarHeight + (int) getResources().getDimensionPixelSize(R.dimen.margin_80);
+        int webViewTopMargin = statusBarHeight + getResources().getDimensionPixelSize(R.dimen.margin_80);
         ((RelativeLayout.LayoutParams) mRefreshlayout.getLayoutParams()).topMargin = webViewTopMargin;
 
         getUrl();
