@@ -129,7 +129,7 @@ public class UnReceiveRewardDialog extends WillBaseDialog {
                 dismiss();
                 if(rewardListBean.list.size() > 0) {
                     WebViewActivity.startFromInside(context,WebViewUrls.URL_NEW_REWARD_LIST +
-                            ((UnReceiveRewardBean) mUnReceiveRewardAdapter.getItem(0)).receive_type+"/"+ rewardListBean.activity_id,"#FFFFFF","");
+                            mUnReceiveRewardAdapter.getItem(0).receive_type+"/"+ rewardListBean.activity_id,"#FFFFFF","");
                 }
             }
         });
