@@ -136,11 +136,11 @@ public class ColumnView extends View {
             rect.right = mChartWidth;
             rect.bottom = mHeight;
             if (data >= total) {
-                rect.top = (float) 0;
+                rect.top = 0;
             } else {
                 // The bar grows up from the bottom. With height 200, data 1500 and total 50000,
                 // the top is at 194.
-                rect.top = (float) (mHeight - (mHeight * data) / total);
+                rect.top = mHeight - (mHeight * data) / total;
             }
             Path mPath = new Path();
             float radius = 20;
