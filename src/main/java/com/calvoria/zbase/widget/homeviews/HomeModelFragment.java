@@ -391,7 +391,7 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                             }
                         }
                         if (itemHeight > 0 && middlePosition >= 0) {
-                            ActiveCommonListBean addActiveCommonListBean = (ActiveCommonListBean) mActiveCommonListAdapter.getItem(middlePosition);
+                            ActiveCommonListBean addActiveCommonListBean = mActiveCommonListAdapter.getItem(middlePosition);
                             if (!TextUtils.isEmpty(addActiveCommonListBean.video_url)) {
                                 currentPlayPosition = middlePosition;
                             }
@@ -443,7 +443,7 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                             }
                         }
                         if (itemHeight > 0 && middlePosition >= 0) {
-                            ActiveCommonListBean addActiveCommonListBean = (ActiveCommonListBean) mActiveStageListAdapter.getItem(middlePosition);
+                            ActiveCommonListBean addActiveCommonListBean = mActiveStageListAdapter.getItem(middlePosition);
                             if (!TextUtils.isEmpty(addActiveCommonListBean.video_url)) {
                                 currentPlayPosition = middlePosition;
                             }
