@@ -57,7 +57,7 @@ public class HomeAdView extends BaseWidget {
         llTitle = (LinearLayout) findViewById(R.id.llTitle);
         llHomeAd = (LinearLayout) findViewById(R.id.llHomeAd);
         title = (TextView) findViewById(R.id.title);
-        line = (View)findViewById(R.id.line);
+        line = findViewById(R.id.line);
         seeMore = (TextView) findViewById(R.id.seeMore);
     }
 
