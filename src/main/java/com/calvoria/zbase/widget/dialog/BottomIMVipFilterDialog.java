@@ -85,7 +85,7 @@ public class BottomIMVipFilterDialog extends WillBaseDialog {
 
         typeAdapter = new CreateMiniClubDlgTypeAdapter3(getContext());
         rvFirst.setAdapter(typeAdapter);
-        SpaceDecoration spaceDecoration = new SpaceDecoration((int) SizeUtils.dp2px(5));
+        SpaceDecoration spaceDecoration = new SpaceDecoration(SizeUtils.dp2px(5));
         spaceDecoration.setPaddingStart(false);
         spaceDecoration.setPaddingEdgeSide(false);
         rvFirst.addItemDecoration(spaceDecoration);
@@ -99,7 +99,7 @@ public class BottomIMVipFilterDialog extends WillBaseDialog {
         rvSecond.setAdapter(constellationListAdapter);
         // Spacing is one third of the screen width minus margin_236. For example, a 1080 px screen
         // and a 708 px dimension give 124 px.
-        GridItemDecoration dividerItemDecoration = new GridItemDecoration((int) (((ScreenUtils.getScreenWidth()) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_236)) / 3));
+        GridItemDecoration dividerItemDecoration = new GridItemDecoration(((ScreenUtils.getScreenWidth()) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_236)) / 3);
         dividerItemDecoration.setPaddingEdgeSide(false);
         dividerItemDecoration.setPaddingStart(false);
         rvSecond.addItemDecoration(dividerItemDecoration);
