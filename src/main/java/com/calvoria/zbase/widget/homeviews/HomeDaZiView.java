@@ -54,7 +54,7 @@ public class HomeDaZiView extends BaseWidget implements ICardPersonView {
         String filterJson = SharedPreferencesUtil.getInstance().getString("KEY_PERSON_FILTER", "");
         NewFriendFilterBean filter = TextUtils.isEmpty(filterJson)
                 ? new NewFriendFilterBean()
-                : (NewFriendFilterBean) WillJsonParseUtils.fromJson(filterJson, NewFriendFilterBean.class);
+                : WillJsonParseUtils.fromJson(filterJson, NewFriendFilterBean.class);
         if (filter == null) filter = new NewFriendFilterBean();
         if (filter.locations != null && filter.locations.size() > 0) {
             for (PersonLocationImgBean location : filter.locations) {
