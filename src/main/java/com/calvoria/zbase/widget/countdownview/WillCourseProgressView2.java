@@ -260,7 +260,7 @@ public class WillCourseProgressView2 extends View {
      *            最大数字
      */
     public float getCurrentFractionByNum(float num, float maxNum) {
-        return (float) num / maxNum;
+        return num / maxNum;
     }
 
     /**
