@@ -1004,7 +1004,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
         // 打开相机
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-        startActivityForResult(Intent.createChooser(cameraIntent, "Image Chooser"), 2);
+        startActivityForResult(Intent.createChooser(cameraIntent, "Image Chooser"), PIC_CAMERA);
     }
 
     private void openImageChooserActivity(WebChromeClient.FileChooserParams fileChooserParams, boolean multiple) {
@@ -1015,7 +1015,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
         if (fileChooserParams.getAcceptTypes() != null) {
             i.putExtra(Intent.EXTRA_MIME_TYPES, fileChooserParams.getAcceptTypes());
         }
-        startActivityForResult(i, 1);
+        startActivityForResult(i, PIC_SELECT);
     }
 
     /**
@@ -1785,7 +1785,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
     if (mUploadCallbackAboveL != null) {
       chooseAbove(resultCode, requestCode, data);
     }
-    if (requestCode == 3 && resultCode==Activity.RESULT_OK){
+    if (requestCode == SCANCODE && resultCode==Activity.RESULT_OK){
       String scanResult  = data.getStringExtra("result_string");
       WillLogger.d("扫码结果", scanResult);
       if (!TextUtils.isEmpty(scanResult)) {
@@ -1795,7 +1795,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
         mWebView.loadUrl("javascript:getScanUrl('" + safeResult + "')");
       }
     }
-    if (requestCode == 4 && resultCode==Activity.RESULT_OK) {
+    if (requestCode == SELECT_DEPT && resultCode==Activity.RESULT_OK) {
       // A missing extra gives id 0, which is still sent to joinDept.
       int id = data.getIntExtra("id", 0);
       String url = "javascript:joinDept('" + id + "')";
@@ -2287,7 +2287,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ScanCodeActivity.startActForResult(getActivity(), 3);
+                    ScanCodeActivity.startActForResult(getActivity(), SCANCODE);
                 }
             });
         }
@@ -2380,7 +2380,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    WillUriRouter.startActForResult(getActivity(), "rungroup.apply.SelectDepartmentActivity", new StartSelectDepartmentActivity(company_id, false), 4);
+                    WillUriRouter.startActForResult(getActivity(), "rungroup.apply.SelectDepartmentActivity", new StartSelectDepartmentActivity(company_id, false), SELECT_DEPT);
                 }
             });
         }
