@@ -296,13 +296,13 @@ public class ExpandableTextView extends AppCompatTextView {
         // The width comes from initWidth rather than the measured width, so text can be laid out
         // before the first layout pass. Horizontal padding is subtracted here.
         int viewWidth = initWidth  - getPaddingLeft() - getPaddingRight();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayout.Builder builder = StaticLayout.Builder.obtain(spannableStringBuilder, 0, spannableStringBuilder.length(), getPaint(), viewWidth);
             builder.setAlignment(Layout.Alignment.ALIGN_NORMAL);
             builder.setIncludePad(getIncludeFontPadding());
             builder.setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier());
             return builder.build();
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return new StaticLayout(spannableStringBuilder, getPaint(), viewWidth, Layout.Alignment.ALIGN_NORMAL, getLineSpacingMultiplier(), getLineSpacingExtra(), getIncludeFontPadding());
         } else {
             // Before API 19, line spacing is read by reflection. It falls back to 1.0 multiplier
