@@ -232,7 +232,7 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
             public void onReceivedError(WebView webView, int i, String s, String s1) {
                 //解决4.x不执行 onReceivedError(WebView view,WebResourceRequest request,WebResourceError error)
                 super.onReceivedError(webView, i, s, s1);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     //在6以上支持onReceivedError(WebView view,WebResourceRequest request,WebResourceError error)
                     return;
                 }
