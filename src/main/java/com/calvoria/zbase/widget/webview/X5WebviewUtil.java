@@ -102,7 +102,7 @@ public class X5WebviewUtil {
         //插件开关
         setting.setPluginState(WebSettings.PluginState.ON);
         //兼容http https
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(2);
         }
 
