@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -78,7 +79,7 @@ public class PermissionSettingDialog extends RationaleDialog {
         setCanceledOnTouchOutside(false);
         // 75% of screen width, with height following content. For example, 1080 px gives 810 px.
         getWindow().setLayout((int) (0.75 * ScreenUtils.getScreenWidth()), ViewGroup.LayoutParams.WRAP_CONTENT);
-        getWindow().setGravity(17);//把dialog中央显示
+        getWindow().setGravity(Gravity.CENTER);//把dialog中央显示
 
         tvTitle = findViewById(R.id.dialog_title);
         tvMessage = findViewById(R.id.dialog_msg);
