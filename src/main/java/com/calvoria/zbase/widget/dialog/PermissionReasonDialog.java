@@ -2,6 +2,7 @@ package com.calvoria.zbase.widget.dialog;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public class PermissionReasonDialog extends RationaleDialog {
         // Width is 75% of screen width and height follows the content. For example, 1080 px gives
         // 810 px.
         getWindow().setLayout((int) (0.75 * ScreenUtils.getScreenWidth()), ViewGroup.LayoutParams.WRAP_CONTENT);
-        getWindow().setGravity(17);//把dialog中央显示
+        getWindow().setGravity(Gravity.CENTER);//把dialog中央显示
 
         tvTitle = findViewById(R.id.dialog_title);
         tvMessage = findViewById(R.id.dialog_msg);
