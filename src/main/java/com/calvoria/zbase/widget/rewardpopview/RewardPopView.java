@@ -115,8 +115,8 @@ public class RewardPopView extends LinearLayout {
         // -6 to 6 px.
         repeatAnim = ObjectAnimator.ofFloat(this, "translationY", new float[]{-padding, padding, -padding});
         repeatAnim.setRepeatMode(ObjectAnimator.REVERSE);
-        // -1 is ObjectAnimator.INFINITE, so the float runs until cancelRepeatAnim is called.
-        repeatAnim.setRepeatCount(-1);
+        // The float runs until cancelRepeatAnim is called.
+        repeatAnim.setRepeatCount(ObjectAnimator.INFINITE);
         repeatAnim.setDuration(1500);
         repeatAnim.start();
     }
