@@ -303,7 +303,7 @@ public class WillCourseProgressView3 extends View {
         arcCountdownAnim = ValueAnimator.ofFloat(arcFraction2, arcFraction);
         arcCountdownAnim.setInterpolator(new LinearInterpolator());
         // Fixed length, however far the fill moves.
-        arcCountdownAnim.setDuration((long) 1100);
+        arcCountdownAnim.setDuration(1100);
 
         arcCountdownAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
