@@ -142,7 +142,7 @@ public class RateHorizontalView extends View {
                 // count carries the right edge forward, so segments touch without gaps.
                 count = (int) rect.right;
                 rect.bottom = mHeight;
-                rect.top = (float) 0;
+                rect.top = 0;
                 canvas.drawRect(rect,mChartPaint);
             }
         }
