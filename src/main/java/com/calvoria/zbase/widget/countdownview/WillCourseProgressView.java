@@ -159,8 +159,7 @@ public class WillCourseProgressView extends View {
     private float calc(int i) {
         // Width share in proportion to this segment's time, relying on maxNum being the sum from
         // setTimes. E.g. width 600 with times 10, 20, 30 gives 100, 200 and 300 px.
-        float res = times.get(i) / maxNum * getWidth();
-        return res;
+        return times.get(i) / maxNum * getWidth();
     }
 
     private void drawRec(Canvas canvas) {
