@@ -16,9 +16,7 @@ public class HomeStepCardGuideView implements Component {
     public View getView(LayoutInflater inflater) {
         // Inflated with no parent, so layout_ attributes on the root of the XML are ignored; the
         // guide library decides placement.
-        View ll = inflater.inflate(R.layout.view_guide_home_step_card, null);
-
-        return ll;
+        return inflater.inflate(R.layout.view_guide_home_step_card, null);
     }
 
     @Override
