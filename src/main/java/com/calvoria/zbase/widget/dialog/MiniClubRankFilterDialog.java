@@ -3,6 +3,7 @@ package com.calvoria.zbase.widget.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -152,7 +153,7 @@ public class MiniClubRankFilterDialog extends WillBaseDialog {
 
     @Override
     public int setDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
