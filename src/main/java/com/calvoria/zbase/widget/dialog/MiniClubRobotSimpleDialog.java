@@ -3,6 +3,7 @@ package com.calvoria.zbase.widget.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -48,7 +49,7 @@ public class MiniClubRobotSimpleDialog extends WillBaseDialog implements View.On
 
     @Override
     public int setDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
