@@ -3,6 +3,7 @@ package com.calvoria.zbase.widget.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -62,12 +63,9 @@ public class MiniClubExportRankDialog extends WillBaseDialog implements View.OnC
 
     }
 
-    /**
-     * -1 equals ViewGroup.LayoutParams.MATCH_PARENT.
-     */
     @Override
     public int setDialogWidth() {
-        return -1;
+        return ViewGroup.LayoutParams.MATCH_PARENT;
     }
 
     @Override
