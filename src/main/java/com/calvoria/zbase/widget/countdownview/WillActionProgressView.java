@@ -91,10 +91,9 @@ public class WillActionProgressView extends View {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(arcColor);
         paint.setStrokeWidth(arcStrokeWidth);
-        // This value is a pixel width, not an angle. With a width of 300 and arcFraction 0.25, the
-        // bar covers 225 px.
-        float currentSweepDegree = getWidth() * (1 - arcFraction);
-        canvas.drawRect(new RectF(0, 0, currentSweepDegree, getHeight()), paint);
+        // With a width of 300 and arcFraction 0.25, the bar covers 225 px.
+        float filledWidth = getWidth() * (1 - arcFraction);
+        canvas.drawRect(new RectF(0, 0, filledWidth, getHeight()), paint);
         canvas.restore();
     }
 
@@ -272,8 +271,8 @@ public class WillActionProgressView extends View {
     /**
      * Linear scale: fraction 0.5 with 270 degrees gives 135.
      */
-    public float getCurrentSweepDegree(float fraction, int initDegree) {
-        return initDegree * fraction;
+    public float getCurrentSweepDegree(float fraction, int fullDegree) {
+        return fullDegree * fraction;
     }
 
     public float getCurrentFractionByNum(float currentNum, float maxNum) {
