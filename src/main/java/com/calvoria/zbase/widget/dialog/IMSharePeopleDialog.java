@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -156,8 +157,8 @@ public class IMSharePeopleDialog extends WillBaseDialog implements IFollowListVi
                     return false;
                 } else {
                     keys = etInput.getText().toString().trim();
-                    // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions only update keys.
-                    if (actionId == 3) {
+                    // Other actions than search only update keys.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         KeyboardUtils.hideSoftInput(etInput);
                         restoreRequest();
                         //关注和粉丝列表
