@@ -46,8 +46,8 @@ public class CompanyNoticeReadPresenter extends BasePresenter<ICommonEmptyView> 
         params.put("company_id", companyId);
         params.put("id", noticeId);
 
-        Map<String, Object> setAdverStatistics = WillRequestUtil.getAppCommParams(params);
-        mModel.inform_notice_dialog(setAdverStatistics)
+        Map<String, Object> appCommParams = WillRequestUtil.getAppCommParams(params);
+        mModel.inform_notice_dialog(appCommParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<Object>>() {
