@@ -186,8 +186,7 @@ public class ChangeRungroupTabDialog extends WillBaseDialog implements MyJoinTea
         mPop.updateData(filterList);
         // This waiting dialog is closed in both setMyJoinList and setMyJoinListFailed.
         LoadingDialogUtil.getInstance().showCancelWaitingDialog(getContext(), "");
-        int type = bean.search_type;
-        mMyTeamPresenter.getMyJoinList(admin, type);
+        mMyTeamPresenter.getMyJoinList(admin, bean.search_type);
     }
 
     /**
