@@ -225,8 +225,7 @@ public class IMShareQDHDialog extends WillBaseDialog implements IMyTeamView, IGe
         activeListBeans.clear();
         activeListBeans.addAll(data);
         if (data.size() < 3) { // 不足 3 条从全局获取前几条
-            int pages = 1;
-            mGetMiniclubActivePresenter.setActivePages(pages);
+            mGetMiniclubActivePresenter.setActivePages(1);
             mGetMiniclubActivePresenter.getMiniClubActive(clubId, 0, 0.0, 0.0);
         } else {
             setMiniCLubActive(new ArrayList<>());
@@ -237,8 +236,7 @@ public class IMShareQDHDialog extends WillBaseDialog implements IMyTeamView, IGe
     public void setMiniCLubGroupActiveFailed() {
         // On failure the share falls back to global activities only.
         activeListBeans.clear();
-        int pages = 1;
-        mGetMiniclubActivePresenter.setActivePages(pages);
+        mGetMiniclubActivePresenter.setActivePages(1);
         mGetMiniclubActivePresenter.getMiniClubActive(clubId, 0, 0.0, 0.0);
     }
 
