@@ -249,8 +249,8 @@ public class MiniClubActiveCalendarShareDialog extends WillBaseDialog implements
      */
     private void share() {
         image = new UMImage(context, mShareImage);
-        UMImage m1 = new UMImage(context, mShareImage);
-        image.setThumb(m1);
+        UMImage thumb = new UMImage(context, mShareImage);
+        image.setThumb(thumb);
         image.compressStyle = UMImage.CompressStyle.SCALE;
         new ShareAction((Activity) context).withMedia(image)
                 .setPlatform(mShareMedia)
