@@ -1,6 +1,7 @@
 package com.calvoria.zbase.widget.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,10 +77,10 @@ public class SetNameNoticePopupWindow extends PopupWindow implements View.OnClic
         this.setWidth(mContext.getResources().getDimensionPixelSize(R.dimen.margin_132));  //宽
         this.setHeight(mContext.getResources().getDimensionPixelSize(R.dimen.margin_117));  //高
         // Outside touch, focus and a non-null background together let a tap outside or Back
-        // dismiss the popup. ColorDrawable(0) is fully transparent.
+        // dismiss the popup.
         this.setOutsideTouchable(true);  //外部可以点击
         this.setFocusable(true);  //可聚焦
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
