@@ -55,7 +55,7 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
     private CommendInputDialog mDialog;
     private List<CommendListBean> beanList;
 
-    private int mUid, mDid, mLikeNum, likeNum, uidForDynamic;
+    private int mUid, mDid, mCommendNum, likeNum, uidForDynamic;
     private Drawable mUnLike, mLike;
 
     private ImageView mIvHead;
@@ -113,11 +113,11 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
         mPresenter.getCommendData(mDid);
         // Counts of 9999 and up are shown in units of ten thousand, for example 12345 becomes
         // "1.2345w".
-        if (mLikeNum >= 9999) {
-            double num = ((double) mLikeNum) / 10000;
+        if (mCommendNum >= 9999) {
+            double num = ((double) mCommendNum) / 10000;
             mTvNum.setText("全部评论" + " (" + num + "w" + ")");
         } else {
-            mTvNum.setText("全部评论" + " (" + mLikeNum + ")");
+            mTvNum.setText("全部评论" + " (" + mCommendNum + ")");
 
         }
     }
@@ -222,13 +222,13 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
 
 
     /**
-     * The uid belongs to the post's author. likeNum is the starting comment count shown in the
-     * title, not a like count.
+     * The uid belongs to the post's author. commendNum is the starting comment count shown in the
+     * title.
      */
-    public void setDid(int uid, int did, int likeNum) {
+    public void setDid(int uid, int did, int commendNum) {
         this.uidForDynamic = uid;
         this.mDid = did;
-        this.mLikeNum = likeNum;
+        this.mCommendNum = commendNum;
     }
 
     /**
@@ -377,14 +377,14 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
         beanList.add(0, item);
         // The count goes up by one and is passed to the listener so the caller's count stays in
         // step.
-        mLikeNum = mLikeNum + 1;
+        mCommendNum = mCommendNum + 1;
         if (backCommendNum != null) {
-            backCommendNum.getNum(mLikeNum);
+            backCommendNum.getNum(mCommendNum);
         }
         // Only counts up to 9999 change the label here. Larger counts leave the text as it was.
-        if (mLikeNum < 9999) {
-            mTvNum.setText("全部评论" + " (" + mLikeNum + ")");
-        } else if (mLikeNum == 9999) {
+        if (mCommendNum < 9999) {
+            mTvNum.setText("全部评论" + " (" + mCommendNum + ")");
+        } else if (mCommendNum == 9999) {
             mTvNum.setText("全部评论" + " (" + "1.0w" + ")");
         }
         mList.setVisibility(View.VISIBLE);
@@ -410,13 +410,13 @@ public class CommendDialog extends WillDialog implements View.OnClickListener, I
             mAdapter.remove(position);
             beanList.remove(position);
         }
-        mLikeNum = mLikeNum - 1;
+        mCommendNum = mCommendNum - 1;
         if (backCommendNum != null) {
-            backCommendNum.getNum(mLikeNum);
+            backCommendNum.getNum(mCommendNum);
         }
-        if (mLikeNum < 9999) {
-            mTvNum.setText("全部评论" + " (" + mLikeNum + ")");
-        } else if (mLikeNum == 9999) {
+        if (mCommendNum < 9999) {
+            mTvNum.setText("全部评论" + " (" + mCommendNum + ")");
+        } else if (mCommendNum == 9999) {
             mTvNum.setText("全部评论" + " (" + "1.0w" + ")");
         }
         // The empty text only appears once the last list item is gone. The list itself stays
