@@ -47,12 +47,12 @@ public class IMShareClubAdapter extends RecyclerArrayAdapter<MyJoinListBean> {
             // old group's items.
             RecyclerArrayAdapter<MyJoinDetailBean> adapter = new IMShareClubListAdapter(getContext(), new IMShareClubListAdapter.OnShareClickListener() {
                 @Override
-                public void onClubShareClick(int childPosition, int shareType) {
+                public void onClubShareClick(int clubId, int childPosition) {
                     // The listener field and getDataPosition() are both read at click time, so a
                     // later listener change or a shifted row position still applies.
                     OnParentShareClickListener listener = IMShareClubAdapter.this.onShareClickListener;
                     if (listener != null) {
-                        listener.onParentShareClick(childPosition, getDataPosition(), shareType);
+                        listener.onParentShareClick(clubId, getDataPosition(), childPosition);
                     }
                 }
             });
@@ -64,6 +64,6 @@ public class IMShareClubAdapter extends RecyclerArrayAdapter<MyJoinListBean> {
     }
 
     public interface OnParentShareClickListener {
-        void onParentShareClick(int childPosition, int parentPosition, int shareType);
+        void onParentShareClick(int clubId, int parentPosition, int childPosition);
     }
 }
