@@ -833,10 +833,9 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                     if (position >= topBannerList.size()) {
                         return;
                     }
-                    String img = bannerImg;
                     Glide.with(AppUtils.getApp())
                             .asBitmap()
-                            .load(img)
+                            .load(bannerImg)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> glideAnimation) {
