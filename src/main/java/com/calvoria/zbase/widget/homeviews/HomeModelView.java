@@ -130,10 +130,10 @@ public class HomeModelView extends BaseWidget {
                 llHomeModelView.addView(homeVenueView);
             }
             if (bean.x_type == 13) {
-                HomeDaZiView homeAiView = new HomeDaZiView(getContext());
-                llHomeModelView.addView(homeAiView);
+                HomeDaZiView homeDaZiView = new HomeDaZiView(getContext());
+                llHomeModelView.addView(homeDaZiView);
 
-                homeAiView.requestData();
+                homeDaZiView.requestData();
             }
 
             // Every type-6 module with a mark_obj is counted, including ones not shown because
