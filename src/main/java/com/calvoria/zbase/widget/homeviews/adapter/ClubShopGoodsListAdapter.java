@@ -160,9 +160,9 @@ public class ClubShopGoodsListAdapter extends RecyclerArrayAdapter<NewGoodsBean>
                     @Override
                     public void onPlayStateChanged(int playState) {
                         System.out.println("==========playState:" + playState);
-                        // The cover is swapped for the player only at state 3, and only while this
+                        // The cover is swapped for the player only once it plays, and only while this
                         // item still wants video.
-                        if (playState == 3) {
+                        if (playState == VideoView.STATE_PLAYING) {
                             if (data.needPlayVideo) {
                                 mPlayer.setVisibility(View.VISIBLE);
                                 goodsPic1.setVisibility(View.INVISIBLE);
