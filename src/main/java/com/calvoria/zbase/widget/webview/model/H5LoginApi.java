@@ -23,7 +23,7 @@ public interface H5LoginApi {
      */
     @FormUrlEncoded
     @POST("login/appAutoLogin")
-    Observable<BaseResult<H5Cookie>> getStepHistoryData(@FieldMap Map<String, String> params);
+    Observable<BaseResult<H5Cookie>> getH5Cookie(@FieldMap Map<String, String> params);
 
     /**
      * 发起支付签名

@@ -55,7 +55,7 @@ public class H5LoginPresenterAct extends BasePresenter<IH5LoginAct> {
         // Only the login key is sent, under "authkey", and without the common parameters used by
         // the pay calls.
         params.put("authkey", mLoginKey);
-        mH5LoginApi.getStepHistoryData(params)
+        mH5LoginApi.getH5Cookie(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<H5Cookie>>() {

@@ -49,7 +49,7 @@ public class H5LoginPresenterFra extends BasePresenter<IH5LoginFra> {
         HashMap<String, String> params = new HashMap<>();
         params.put("authkey", mLoginKey);
         // The request carries just the login key, as in the activity variant.
-        mH5LoginApi.getStepHistoryData(params)
+        mH5LoginApi.getH5Cookie(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<H5Cookie>>() {
