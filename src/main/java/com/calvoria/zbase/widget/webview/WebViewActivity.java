@@ -864,7 +864,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
                 return super.shouldInterceptRequest(webView, webResourceRequest);
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
