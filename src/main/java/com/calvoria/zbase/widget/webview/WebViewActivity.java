@@ -655,19 +655,19 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
 
     private boolean getDatas() {
         try {
-            OpenWebViewBean token = (OpenWebViewBean) getIntent().getParcelableExtra("OpenWebViewBean");
+            OpenWebViewBean webViewBean = (OpenWebViewBean) getIntent().getParcelableExtra("OpenWebViewBean");
             boolean isNoAppending = getIntent().getBooleanExtra("skipParam", false); //是否拼接url末尾
             // Returns true only when the intent has no OpenWebViewBean; the page is already
             // finishing at that point.
-            if (token == null) {
+            if (webViewBean == null) {
                 ToastUtil.showLong(AppUtils.getApp(), "网页数据解析失败");
                 finish();
                 return true;
             }
-            mUrl = token.url;
-            company_id = token.company_id;
-            mBgColor = token.bg_color;
-            extra = token.extra;
+            mUrl = webViewBean.url;
+            company_id = webViewBean.company_id;
+            mBgColor = webViewBean.bg_color;
+            extra = webViewBean.extra;
 
             if (!TextUtils.isEmpty(mBgColor)) {
                 mBgColor = mBgColor.trim();
