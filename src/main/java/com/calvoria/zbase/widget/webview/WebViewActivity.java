@@ -1063,7 +1063,7 @@ public class WebViewActivity extends BaseUnCancelOkhttpActivity implements IDele
             return;
         }
         String[] permissions;
-        if (api < 31) {// 安卓12以下
+        if (api < Build.VERSION_CODES.S) {// 安卓12以下
             permissions = new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
