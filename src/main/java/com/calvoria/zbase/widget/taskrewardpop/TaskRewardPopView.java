@@ -140,12 +140,10 @@ public class TaskRewardPopView extends View {
 
     public void doRepeatAnim() {
         cancelRepeatAnim();
-        ObjectAnimator alphaAnim;
         // Moves between -padding and padding, reversing forever with 1500 ms per pass. With
         // padding from dp2px(3) the view floats 3dp up and down.
-        alphaAnim = ObjectAnimator.ofFloat(this, "translationY", new float[]{-padding, padding,-padding});
+        repeatAnim = ObjectAnimator.ofFloat(this, "translationY", new float[]{-padding, padding,-padding});
         // Any earlier animator is cancelled first, so only this one runs and cancelRepeatAnim stops it.
-        repeatAnim = alphaAnim;
         repeatAnim.setRepeatMode(ObjectAnimator.REVERSE);
         repeatAnim.setRepeatCount(ObjectAnimator.INFINITE);
         repeatAnim.setDuration(1500);
