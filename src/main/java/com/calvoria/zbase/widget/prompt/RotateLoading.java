@@ -57,11 +57,11 @@ public class RotateLoading extends View {
         if (!mStart) {
             return;
         }
-        float half = mPaint.getStrokeWidth();
+        float inset = mPaint.getStrokeWidth();
         float size = Math.min(getWidth(), getHeight());
         float left = (getWidth() - size) / 2;
         float top = (getHeight() - size) / 2;
-        mRect.set(left + half, top + half, left + size - half, top + size - half);
+        mRect.set(left + inset, top + inset, left + size - inset, top + size - inset);
         canvas.drawArc(mRect, mDegree, 270, false, mPaint);
         mDegree = (mDegree + 10) % 360;
         postInvalidateOnAnimation();
