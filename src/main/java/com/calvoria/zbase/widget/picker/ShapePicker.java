@@ -22,11 +22,11 @@ public class ShapePicker extends OptionPicker  implements OptionPicker.OnWheelLi
     private TextView mTvChoose;
     private String mShape;
 
-    public ShapePicker(Activity activity, String[] items, String height) {
+    public ShapePicker(Activity activity, String[] items, String shape) {
         super(activity, items);
         // Only shown as the header's initial text. It is not passed to setSelectedItem, so the
         // wheel starts at the picker's default item.
-        mShape = height;
+        mShape = shape;
         setCycleDisable(true);
         setTopLineVisible(false);
         setDividerColor(Color.parseColor("#29c55c"));
