@@ -272,7 +272,7 @@ public class SteppedDoubleProgressView extends View {
                     if (!isScrolling) {
                         // A positive step means the finger moved toward larger x, which raises the
                         // progress in stepProgress.
-                        boolean isLeftMove = step > 0;
+                        boolean isRightMove = step > 0;
                         int targetCircle;
 
                         if (isTouchingCircle1) {
@@ -285,8 +285,8 @@ public class SteppedDoubleProgressView extends View {
                             targetCircle = distance1 < distance2 ? 1 : 2;
                         }
 
-                        stepProgress(targetCircle, isLeftMove);
-                        lastMoveX += isLeftMove ? SWIPE_THRESHOLD : -SWIPE_THRESHOLD;
+                        stepProgress(targetCircle, isRightMove);
+                        lastMoveX += isRightMove ? SWIPE_THRESHOLD : -SWIPE_THRESHOLD;
 
                         isScrolling = true;
                         // Moves within 200 ms of a step do not change progress. They still advance
@@ -320,9 +320,9 @@ public class SteppedDoubleProgressView extends View {
         return distance <= touchAreaRadius;
     }
 
-    private void stepProgress(int circle, boolean isLeftMove) {
+    private void stepProgress(int circle, boolean isRightMove) {
         if (circle == 1) {
-            int newProgress = isLeftMove ? currentProgress1 + 1 : currentProgress1 - 1;
+            int newProgress = isRightMove ? currentProgress1 + 1 : currentProgress1 - 1;
             // Circle 1 is clamped to [minProgress, currentProgress2 - 1] and circle 2 to
             // [currentProgress1 + 1, maxProgress], so the two values never meet or cross. The
             // listener fires only on a real change.
@@ -334,7 +334,7 @@ public class SteppedDoubleProgressView extends View {
                 if (listener != null) listener.onChanged(currentProgress1, currentProgress2);
             }
         } else {
-            int newProgress = isLeftMove ? currentProgress2 + 1 : currentProgress2 - 1;
+            int newProgress = isRightMove ? currentProgress2 + 1 : currentProgress2 - 1;
             newProgress = Math.max(currentProgress1 + 1, Math.min(newProgress, maxProgress));
             if (newProgress != currentProgress2) {
                 currentProgress2 = newProgress;
