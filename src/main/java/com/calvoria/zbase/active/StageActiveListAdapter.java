@@ -331,7 +331,7 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
             }
             int group_pay_type = data.group_pay_type;
             if (group_pay_type == 1) {
-                PayUseTimeBean payUseTimeBean = (PayUseTimeBean) WillJsonParseUtils.fromJson(data.group_pay_use_time, PayUseTimeBean.class);
+                PayUseTimeBean payUseTimeBean = WillJsonParseUtils.fromJson(data.group_pay_use_time, PayUseTimeBean.class);
                 if (payUseTimeBean != null) {
                     List<Integer> useTimeNum = new ArrayList<>();
                     List<String> useTimeNumStr = new ArrayList<>();

@@ -123,7 +123,7 @@ public class CommonTopBannerAdapter extends BaseBannerAdapter<HomeModuleListBean
     @Override
     public int getViewType(int position) {
         // Only type 999 gets the step layout; every other type gets the activity layout.
-        HomeModuleListBean data = (HomeModuleListBean) mList.get(position);
+        HomeModuleListBean data = mList.get(position);
         if (data.type == 999) {//999代表步数
             return type_step;
         } else {

@@ -200,9 +200,9 @@ public class FindFilterActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onItemClick(int position) {
                 for (int i = 0; i < mFilterSexAdapter.getCount(); i++) {
-                    ((FilterSexBean) mFilterSexAdapter.getItem(i)).selected = i == position;
+                    mFilterSexAdapter.getItem(i).selected = i == position;
                 }
-                gender = ((FilterSexBean) mFilterSexAdapter.getItem(position)).gender;
+                gender = mFilterSexAdapter.getItem(position).gender;
                 mGender = gender;
                 mFilterSexAdapter.notifyDataSetChanged();
             }
@@ -399,14 +399,14 @@ public class FindFilterActivity extends BaseActivity implements View.OnClickList
         }
         if (!TextUtils.isEmpty(gender)) {
             if (gender.equals("男")) {
-                ((FilterSexBean) mFilterSexAdapter.getItem(0)).selected = true;
+                mFilterSexAdapter.getItem(0).selected = true;
             } else if (gender.equals("女")) {
-                ((FilterSexBean) mFilterSexAdapter.getItem(1)).selected = true;
+                mFilterSexAdapter.getItem(1).selected = true;
             } else {
-                ((FilterSexBean) mFilterSexAdapter.getItem(2)).selected = true;
+                mFilterSexAdapter.getItem(2).selected = true;
             }
         } else {
-            ((FilterSexBean) mFilterSexAdapter.getItem(2)).selected = true;
+            mFilterSexAdapter.getItem(2).selected = true;
         }
         mFilterSexAdapter.notifyDataSetChanged();
 
@@ -693,14 +693,14 @@ public class FindFilterActivity extends BaseActivity implements View.OnClickList
             }
             if (!TextUtils.isEmpty(gender)) {
                 if (gender.equals("男")) {
-                    ((FilterSexBean) mFilterSexAdapter.getItem(0)).selected = true;
+                    mFilterSexAdapter.getItem(0).selected = true;
                 } else if (gender.equals("女")) {
-                    ((FilterSexBean) mFilterSexAdapter.getItem(1)).selected = true;
+                    mFilterSexAdapter.getItem(1).selected = true;
                 } else {
-                    ((FilterSexBean) mFilterSexAdapter.getItem(2)).selected = true;
+                    mFilterSexAdapter.getItem(2).selected = true;
                 }
             } else {
-                ((FilterSexBean) mFilterSexAdapter.getItem(2)).selected = true;
+                mFilterSexAdapter.getItem(2).selected = true;
             }
             mFilterSexAdapter.notifyDataSetChanged();
         }
@@ -793,7 +793,7 @@ public class FindFilterActivity extends BaseActivity implements View.OnClickList
         if (TextUtils.isEmpty(searchFilter)) {
             filterBean = new NewFriendFilterBean();
         } else {
-            filterBean = (NewFriendFilterBean) WillJsonParseUtils.fromJson(searchFilter, NewFriendFilterBean.class);
+            filterBean = WillJsonParseUtils.fromJson(searchFilter, NewFriendFilterBean.class);
             if (filterBean == null) {
                 filterBean = new NewFriendFilterBean();
             }

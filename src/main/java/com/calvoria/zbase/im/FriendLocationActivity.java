@@ -436,7 +436,7 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
         String filter = SharedPreferencesUtil.getInstance().getString("KEY_PERSON_FILTER", "");
         //暂存内容
         if (!TextUtils.isEmpty(filter)) {
-            NewFriendFilterBean filterBean = (NewFriendFilterBean) WillJsonParseUtils.fromJson(filter, NewFriendFilterBean.class);
+            NewFriendFilterBean filterBean = WillJsonParseUtils.fromJson(filter, NewFriendFilterBean.class);
             if (filterBean != null) {
                 imgBeans = filterBean.locations;
             }

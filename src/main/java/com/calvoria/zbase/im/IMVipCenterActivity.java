@@ -255,7 +255,7 @@ public class IMVipCenterActivity extends BaseActivity implements View.OnClickLis
         // mScrollY <= 0 returns before any division, and mScrollHeight 0 with a positive scroll
         // falls through to fully opaque, so no division by zero happens.
         if (mScrollY <= 0) {
-            titleView.setBackgroundColor(Color.argb((int) 0, Color.red(sourceColor), Color.green(sourceColor), Color.blue(sourceColor)));
+            titleView.setBackgroundColor(Color.argb(0, Color.red(sourceColor), Color.green(sourceColor), Color.blue(sourceColor)));
         } else if (mScrollY < mScrollHeight) {
             //为了达到渐变的效果，所以需要计算渐变的系数，也就是透明的系数aph
             float aph = (mScrollY / (float) mScrollHeight * 1.0f);//0-1
@@ -263,7 +263,7 @@ public class IMVipCenterActivity extends BaseActivity implements View.OnClickLis
             // mScrollY 30, aph is 0.5 and alpha is 127.
             titleView.setBackgroundColor(Color.argb((int) (aph * 255), Color.red(sourceColor), Color.green(sourceColor), Color.blue(sourceColor)));
         } else {
-            titleView.setBackgroundColor(Color.argb((int) 255, Color.red(sourceColor), Color.green(sourceColor), Color.blue(sourceColor)));
+            titleView.setBackgroundColor(Color.argb(255, Color.red(sourceColor), Color.green(sourceColor), Color.blue(sourceColor)));
         }
     }
 
