@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -442,15 +444,13 @@ public class GMFullAdViewHelper2 {
                                 bottomDialog.setCanceledOnTouchOutside(false);
                                 bottomDialog.setCancelable(false);
                                 Window window = bottomDialog.getWindow();
-                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width and
-                                // content height, pinned to the bottom.
-                                window.setLayout(-1, -2); // 设置窗体大小
+                                // Full width and content height, pinned to the bottom.
+                                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); // 设置窗体大小
                                 window.setGravity(Gravity.BOTTOM);
-                                // 32 is FLAG_NOT_TOUCH_MODAL and 262144 is
-                                // FLAG_WATCH_OUTSIDE_TOUCH. Touches outside the dialog pass to the
-                                // window behind it, so the ad stays usable.
-                                window.setFlags(32, 32);
-                                window.setFlags(262144, 262144);
+                                // Touches outside the dialog pass to the window behind it, so the
+                                // ad stays usable.
+                                window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+                                window.setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

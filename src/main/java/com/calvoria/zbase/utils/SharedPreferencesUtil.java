@@ -1,5 +1,6 @@
 package com.calvoria.zbase.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -220,7 +221,7 @@ public class SharedPreferencesUtil {
     }
 
     private SharedPreferences getSp() {
-        return BaseApplication.instance().getSharedPreferences(SP_NAME, 0);
+        return BaseApplication.instance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     private SharedPreferencesUtil() {
