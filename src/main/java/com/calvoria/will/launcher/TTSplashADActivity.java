@@ -70,7 +70,7 @@ public class TTSplashADActivity extends BaseUnCancelOkhttpActivity {
     @Override
     public void initData() {
         mStatisticsPresenter = new StatisticsPresenter(null);
-        BindUser user = BaseApplication.instance().getUser_2();
+        BindUser user = BaseApplication.instance().getBindUser();
         if (user != null && user.getOpen_adv_info() != null) {
             // Without a user or open_adv_info, id stays 0 and every statistics call guarded by id
             // > 0 is skipped.

@@ -27,7 +27,7 @@ public class AdUtils {
     public static boolean canShowAD(){
 
 
-        BindUser bindUser = BaseApplication.instance().getUser_2();
+        BindUser bindUser = BaseApplication.instance().getBindUser();
         if (bindUser!=null){
             int adv_feed_max_count =bindUser.getAdv_feed_max_count();
             if (adv_feed_max_count==0){

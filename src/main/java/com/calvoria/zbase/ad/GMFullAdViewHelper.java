@@ -77,7 +77,7 @@ public class GMFullAdViewHelper {
             return ;
         }
         final StatisticsPresenter mStatisticsPresenter = new StatisticsPresenter(null);
-        BindUser user = BaseApplication.instance().getUser_2();
+        BindUser user = BaseApplication.instance().getBindUser();
         // Stays 0 without a user or open ad info, and 0 suppresses every statistics call below.
         int id = 0;
         if (user!=null&&user.getOpen_adv_info()!=null){

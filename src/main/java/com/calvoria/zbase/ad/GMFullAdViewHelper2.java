@@ -161,7 +161,7 @@ public class GMFullAdViewHelper2 {
                     mTTFullScreenVideoAd = ad;
 
                     final StatisticsPresenter mStatisticsPresenter = new StatisticsPresenter(null);
-                    BindUser data = BaseApplication.instance().getUser_2();
+                    BindUser data = BaseApplication.instance().getBindUser();
                     // Stays 0 when the user or open_adv_info is missing, which turns off every
                     // statistics report below.
                     int adIdFinal = 0;

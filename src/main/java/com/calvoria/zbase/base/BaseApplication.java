@@ -580,7 +580,7 @@ public abstract class BaseApplication extends Application {
     /**
      * Returns null until setUser has been called.
      */
-    public BindUser getUser_2() {
+    public BindUser getBindUser() {
         return mUser;
     }
 
