@@ -358,7 +358,7 @@ public abstract class BaseApplication extends Application {
     private void webviewSetPath() {
         String processName = getProcessName(this);
         WillLogger.d("BaseApplication",processName);
-        if (Build.VERSION.SDK_INT >= 28){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             if (!"com.calvoria.will".equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
             }

@@ -69,7 +69,7 @@ public class TestRunActivity extends BaseActivity {
         Intent intent = new Intent(TestRunActivity.this, RunningForegroundService.class);
         // From API 26 (Android O) a background start must use startForegroundService. The service
         // then has to call startForeground promptly.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
             startService(intent);

@@ -87,7 +87,7 @@ public class NavBarUtil {
 
         // On API 30 and above only the inset decides, and the config_showNavigationBar resource is
         // ignored.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             if (insets != null) {
                 hasScreensHeight = insets.getSystemWindowInsetBottom() > 0;

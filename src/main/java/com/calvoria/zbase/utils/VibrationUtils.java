@@ -41,7 +41,7 @@ public class VibrationUtils {
             }
             // VibrationEffect exists only on API 26 and up. An amplitude of -1 means the default
             // amplitude.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(35, -1));
                 return;
             }
@@ -58,7 +58,7 @@ public class VibrationUtils {
         if (!hasVibrator()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(40, -1));
             return;
         }
@@ -73,7 +73,7 @@ public class VibrationUtils {
             return;
         }
         if (hasVibrator()) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(millis, amplitude));
             } else {
                 vibrator.vibrate(millis);
