@@ -48,7 +48,7 @@ public class TestRunActivity extends BaseActivity {
 
             // Binding alone ties the service's life to this activity. Starting it keeps it running
             // on its own. Both steps are gated on the binding, so the order matters.
-            BindRunningService();
+            startRunningService();
 
             // 绑定服务后开始跑步
             startRunning();
@@ -64,7 +64,7 @@ public class TestRunActivity extends BaseActivity {
     /**
      * Does nothing until onServiceConnected has set the bound flag and the service reference.
      */
-    private void BindRunningService() {
+    private void startRunningService() {
         if(!isServiceBound || runningService == null) return;
         Intent intent = new Intent(TestRunActivity.this, RunningForegroundService.class);
         // From API 26 (Android O) a background start must use startForegroundService. The service
@@ -170,8 +170,8 @@ public class TestRunActivity extends BaseActivity {
             @Override
             public void onTimeUpdate(long per) {
                 // Integer division drops the remainder, e.g. per = 12345 gives 12.
-                int time10ms = (int) (per / 1000);
-                time.setText(time10ms + "，" + mBinder.getTimeCount());
+                int seconds = (int) (per / 1000);
+                time.setText(seconds + "，" + mBinder.getTimeCount());
             }
 
             @Override
