@@ -65,8 +65,7 @@ public class ThirdRunBindPresenter extends BasePresenter<IThirdRunBindView> {
                         boolean success = ServerErrorUtil.isSuccess(info, true);
 
                         if(success){
-                            IThirdRunBindView getView = getView();
-                            getView.setBinds(info.data);
+                            getView().setBinds(info.data);
                         }
                     }
                 });
