@@ -85,18 +85,18 @@ public class ChangeSkinUtils {
     public static boolean isSupportDarkMode(){
         int sdk = android.os.Build.VERSION.SDK_INT;
         boolean temp = false;
-        if(sdk >= 29)
+        if(sdk >= Build.VERSION_CODES.Q)
             temp = true;
         List<String> brands = Arrays.asList("xiaomi", "redmi","vivo","oppo");
         String deviceBrand = AppInfo.getDeviceBrand().toLowerCase();
         if (brands.contains(deviceBrand)) {
-            if (sdk >= 28) {
+            if (sdk >= Build.VERSION_CODES.P) {
                 temp = true;
             } else {
                 temp = false;
             }
         } else {
-            if(sdk >= 29)
+            if(sdk >= Build.VERSION_CODES.Q)
                 temp = true;
         }
         return temp;

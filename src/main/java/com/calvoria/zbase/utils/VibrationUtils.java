@@ -42,7 +42,7 @@ public class VibrationUtils {
             // VibrationEffect exists only on API 26 and up. An amplitude of -1 means the default
             // amplitude.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(VibrationEffect.createOneShot(35, -1));
+                vibrator.vibrate(VibrationEffect.createOneShot(35, VibrationEffect.DEFAULT_AMPLITUDE));
                 return;
             }
             vibrator.vibrate(35);
@@ -59,7 +59,7 @@ public class VibrationUtils {
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(VibrationEffect.createOneShot(40, -1));
+            vibrator.vibrate(VibrationEffect.createOneShot(40, VibrationEffect.DEFAULT_AMPLITUDE));
             return;
         }
         vibrator.vibrate(40);
