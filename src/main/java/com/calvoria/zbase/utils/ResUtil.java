@@ -22,12 +22,12 @@ public class ResUtil {
     /**
      * getDimension converts to pixels for the current display density.
      */
-    public static float getDimens(Context context, int colorId) {
-        return getResources(context).getDimension(colorId);
+    public static float getDimens(Context context, int dimenId) {
+        return getResources(context).getDimension(dimenId);
     }
 
-    public static Drawable getDrawable(Context context, int colorId) {
-        return ContextCompat.getDrawable(context, colorId);
+    public static Drawable getDrawable(Context context, int drawableId) {
+        return ContextCompat.getDrawable(context, drawableId);
     }
     /**
      * Searches only the "raw" type. getIdentifier returns 0 when no resource has that name.
