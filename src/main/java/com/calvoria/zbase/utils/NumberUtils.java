@@ -129,7 +129,7 @@ public class NumberUtils {
     /**
      * 单位位数一位不四舍五入返回
      */
-    public static float formatOneNumberHalfUp(float f) {
+    public static float formatOneNumberDown(float f) {
         // Truncates: 1.29f gives 1.2f.
         BigDecimal b = new BigDecimal(String.valueOf(f));
         float value = b.setScale(1, BigDecimal.ROUND_DOWN).floatValue();
@@ -148,7 +148,7 @@ public class NumberUtils {
     /**
      * 单位位数两位不四舍五入返回
      */
-    public static float formatTwoNumberHalfUp(float f) {
+    public static float formatTwoNumberDown(float f) {
         // Truncates: 1.239f gives 1.23f.
         BigDecimal b = new BigDecimal(String.valueOf(f));
         float value = b.setScale(2, BigDecimal.ROUND_DOWN).floatValue();

@@ -111,7 +111,7 @@ public class ClubSeePhotoImgFragment extends BaseLazyFragment {
         // Runs on every scale change so the host's scale display keeps up with pinch and
         // double-tap zoom.
         try {
-            float scale = NumberUtils.formatOneNumberHalfUp(ivPhotoView.getScale());
+            float scale = NumberUtils.formatOneNumberDown(ivPhotoView.getScale());
             ((ClubPhotoImgActivity) getLifecycleActivity()).setImgScale(scale);
         } catch (Exception e) {
             e.printStackTrace();

@@ -319,7 +319,7 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
             mList.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    float bmi = NumberUtils.formatOneNumberHalfUp(weight / (height * height));
+                    float bmi = NumberUtils.formatOneNumberDown(weight / (height * height));
                     mSaveBodyRecordPresenter.saveRecord(bmi + "", 3, 1);
                 }
             }, 1000);
