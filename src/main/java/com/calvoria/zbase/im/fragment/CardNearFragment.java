@@ -208,8 +208,8 @@ public class CardNearFragment extends BaseFragment implements ICardPersonView, I
         rvPersonList.setAdapter(mCardNearPersonAdapter);
         mStaggeredManager = new LockableStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         rvPersonList.setLayoutManager(mStaggeredManager);
-        // 0 is GAP_HANDLING_NONE, so cards keep their columns after scrolling.
-        mStaggeredManager.setGapStrategy(0);
+        // Cards keep their columns after scrolling.
+        mStaggeredManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         itemDecoration = new StaggeredGridSpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.margin_5));
         rvPersonList.addItemDecoration(itemDecoration);
         // No item animator, so notifyItemChanged redraws a card in place.
