@@ -37,6 +37,7 @@ import com.amap.api.maps.Projection;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.core.PoiItem;
@@ -175,10 +176,10 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
 
             rvAddress2.setVisibility(View.VISIBLE);
 
-            // Cleared on every response; on a non-1000 code the list stays empty but visible.
+            // Cleared on every response; on any other code the list stays empty but visible.
             mAddressAdapter2.clear();
 
-            if (rCode == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 for (Tip tip : tipList) {
                     // Province, city and area come from the GPS fix, not from the tip; only name,
                     // address and point come from the tip.
@@ -561,7 +562,7 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
 
-                    if (rCode == 1000) {
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                         if (result != null && result.getRegeocodeAddress() != null
                                 && result.getRegeocodeAddress().getFormatAddress() != null) {
                             //用于描述当前经纬度所在的省；所在省名称。
@@ -912,7 +913,7 @@ public class FriendLocationActivity extends AppCompatActivity implements PoiSear
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int rCode) {
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                 if (poiResult.getQuery().equals(query)) {// 是否是同一条
                     poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
