@@ -228,12 +228,12 @@ public class GMAdRewardVideoHelper {
                         String ecpm = mediationAdEcpmInfo.getEcpm();
                         String sdkName = mediationAdEcpmInfo.getSdkName();
                         String slotId = mediationAdEcpmInfo.getSlotId();
-                        String reqBiddingType = mediationAdEcpmInfo.getRequestId();
+                        String requestId = mediationAdEcpmInfo.getRequestId();
 
                         WillLogger.d(TAG + "-sdkName", sdkName);
                         WillLogger.d(TAG + "-slotId", slotId);
                         WillLogger.d(TAG + "-ecpm", ecpm);
-                        WillLogger.d(TAG + "-requestId", reqBiddingType);
+                        WillLogger.d(TAG + "-requestId", requestId);
                     }
                 }
 
