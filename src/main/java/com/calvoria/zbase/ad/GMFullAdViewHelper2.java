@@ -176,17 +176,17 @@ public class GMFullAdViewHelper2 {
                         @Override
                         public void onAdShow() {
                             //添加每日限制点开广告限制
-                            int TYPE_AD_WE_DAYS = 0;
+                            int advFeedTodayCount = 0;
                             // The count is read, raised by one only while KEY_ADV_NEED_LIMIT is
                             // true (default true), and written back, e.g. 3 becomes 4. The stored
                             // time is elapsedRealtime, which counts from boot, so readers must
                             // compare it on that clock.
-                            TYPE_AD_WE_DAYS = SharedPreferencesUtil.getInstance().getInt("KEY_ADV_FEED_TODAY_COUNT", 0);
+                            advFeedTodayCount = SharedPreferencesUtil.getInstance().getInt("KEY_ADV_FEED_TODAY_COUNT", 0);
                             //需要限制的情况下 短期内次数增加
                             if (SharedPreferencesUtil.getInstance().getBoolean("KEY_ADV_NEED_LIMIT", true)){
-                                TYPE_AD_WE_DAYS++;
+                                advFeedTodayCount++;
                             }
-                            SharedPreferencesUtil.getInstance().putInt("KEY_ADV_FEED_TODAY_COUNT", TYPE_AD_WE_DAYS);
+                            SharedPreferencesUtil.getInstance().putInt("KEY_ADV_FEED_TODAY_COUNT", advFeedTodayCount);
                             SharedPreferencesUtil.getInstance().putLong("KEY_ADV_FEED_TODAY_TIME", SystemClock.elapsedRealtime());
                             WillLogger.d("GM-插屏广告", "onAdShow");
                             if (finalAdIdFinal > 0) {
