@@ -60,11 +60,10 @@ public class ActiveChannelDragHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // These hold view types, not positions; differing types keep an item from crossing into
-        // another section.
-        int fromPosition = viewHolder.getItemViewType();
-        int toPosition = target.getItemViewType();
-        if (fromPosition != toPosition) {
+        // Differing view types keep an item from crossing into another section.
+        int fromViewType = viewHolder.getItemViewType();
+        int toViewType = target.getItemViewType();
+        if (fromViewType != toViewType) {
             return false;
         }
         int layoutPosition = target.getLayoutPosition();

@@ -39,9 +39,9 @@ public class HomeChannelDragHelperCallback extends ItemTouchHelper.Callback {
             //除去固定频道，以及所有频道内的最后一个空白view
             dragFlags = 0;
         } else {
-            HomeChannelListBean activeChannelInfo = myChannelList.get(gapPosition);
+            HomeChannelListBean homeChannelInfo = myChannelList.get(gapPosition);
             // Channels whose is_sort is not 1 stay fixed and can never be picked up.
-            if (activeChannelInfo.is_sort != 1) {
+            if (homeChannelInfo.is_sort != 1) {
                 dragFlags = 0;
             } else {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -60,11 +60,10 @@ public class HomeChannelDragHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        // These hold view types, not positions; differing types keep an item from crossing into
-        // another section.
-        int fromPosition = viewHolder.getItemViewType();
-        int toPosition = target.getItemViewType();
-        if (fromPosition != toPosition) {
+        // Differing view types keep an item from crossing into another section.
+        int fromViewType = viewHolder.getItemViewType();
+        int toViewType = target.getItemViewType();
+        if (fromViewType != toViewType) {
             return false;
         }
         int layoutPosition = target.getLayoutPosition();
