@@ -59,7 +59,7 @@ public class ActiveChannelPopupWindow extends PopupWindow implements View.OnClic
             public int getSpanSize(int i) {
                 int type = mActiveChannelAdapter.getItemViewType(i);
                 // channel items take one span, headers and other rows take the full width
-                if (type == 1 || type == 3) {
+                if (type == BaseChannelAdapter.TYPE_MY || type == BaseChannelAdapter.TYPE_OTHER) {
                     return 1;
                 } else {
                     // Must equal the span count of 4 given to the GridLayoutManager, so full-width

@@ -54,8 +54,8 @@ public class HomeChannelPopupWindow extends PopupWindow implements View.OnClickL
                 int count = 4;
                 // channel items take one cell, every other row spans the full width
                 switch (mHomeChannelAdapter.getItemViewType(position)) {
-                    case 1:
-                    case 3:
+                    case BaseChannelAdapter.TYPE_MY:
+                    case BaseChannelAdapter.TYPE_OTHER:
                         count = 1;
                         break;
                     default:
