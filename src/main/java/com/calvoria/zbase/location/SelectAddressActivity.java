@@ -163,7 +163,7 @@ public class SelectAddressActivity extends AppCompatActivity implements PoiSearc
         myLocationStyle.strokeColor(Color.argb(0,0,0,0));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(0,0,0,0));// 设置圆形的填充颜色
         myLocationStyle.strokeWidth(0);// 设置圆形的边框粗细
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
         aMap.setMyLocationEnabled(true);//设置为true表示启动显示定位蓝点，设置为false表示隐藏定位蓝点并不进行定位，默认是false。
 
