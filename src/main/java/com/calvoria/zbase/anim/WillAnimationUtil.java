@@ -455,8 +455,7 @@ public class WillAnimationUtil {
             public void onAnimationEnd(Animator animation) {
                 // parent must be the view's actual parent for removeView to take it out. A
                 // cancelled run also ends up here.
-                RelativeLayout viewParent = parent;
-                viewParent.removeView(view);
+                parent.removeView(view);
             }
 
             @Override
@@ -491,8 +490,7 @@ public class WillAnimationUtil {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                RelativeLayout viewParent = parent;
-                viewParent.removeView(view);
+                parent.removeView(view);
             }
 
             @Override
@@ -612,8 +610,7 @@ public class WillAnimationUtil {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                RelativeLayout viewParent = parent;
-                viewParent.removeView(view);
+                parent.removeView(view);
             }
 
             @Override
