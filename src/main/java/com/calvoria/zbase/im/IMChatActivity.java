@@ -572,9 +572,9 @@ public class IMChatActivity extends BaseActivity implements IAddIMView, ICheckIM
                 OpenAppUtils.openMiniProgramWithPrompt(this, "YOUR_MINI_PROGRAM_ID", initialPath);
             } else {
                 // Without a current location, 0 is used for both lon and lat in the detail URL.
-                HomeLocationBean dur = BaseApplication.instance().getCurrentLocation();
-                double lon = dur != null ? dur.lon : 0;
-                double lat = dur != null ? dur.lat : 0;
+                HomeLocationBean currentLocation = BaseApplication.instance().getCurrentLocation();
+                double lon = currentLocation != null ? currentLocation.lon : 0;
+                double lat = currentLocation != null ? currentLocation.lat : 0;
                 if (bean.group_pay_type == 1) {
                     // The path is activity_id / stimulate_pid / stimulate_type / 18 / lon / lat.
                     // The non-group branch uses the same order.
