@@ -21,9 +21,9 @@ import java.util.Map;
 public class PersonTeamPresenter extends BasePresenter<IPersonTeamView> {
 
     /**
-     * Holds the PersonTeamApi service created in init, despite the name.
+     * Holds the PersonTeamApi service created in init.
      */
-    public PersonTeamApi mPersonInfoApi;
+    public PersonTeamApi mPersonTeamApi;
 
     public PersonTeamPresenter(IPersonTeamView iView) {
         super(iView);
@@ -38,7 +38,7 @@ public class PersonTeamPresenter extends BasePresenter<IPersonTeamView> {
         if (view_user_id > 0) {
             params.put("view_user_id", view_user_id);
         }
-        mPersonInfoApi.getTeamList(WillRequestUtil.getAppCommParams(params)).
+        mPersonTeamApi.getTeamList(WillRequestUtil.getAppCommParams(params)).
                 subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<List<TeamListBean>>>(){
                     @Override
@@ -64,7 +64,7 @@ public class PersonTeamPresenter extends BasePresenter<IPersonTeamView> {
 
     @Override
     public void init() {
-        // getTeamList dereferences mPersonInfoApi, so this must run first.
-        mPersonInfoApi = BaseApplication.instance().getApiRetrofit().create(PersonTeamApi.class);
+        // getTeamList dereferences mPersonTeamApi, so this must run first.
+        mPersonTeamApi = BaseApplication.instance().getApiRetrofit().create(PersonTeamApi.class);
     }
 }
