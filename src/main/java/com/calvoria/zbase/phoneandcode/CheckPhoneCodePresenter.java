@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class CheckPhoneCodePresenter extends BasePresenter<ICheckPhoneCodeView> {
 
-    private ICheckPhoneCodeModel IPhoneCodeModel;
+    private ICheckPhoneCodeModel mModel;
 
     public CheckPhoneCodePresenter(ICheckPhoneCodeView iCheckPhoneCodeView) {
         super(iCheckPhoneCodeView);
@@ -29,7 +29,7 @@ public class CheckPhoneCodePresenter extends BasePresenter<ICheckPhoneCodeView> 
     @Override
     public void init() {
         // Must run before checkCode. Until then the model field is null and checkCode throws.
-        IPhoneCodeModel = BaseApplication.instance().getApiRetrofit()
+        mModel = BaseApplication.instance().getApiRetrofit()
                 .create(ICheckPhoneCodeModel.class);
     }
 
@@ -42,7 +42,7 @@ public class CheckPhoneCodePresenter extends BasePresenter<ICheckPhoneCodeView> 
         map.put("token",  mLoginKey);
         // The request runs on the io scheduler. Callbacks come back on the main thread so the view
         // can be touched directly.
-        IPhoneCodeModel.checkCode(WillRequestUtil.getAppCommParams(map))
+        mModel.checkCode(WillRequestUtil.getAppCommParams(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<Object>>() {

@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public class PhoneVoiceCodePresenter extends BasePresenter<IPhoneVoiceCodeView> {
 
-    private IPhoneVoiceCodeModel IPhoneCodeModel;
+    private IPhoneVoiceCodeModel mModel;
 
     public PhoneVoiceCodePresenter(IPhoneVoiceCodeView iPhoneCodeView) {
         super(iPhoneCodeView);
@@ -31,7 +31,7 @@ public class PhoneVoiceCodePresenter extends BasePresenter<IPhoneVoiceCodeView> 
     public void init() {
         // Must run before sendVoiceCode. Until then the model field is null and sendVoiceCode
         // throws.
-        IPhoneCodeModel = BaseApplication.instance().getApiRetrofit()
+        mModel = BaseApplication.instance().getApiRetrofit()
                 .create(IPhoneVoiceCodeModel.class);
     }
 
@@ -40,7 +40,7 @@ public class PhoneVoiceCodePresenter extends BasePresenter<IPhoneVoiceCodeView> 
         map.put("phone", phone);
         // Only the phone number is added here before getAppCommParams. The request runs on io and
         // results return on the main thread.
-        IPhoneCodeModel.sendVoiceCode(WillRequestUtil.getAppCommParams(map))
+        mModel.sendVoiceCode(WillRequestUtil.getAppCommParams(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<Object>>() {
