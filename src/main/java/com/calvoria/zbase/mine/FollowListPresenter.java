@@ -69,16 +69,16 @@ public class FollowListPresenter extends BasePresenter<IFollowListView> {
                     }
 
                     @Override
-                    public void onSuccess(BaseResult<BaseListDataBean<List<FansAndFollowBean>>> carBrandNameBeanBaseResult) {
+                    public void onSuccess(BaseResult<BaseListDataBean<List<FansAndFollowBean>>> result) {
                         // A response that arrives after the view is detached is dropped, and page
                         // is left unchanged.
                         if (getView()==null)return;
-                        if (ServerErrorUtil.isSuccess(carBrandNameBeanBaseResult,true)){
+                        if (ServerErrorUtil.isSuccess(result,true)){
                             // page advances only when ServerErrorUtil accepts the result. A failed
                             // or rejected call requests the same page again. For example, page 1
                             // succeeds, so the next call sends page 2.
                             page++;
-                            getView().setFansAndFollow(carBrandNameBeanBaseResult.data.data);
+                            getView().setFansAndFollow(result.data.data);
                         }
                     }
                 });
@@ -111,11 +111,11 @@ public class FollowListPresenter extends BasePresenter<IFollowListView> {
                     }
 
                     @Override
-                    public void onSuccess(BaseResult<BaseListDataBean<List<FansAndFollowBean>>> carBrandNameBeanBaseResult) {
+                    public void onSuccess(BaseResult<BaseListDataBean<List<FansAndFollowBean>>> result) {
                         if (getView()==null)return;
-                        if (ServerErrorUtil.isSuccess(carBrandNameBeanBaseResult,true)){
+                        if (ServerErrorUtil.isSuccess(result,true)){
                             page++;
-                            getView().setFansAndFollow(carBrandNameBeanBaseResult.data.data);
+                            getView().setFansAndFollow(result.data.data);
                         }
                     }
                 });
