@@ -136,7 +136,7 @@ public class RungroupAttainmentActivity extends BaseActivity implements ICommonB
                         || mRecommendActiveAdapter == null
                         || position > mRecommendActiveAdapter.getCount() - 1
                 ) return;
-                CommonBannerListBean bean = (CommonBannerListBean) mRecommendActiveAdapter.getItem(position);
+                CommonBannerListBean bean = mRecommendActiveAdapter.getItem(position);
                 // skip_type 2 opens the season activity screen for this company. Any other type
                 // opens its link in the web view, and an empty link does nothing.
                 if (bean.skip_type == 2) {
@@ -298,7 +298,7 @@ public class RungroupAttainmentActivity extends BaseActivity implements ICommonB
                 // Only the RGB values of white are used. Alpha is set from the scroll position.
                 int color = ContextCompat.getColor(getActivity(), R.color.color_FFFFFF);
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    clTitle.setBackgroundColor(Color.argb((int) 0, Color.red(color), Color.green(color), Color.blue(color)));
+                    clTitle.setBackgroundColor(Color.argb(0, Color.red(color), Color.green(color), Color.blue(color)));
                 } else if (scrollY < mScrollHeight) { //滑动距离小于mScrollHeight时，标题背景透明度渐变
                     // Alpha rises linearly with scroll. For example, with mScrollHeight of 60px, a
                     // scrollY of 30 gives a scale of 0.5 and an alpha of 127. When mScrollHeight
@@ -308,7 +308,7 @@ public class RungroupAttainmentActivity extends BaseActivity implements ICommonB
                     float alpha = (255 * scale);
                     clTitle.setBackgroundColor(Color.argb((int) alpha, Color.red(color), Color.green(color), Color.blue(color)));
                 } else {
-                    clTitle.setBackgroundColor(Color.argb((int) 255, Color.red(color), Color.green(color), Color.blue(color)));
+                    clTitle.setBackgroundColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
                 }
             }
         });
