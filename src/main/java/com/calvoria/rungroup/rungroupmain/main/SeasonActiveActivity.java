@@ -624,7 +624,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int color = Color.parseColor("#B5B1FC");
                 if (scrollY <= 0) {
-                    title_view.setBackgroundColor(Color.argb((int) 0, Color.red(color), Color.green(color),
+                    title_view.setBackgroundColor(Color.argb(0, Color.red(color), Color.green(color),
                             Color.blue(color)));
                 } else if (scrollY < mScrollHeight) {
                     // The title bar fades in over the first mScrollHeight pixels. With
@@ -633,7 +633,7 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
                     title_view.setBackgroundColor(Color.argb((int) (scale * 255), Color.red(color), Color.green(color),
                             Color.blue(color)));
                 } else {
-                    title_view.setBackgroundColor(Color.argb((int) 255, Color.red(color), Color.green(color),
+                    title_view.setBackgroundColor(Color.argb(255, Color.red(color), Color.green(color),
                             Color.blue(color)));
                 }
             }
