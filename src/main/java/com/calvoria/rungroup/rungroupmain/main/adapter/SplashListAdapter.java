@@ -61,7 +61,7 @@ public class SplashListAdapter extends RecyclerArrayAdapter<WillSplashADBean> {
         private TextView tvRefuseDesc = (TextView) $(R.id.tvRefuseDesc);
         private TextView tvBnt1 = (TextView) $(R.id.tvBnt1);
         private TextView tvBnt2 = (TextView) $(R.id.tvBnt2);
-        private View line = (View) $(R.id.line);
+        private View line = $(R.id.line);
         private ImageView ivVideoTip = (ImageView) $(R.id.ivVideoTip);
         private TextView tvExtra1 = (TextView) $(R.id.v1);
         private TextView tvExtra2 = (TextView) $(R.id.v2);
