@@ -257,7 +257,7 @@ public class RunGroupStepRankFragment extends BaseLazyFragment implements IMoreR
     public void onLikeClick(int position) {
 
         this.position = position;
-        mMoreRankPresenter.userLike(company_id, ((RankListDataBean.ListBean) mPersonalRankAdapter.getItem(position)).userid + "", 1);
+        mMoreRankPresenter.userLike(company_id, mPersonalRankAdapter.getItem(position).userid + "", 1);
     }
 
     @Override
