@@ -73,7 +73,7 @@ public class RungroupAttainmentFragment extends BaseLazyFragment implements IAtt
 
         // Three columns, with 10 dp gaps that also apply at the start and outer edges.
         mRvList.setLayoutManager(new GridLayoutManager(requireContext(),3));
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(10));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(10));
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingEdgeSide(true);
         mRvList.addItemDecoration(itemDecoration);
