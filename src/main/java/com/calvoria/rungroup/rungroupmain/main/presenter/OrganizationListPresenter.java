@@ -47,7 +47,7 @@ public class OrganizationListPresenter extends BasePresenter<IUnionListView> {
         Map<String, Object> data2 = new HashMap<>();
         data2.put("token", mLoginKey);
         data2.put("page", page);
-        data2.put("companyid", (int) companyId);
+        data2.put("companyid", companyId);
         data2.put("size", 10);
         mModel.joinOrganizationList(WillRequestUtil.getAppCommParams(data2))
                 .subscribeOn(Schedulers.io())
