@@ -41,7 +41,7 @@ public class RunGroupDetailPresenter extends BasePresenter<IRunGroupDetailView> 
      */
     public void getRunGroupMain(int companyId) {
         Map<String, Object> data = new HashMap<>();
-        data.put("companyid", (int) companyId);
+        data.put("companyid", companyId);
         data.put("token", mLoginKey);
         mModel.getRunGroupMain(WillRequestUtil.getAppCommParams(data))
                 .subscribeOn(Schedulers.io())
