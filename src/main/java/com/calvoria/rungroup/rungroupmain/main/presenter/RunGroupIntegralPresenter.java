@@ -46,7 +46,7 @@ public class RunGroupIntegralPresenter extends BasePresenter<IRungroupIntegralVi
         Map<String, Object> data2 = new HashMap<>();
         // This endpoint takes company_id and limit, where the organization list uses companyid and
         // size.
-        data2.put("company_id", (int) companyId);
+        data2.put("company_id", companyId);
         data2.put("token", mLoginKey);
         data2.put("page", page);
         data2.put("limit", 10);
