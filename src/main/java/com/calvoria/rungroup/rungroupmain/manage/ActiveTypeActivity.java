@@ -141,7 +141,7 @@ public class ActiveTypeActivity extends BaseUnCancelOkhttpActivity implements Vi
                 // The position is checked against the adapter's current count before reading the
                 // item.
                 if(position>=0&&mRecommendActiveAdapter!=null&&position <= mRecommendActiveAdapter.getCount()-1){
-                    String link = ((CommonBannerListBean) mRecommendActiveAdapter.getItem(position)).link;
+                    String link = mRecommendActiveAdapter.getItem(position).link;
                     if (!TextUtils.isEmpty(link))
                         WebViewActivity.startFromInside(ActiveTypeActivity.this.getActivity(), link, "", "");
                 }
