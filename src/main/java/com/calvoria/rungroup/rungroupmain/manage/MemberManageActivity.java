@@ -375,7 +375,7 @@ public class MemberManageActivity extends BaseActivity implements View.OnClickLi
         mOperate = eventMemberManageOperate.operate;
         // Operate 1 renames the deepest breadcrumb in place.
         if (mOperate == 1) {
-            ScrollNameBean data = (ScrollNameBean) mAdapter.getItem(mAdapter.getCount() - 1);
+            ScrollNameBean data = mAdapter.getItem(mAdapter.getCount() - 1);
             data.name = eventMemberManageOperate.name;
             mAdapter.update(data, mAdapter.getCount() - 1);
             mScroll.scrollToPosition(mAdapter.getCount() - 1);
