@@ -77,7 +77,7 @@ public class SelectMemberExtraActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("content", content);
                 intent.putExtra("selectId", selectId);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
