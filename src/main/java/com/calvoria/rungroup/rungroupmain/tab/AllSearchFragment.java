@@ -128,7 +128,7 @@ public class AllSearchFragment extends BaseLazyFragment implements IGetActiveVie
         rvActiveList.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvActiveList.setAdapter(mActiveCommonListAdapter);
         rvActiveList.setItemAnimator(null);
-        SpaceDecoration mActiveCommonDecoration = new SpaceDecoration((int) SizeUtils.dp2px(4f));
+        SpaceDecoration mActiveCommonDecoration = new SpaceDecoration(SizeUtils.dp2px(4f));
         mActiveCommonDecoration.setPaddingStart(false);
         mActiveCommonDecoration.setPaddingEdgeSide(false);
         rvActiveList.addItemDecoration(mActiveCommonDecoration);
@@ -204,7 +204,7 @@ public class AllSearchFragment extends BaseLazyFragment implements IGetActiveVie
             }
         });
         rvUserList.setAdapter(mFindUserAdapter);
-        SpaceDecoration mSpaceDecoration = new SpaceDecoration((int) SizeUtils.dp2px(10f));
+        SpaceDecoration mSpaceDecoration = new SpaceDecoration(SizeUtils.dp2px(10f));
         mSpaceDecoration.setPaddingStart(false);
         mSpaceDecoration.setPaddingEdgeSide(false);
         rvUserList.addItemDecoration(mSpaceDecoration);
