@@ -470,7 +470,7 @@ public class RunGroupTabFragment extends BaseLazyFragment implements IRunGroupDe
             mRefreshlayout.setEnabled(scrollHeight > 5 ? false : true);
         }
         if (scrollHeight <= 10) {
-            mTitleView.setBackgroundColor(Color.argb((int) 0, Color.red(mainColor),
+            mTitleView.setBackgroundColor(Color.argb(0, Color.red(mainColor),
                     Color.green(mainColor), Color.blue(mainColor)));
             mTitle.setAlpha(0);
             ivTopCLubLogo.setAlpha(0);
@@ -1645,7 +1645,7 @@ public class RunGroupTabFragment extends BaseLazyFragment implements IRunGroupDe
             requestDatas();
             if (!currentSelectType.equals(last_type)) {
                 mMiniClubInfo.expandAppbar();
-                mTitleView.setBackgroundColor(Color.argb((int) 0, 0,
+                mTitleView.setBackgroundColor(Color.argb(0, 0,
                         0, 0));
                 ivTopCLubLogo.setAlpha(0);
                 last_type = currentSelectType;
