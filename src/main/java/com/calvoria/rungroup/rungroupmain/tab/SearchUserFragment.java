@@ -92,7 +92,7 @@ public class SearchUserFragment extends BaseLazyFragment implements IFindUserVie
         mFollowUserPresenter = new FollowUserPresenter(this);
         mFindUserPresenter = new FindUserPresenter(this);
         rvUserList.setLayoutManager(new LinearLayoutManager(requireContext()));
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(4));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(4));
         itemDecoration.setPaddingStart(false);
         itemDecoration.setPaddingEdgeSide(false);
         rvUserList.addItemDecoration(itemDecoration);
