@@ -29,24 +29,19 @@ public class PeoplePermissionStrUtils {
             permission = "全部权限";
         } else {
             if (permissionNumber.substring(1, 2).equals("1")) {
-                String str = permissionStr + "、企业信息设置";
-                permissionStr = str;
+                permissionStr = permissionStr + "、企业信息设置";
             }
             if (permissionNumber.substring(2, 3).equals("1")) {
-                String str2 = permissionStr + "、成员审批";
-                permissionStr = str2;
+                permissionStr = permissionStr + "、成员审批";
             }
             if (permissionNumber.substring(3, 4).equals("1")) {
-                String str3 = permissionStr + "、邀请成员";
-                permissionStr = str3;
+                permissionStr = permissionStr + "、邀请成员";
             }
             if (permissionNumber.substring(4, 5).equals("1")) {
-                String str4 = permissionStr + "、管理成员与部门";
-                permissionStr = str4;
+                permissionStr = permissionStr + "、管理成员与部门";
             }
             if (permissionNumber.substring(5, 6).equals("1")) {
-                String str5 = permissionStr + "、管理运动团活动";
-                permissionStr = str5;
+                permissionStr = permissionStr + "、管理运动团活动";
             }
             // Each label is added with a leading "、", so a length over 2 means at least one flag
             // is set, and substring(1) drops the first separator. For example, "010010" gives
