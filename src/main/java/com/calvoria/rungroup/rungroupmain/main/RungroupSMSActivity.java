@@ -187,10 +187,9 @@ public class RungroupSMSActivity extends BaseActivity implements View.OnClickLis
                 if (mSmsPangleBean.sms_balance_cent >= needTotalMoney) {
                     if (canSend) {
                         canSend = false;
-                        String temp = WillJsonParseUtils.obj2Json(ids);
+                        String idsJson = WillJsonParseUtils.obj2Json(ids);
                         // This strips the JSON array brackets, so [3,7,9] is sent as "3,7,9".
-                        String temp2 = temp.substring(1, temp.length() - 1);
-                        mSmsPanglePresenter.notifyPeople(company_id, temp2);
+                        mSmsPanglePresenter.notifyPeople(company_id, idsJson.substring(1, idsJson.length() - 1));
                     }
                 } else {
                     //跳转充值
