@@ -60,8 +60,7 @@ public class SelectActiveThemeActivity extends BaseUnCancelOkhttpActivity implem
         int margin = getResources().getDimensionPixelSize(R.dimen.margin_40) * 2;
         int width = (ScreenUtils.getScreenWidth() - margin);
         layoutParams.width = ScreenUtils.getScreenWidth();
-        double v = width * 1.56;
-        layoutParams.height = (int) v;
+        layoutParams.height = (int) (width * 1.56);
         parent.setLayoutParams(layoutParams);
 
         banner.setIndicatorVisible(false);
