@@ -314,7 +314,7 @@ public class RunGroupInviteActivity extends BaseActivity implements View.OnClick
             public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 //封面图超过100KB时先缩小
                 if (isOverSize(bitmap, 100)) {
-                    Bitmap bitmap1 = imageZoom(bitmap, (double) 100);
+                    Bitmap bitmap1 = imageZoom(bitmap, 100);
                     msg.thumbData = Bitmap2Bytes(bitmap1);
                 } else {
                     msg.thumbData = Bitmap2Bytes(bitmap);
@@ -384,8 +384,7 @@ public class RunGroupInviteActivity extends BaseActivity implements View.OnClick
         // 设置缩放比例
         matrix.postScale(sx, sy);
         // 建立新的bitmap，其内容是对原bitmap的缩放后的图
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int) width, (int) height, matrix, true);
     }
 
     //将Bitmap转换为Byte
