@@ -121,7 +121,7 @@ public class RunGroupPersonsActivity extends BaseActivity implements ICompanyUse
             is_activation_str = b.setScale(2, BigDecimal.ROUND_HALF_DOWN).stripTrailingZeros().toPlainString() + "万人";
         }
         mTitleList.add("团内成员" +"(" + is_activation_str + ")");
-        Fragment temp1 = new RunGroupUserFragment();
+        Fragment activatedFragment = new RunGroupUserFragment();
         Bundle args1 = new Bundle();
         // The two fragments share a class and differ by "activation" (1 here, 2 for the second
         // tab) and by the extra keys each one receives.
@@ -139,7 +139,7 @@ public class RunGroupPersonsActivity extends BaseActivity implements ICompanyUse
         args1.putInt("member_invite", start.member_invite);
         args1.putInt("company_pwd_status", start.company_pwd_status);
         args1.putInt("required_type", start.required_type);
-        temp1.setArguments(args1);
+        activatedFragment.setArguments(args1);
 
         // Same 万 formatting as the joined count above.
         String is_not_activation_str = is_not_activation + "人";
@@ -148,19 +148,19 @@ public class RunGroupPersonsActivity extends BaseActivity implements ICompanyUse
             is_not_activation_str = b.setScale(2, BigDecimal.ROUND_HALF_DOWN).stripTrailingZeros().toPlainString() + "万人";
         }
         mTitleList.add("未激活成员" +"(" + is_not_activation_str + ")");
-        Fragment temp2 = new RunGroupUserFragment();
+        Fragment notActivatedFragment = new RunGroupUserFragment();
         Bundle args2 = new Bundle();
         args2.putInt("activation", 2);
         args2.putInt("companyId", start.companyid);
         args2.putString("inviteName", SharedPreferencesUtil.getInstance().getRealName());
         args2.putString("companyLogo", start.logo_url);
         args2.putBoolean("isMainManager", start.isMainManager);
-        temp2.setArguments(args2);
+        notActivatedFragment.setArguments(args2);
 
         // Fragment order must match mTitleList order, because tab index and page index are used
         // interchangeably.
-        mFragmentList.add(temp1);
-        mFragmentList.add(temp2);
+        mFragmentList.add(activatedFragment);
+        mFragmentList.add(notActivatedFragment);
 
         mAdapter = new CommonPagerAdapter(getSupportFragmentManager(), mFragmentList);
         mFragmentPager.setAdapter(mAdapter);
