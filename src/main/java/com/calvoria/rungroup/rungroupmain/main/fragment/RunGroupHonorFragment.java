@@ -397,7 +397,7 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
             // The scale filter is forced to 0 on every request for this list, even after the scale
             // picker changed scale_type.
             if (from == 1) { //如果请求小集团榜单，规模为不设置
-                scale_type = 0;
+                scale_type = SCALE_NO;
             }
 
             mRungroupHonorRankPresenter.getRungroupHonorRank(company_id, rank_type, time_type, start_time, scale_type, pid);
@@ -621,7 +621,7 @@ public class RunGroupHonorFragment extends BaseLazyFragment implements IRungroup
             public void onOptionPicked(int position, String option) {
                 scaleStr = option;
                 if (position == 0) {
-                    scale_type = 0;
+                    scale_type = SCALE_NO;
                     // Choosing "不设置" shows the label with a "规模:" prefix.
                     scaleStr = "规模:" + scaleStr;
                 } else {
