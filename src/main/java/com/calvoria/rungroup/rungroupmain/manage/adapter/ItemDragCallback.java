@@ -65,18 +65,18 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int src = viewHolder.getAdapterPosition(); //拖着的item
-        int target2 = target.getAdapterPosition(); //碰到的item
-        CompanyDepartmentBean departmentBean = mAdapter.getItem(target2);
+        int targetPosition = target.getAdapterPosition(); //碰到的item
+        CompanyDepartmentBean departmentBean = mAdapter.getItem(targetPosition);
         // Non-positive ids also refuse to be drop targets, so dragged items cannot step past them.
         if (departmentBean.id <= 0) {
             return false;
         }
         // The list is reordered before the positions are recorded. Returning true tells
         // ItemTouchHelper that the move happened.
-        mAdapter.itemMove(src, target2);
+        mAdapter.itemMove(src, targetPosition);
 
         fromPosition = src;
-        toPosition = target2;
+        toPosition = targetPosition;
         return true;
     }
 
