@@ -13,8 +13,7 @@ import retrofit2.http.POST;
 
 public interface IRunGroupIntegralModel {
     /**
-     * Lists special tasks. The method name matches the receive call in
-     * IRunGroupReceiveIntegralModel, but the endpoint differs.
+     * Lists special tasks.
      */
     @FormUrlEncoded
     @POST("company_task/get_special_list")

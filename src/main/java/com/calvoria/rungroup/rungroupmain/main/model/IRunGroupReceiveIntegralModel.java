@@ -13,12 +13,11 @@ import retrofit2.http.POST;
 
 public interface IRunGroupReceiveIntegralModel {
     /**
-     * Named getRunGroupIntegral, but it posts to company_task/receive and returns the receive
-     * bean.
+     * Posts to company_task/receive and returns the receive bean.
      */
     @FormUrlEncoded
     @POST("company_task/receive")
-    Observable<BaseResult<RunGroupReceiveIntegralBean>> getRunGroupIntegral(@FieldMap Map<String, Object> params);
+    Observable<BaseResult<RunGroupReceiveIntegralBean>> receiveIntegral(@FieldMap Map<String, Object> params);
 
 
     /**

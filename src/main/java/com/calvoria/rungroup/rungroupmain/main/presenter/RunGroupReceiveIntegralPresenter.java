@@ -46,7 +46,7 @@ public class RunGroupReceiveIntegralPresenter extends BasePresenter<IRunGroupRec
         params.put("task_id", tid);
         params.put("receive_type", receiveType);
         params.put("token", mLoginKey);
-        mModel.getRunGroupIntegral(WillRequestUtil.getAppCommParams(params))
+        mModel.receiveIntegral(WillRequestUtil.getAppCommParams(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallBack<BaseResult<RunGroupReceiveIntegralBean>>() {
