@@ -100,18 +100,18 @@ public class EditMemberPresenter extends BasePresenter<IEditMemberView> {
     }
 
     /**
-     * name1 is sent as "custom" and name2 as "fixed". userName goes under "username" for the
+     * custom and fixed are sent under those keys. userName goes under "username" for the
      * member identified by userId.
      */
-    public void update(int companyId, int userId, String userName, int depId, String name1, String name2) {
+    public void update(int companyId, int userId, String userName, int depId, String custom, String fixed) {
         HashMap<String, Object> param = new HashMap<>();
         param.put("token", mLoginKey);
         param.put("companyid", companyId);
         param.put("changeuserid", userId);
         param.put("departmentid", depId);
         param.put("username", userName);
-        param.put("custom", name1);
-        param.put("fixed", name2);
+        param.put("custom", custom);
+        param.put("fixed", fixed);
         mIEditMemberModel.update(WillRequestUtil.getAppCommParams(param))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
