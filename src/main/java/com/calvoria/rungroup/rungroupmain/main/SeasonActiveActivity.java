@@ -1371,10 +1371,10 @@ public class SeasonActiveActivity extends BaseActivity implements INewRungroupTa
 
     private void shareInvite() {
         // The stored UID becomes part of the invite link. Debug builds use the test host.
-        String token = SharedPreferencesUtil.getInstance().getString("UID", "");
-        String web_url = "https://h5.app.example/#/peak/" + token;
+        String uid = SharedPreferencesUtil.getInstance().getString("UID", "");
+        String web_url = "https://h5.app.example/#/peak/" + uid;
         if (AppUtils.isDebug()) {
-            web_url = "https://testm.app.example/#/peak/" + token;
+            web_url = "https://testm.app.example/#/peak/" + uid;
         }
         NewShareBean shareBean = new NewShareBean(1, "邀你参与单位巅峰赛事",
                 "金币可提现，这个福利太棒了！加入运动团跟我一起每日运动打卡赚金币吧~",
