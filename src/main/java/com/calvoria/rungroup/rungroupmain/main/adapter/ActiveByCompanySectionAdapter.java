@@ -144,10 +144,10 @@ public class ActiveByCompanySectionAdapter extends BaseSectionQuickAdapter<Activ
                         // Type 100 opens the season screen for the id stored under
                         // JOIN_COMPANY_ID. If nothing is stored (default 0) or the value is not
                         // positive, it opens jumpurl instead.
-                        int seasonCompanyKey = SharedPreferencesUtil.getInstance().getInt("JOIN_COMPANY_ID", 0);
-                        if (seasonCompanyKey > 0) {
+                        int joinedCompanyId = SharedPreferencesUtil.getInstance().getInt("JOIN_COMPANY_ID", 0);
+                        if (joinedCompanyId > 0) {
                             WillUriRouter.startAct(rl_Active.getContext(), "com.calvoria.rungroup.rungroupmain.main.SeasonActiveActivity",
-                                    new StartSeasonActiveActivity(seasonCompanyKey));
+                                    new StartSeasonActiveActivity(joinedCompanyId));
                         } else {
                             WebViewActivity.startFromInside(rl_Active.getContext(), data.jumpurl, data.bg_color, "");
                         }
