@@ -6,6 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -437,42 +438,42 @@ public class RunGroupInviteActivity extends BaseActivity implements View.OnClick
             RunGroupInviteExcelActivity.startAct(getActivity());
         } else if (view == refresh) {
             type = 5;
-            mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要更换申请口令吗？", "申请口令更换后，成员在搜索运动团申请加入时旧的申请口令将失效，需使用新的进行口令验证后方可提交加入申请。", "确定", "取消"), 3);
+            mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要更换申请口令吗？", "申请口令更换后，成员在搜索运动团申请加入时旧的申请口令将失效，需使用新的进行口令验证后方可提交加入申请。", "确定", "取消"), Gravity.LEFT);
             mConfirmDlg.showDilaog(getSupportFragmentManager(), "刷新口令");
         } else if (view == tvCode) {
             CopyUtils.copyTextToClipBoard(RunGroupInviteActivity.this, tvCode.getText().toString().trim(), "口令已复制");
         } else if (view == viewAudit) {
             type = 1;
             if (audit_open_status == 1) {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭审核开关吗？", "开关关闭后，成员申请加入运动团无需审核，自动加入，请谨慎操作。", "确定", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭审核开关吗？", "开关关闭后，成员申请加入运动团无需审核，自动加入，请谨慎操作。", "确定", "取消"), Gravity.LEFT);
             } else {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要开启审核开关吗？", "开关开启后，成员申请加入运动团需管理员先进行审核，审核通过后方可加入。", "确定", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要开启审核开关吗？", "开关开启后，成员申请加入运动团需管理员先进行审核，审核通过后方可加入。", "确定", "取消"), Gravity.LEFT);
             }
 
             mConfirmDlg.showDilaog(getSupportFragmentManager(), "审核");
         } else if (view == viewStatus) {
             type = 3;
             if (is_private == 1) {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭搜索运动团开关吗？", "开关关闭后，成员在搜索运动团时将无法搜索出运动团结果，请谨慎操作。", "确定", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭搜索运动团开关吗？", "开关关闭后，成员在搜索运动团时将无法搜索出运动团结果，请谨慎操作。", "确定", "取消"), Gravity.LEFT);
             } else {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要开启搜索运动团开关吗？", "开关开启后，成员在搜索运动团时可通过搜索企业名称申请加入运动团。", "确定", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要开启搜索运动团开关吗？", "开关开启后，成员在搜索运动团时可通过搜索企业名称申请加入运动团。", "确定", "取消"), Gravity.LEFT);
             }
             mConfirmDlg.showDilaog(getSupportFragmentManager(), "搜索");
         } else if (view == viewPwd) {
             type = 2;
             if (companyPwdState == 1) {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭申请口令开关吗？", "开关关闭后，成员在搜索运动团申请加入时无需验证即可提交加入申请，请谨慎操作。", "确定", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭申请口令开关吗？", "开关关闭后，成员在搜索运动团申请加入时无需验证即可提交加入申请，请谨慎操作。", "确定", "取消"), Gravity.LEFT);
             } else {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要开启申请口令开关吗？", "开关开启后，成员在搜索运动团申请加入时需先进行口令验证后方可提交加入申请。", "确定", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要开启申请口令开关吗？", "开关开启后，成员在搜索运动团申请加入时需先进行口令验证后方可提交加入申请。", "确定", "取消"), Gravity.LEFT);
 
             }
             mConfirmDlg.showDilaog(getSupportFragmentManager(), "口令");
         } else if (view == view_invite) {
             type = 4;
             if (member_invite == 1) {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定关闭团内成员邀请开关吗？", "关闭开关后，团内的成员将无法向未加入的成员发起加团邀请，请谨慎操作。", "关闭", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定关闭团内成员邀请开关吗？", "关闭开关后，团内的成员将无法向未加入的成员发起加团邀请，请谨慎操作。", "关闭", "取消"), Gravity.LEFT);
             } else {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定开启团内成员邀请开关吗？", "开关开启后，团内的成员可向未加入的成员发起加团邀请，请谨慎操作。", "开启", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定开启团内成员邀请开关吗？", "开关开启后，团内的成员可向未加入的成员发起加团邀请，请谨慎操作。", "开启", "取消"), Gravity.LEFT);
             }
             mConfirmDlg.showDilaog(getSupportFragmentManager(), "邀请");
         } else if (view == view_limit) {
@@ -480,7 +481,7 @@ public class RunGroupInviteActivity extends BaseActivity implements View.OnClick
             // When extra fields are required, the switch asks to clear them. Otherwise it opens
             // the list screen to choose some.
             if (required_type == 1) {
-                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭加入需填写的其他信息开关吗？", "开关关闭后，将不会向用户收集该部分信息。", "关闭", "取消"), 3);
+                mConfirmDlg.createData(new CommonConfirmDialog.InitBean("确定要关闭加入需填写的其他信息开关吗？", "开关关闭后，将不会向用户收集该部分信息。", "关闭", "取消"), Gravity.LEFT);
                 mConfirmDlg.showDilaog(getSupportFragmentManager(), "信息");
             } else {
                 ApplyLimitListActivity.startAct(this,companyid);
