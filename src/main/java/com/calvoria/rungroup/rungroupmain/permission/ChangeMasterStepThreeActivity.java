@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -173,13 +174,13 @@ public class ChangeMasterStepThreeActivity extends BaseActivity implements View.
                 tvTip.setText("主账户管理员拥有管理" + currentRunGroupInfo.club_type_name + "的最高权限，请谨慎修改");
                 mTipDlg.createData(new CommonConfirmDialog.InitBean("更换主管理员？",
                         "更换主管理员后你将不能在进行管理" + currentRunGroupInfo.club_type_name + "，将失去所有管理权限，确定更换吗？",
-                        "更换", "取消"), 3);
+                        "更换", "取消"), Gravity.LEFT);
             }
 
         } else {
             mTipDlg.createData(new CommonConfirmDialog.InitBean("更换主管理员？",
                     "更换主管理员后你将不能在进行管理企业运动团，将失去所有管理权限，确定更换吗？",
-                    "更换", "取消"), 3);
+                    "更换", "取消"), Gravity.LEFT);
         }
 
         mName.setText(name);
