@@ -186,14 +186,14 @@ public class ClubMainActivity extends BaseActivity implements IRunGroupDetailVie
                 }
                 int color = ContextCompat.getColor(getActivity(), R.color.color_FFFFFF);
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    titleView.setBackgroundColor(Color.argb((int) 0, Color.red(color), Color.green(color), Color.blue(color)));
+                    titleView.setBackgroundColor(Color.argb(0, Color.red(color), Color.green(color), Color.blue(color)));
                 } else if (scrollY < mScrollHeight) { //滑动距离小于mScrollHeight时，背景透明度渐变
                     float scale = (float) scrollY / mScrollHeight;
                     float alpha = (255 * scale);
                     titleView.setBackgroundColor(Color.argb((int) alpha, Color.red(color), Color.green(color), Color.blue(color)));
 
                 } else {    //超出后设置不透明背景
-                    titleView.setBackgroundColor(Color.argb((int) 255, Color.red(color), Color.green(color), Color.blue(color)));
+                    titleView.setBackgroundColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
                 }
             }
         });
