@@ -204,7 +204,7 @@ public class ClubMainIntroActivity extends BaseActivity implements IGetVipStatus
                 // At the top or above it the bar is fully transparent. Past mScrollHeight it is
                 // fully opaque.
                 if (scrollY <= 0) {
-                    title_view.setBackgroundColor(Color.argb((int) 0, Color.red(color), Color.green(color), Color.blue(color)));
+                    title_view.setBackgroundColor(Color.argb(0, Color.red(color), Color.green(color), Color.blue(color)));
                 } else if (scrollY <= mScrollHeight) {
                     // This branch runs only when 0 < scrollY <= mScrollHeight, so the divisor is
                     // never zero. Example: mScrollHeight 60 and scrollY 30 give scale 0.5 and
@@ -213,7 +213,7 @@ public class ClubMainIntroActivity extends BaseActivity implements IGetVipStatus
                     float alpha = (255 * scale);
                     title_view.setBackgroundColor(Color.argb((int) alpha, Color.red(color), Color.green(color), Color.blue(color)));
                 } else {
-                    title_view.setBackgroundColor(Color.argb((int) 255, Color.red(color), Color.green(color), Color.blue(color)));
+                    title_view.setBackgroundColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
                 }
             }
         });
