@@ -191,7 +191,7 @@ public class ClubMemberListActivity extends BaseActivity implements IClubMemberL
                     // The position and user id are kept in fields because the confirm handler
                     // below reads them later.
                     clickPosition = position;
-                    userid = ((ClubMemberListBean)mClubMemberListAdapter.getItem(position)).user_id;
+                    userid = mClubMemberListAdapter.getItem(position).user_id;
                     mDeleteDlg.show();
                 }
             });
