@@ -262,7 +262,7 @@ public class ManageClubActivity extends BaseActivity implements ClubListAdapter.
             ToastUtil.showShort(club_type_name + "已重新启用");
         }
 
-        ((ClubListBean) mClubListAdapter.getItem(clickPosition)).status = status;
+        mClubListAdapter.getItem(clickPosition).status = status;
         mClubListAdapter.notifyItemChanged(clickPosition);
     }
 
