@@ -128,7 +128,7 @@ public class ClubApplyListFragment extends BaseLazyFragment implements IApplyClu
         // row was drawn.
         if (mAdapter != null && mAdapter.getAllData().size() > mPosition){
             LoadingDialogUtil.getInstance().showCancelWaitingDialog(getLifecycleActivity(), "");
-            mPresenter.auditRequest(company_id, club_id, ((ClubMemberListBean) mAdapter.getItem(position)).user_id, mOperate);
+            mPresenter.auditRequest(company_id, club_id, mAdapter.getItem(position).user_id, mOperate);
         }
     }
 
@@ -138,7 +138,7 @@ public class ClubApplyListFragment extends BaseLazyFragment implements IApplyClu
         mPosition = position;
         if (mAdapter != null && mAdapter.getAllData().size() > mPosition){
             LoadingDialogUtil.getInstance().showCancelWaitingDialog(getLifecycleActivity(), "");
-            mPresenter.auditRequest(company_id, club_id, ((ClubMemberListBean) mAdapter.getItem(position)).user_id, mOperate);
+            mPresenter.auditRequest(company_id, club_id, mAdapter.getItem(position).user_id, mOperate);
         }
     }
 
@@ -154,7 +154,7 @@ public class ClubApplyListFragment extends BaseLazyFragment implements IApplyClu
                 message = "你拒绝了";
             }
             // Built before remove() because it reads the username of the row at mPosition.
-            message += ((ClubMemberListBean) mAdapter.getItem(mPosition)).username + "的加入申请";
+            message += mAdapter.getItem(mPosition).username + "的加入申请";
             mAdapter.remove(mPosition);
             // Reloads from page 1 after removal so paging, and the review count for status 0,
             // match the server.
