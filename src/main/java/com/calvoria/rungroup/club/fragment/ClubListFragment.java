@@ -121,12 +121,12 @@ public class ClubListFragment extends BaseLazyFragment implements IClubListView 
                 if (FastClickUtils.isFastClick()) return;
                 // Status 1 means under review and 3 means rejected; neither opens the detail page.
                 // company_id stays 0 until requestData or the button click has set it.
-                if (((ClubListBean) mClubListAdapter.getItem(position)).status == 1){
+                if (mClubListAdapter.getItem(position).status == 1){
                     ToastUtil.showShort(club_type_name + "审核中，请耐心等待");
-                }else if (((ClubListBean) mClubListAdapter.getItem(position)).status == 3){
+                }else if (mClubListAdapter.getItem(position).status == 3){
                     ToastUtil.showShort(club_type_name + "审核已驳回");
                 }else {
-                    WillUriRouter.startAct(requireContext(), "com.calvoria.rungroup.club.ClubDetailActivity", new StartClubDetailActivity(company_id, ((ClubListBean) mClubListAdapter.getItem(position)).id));
+                    WillUriRouter.startAct(requireContext(), "com.calvoria.rungroup.club.ClubDetailActivity", new StartClubDetailActivity(company_id, mClubListAdapter.getItem(position).id));
                 }
             }
         });
