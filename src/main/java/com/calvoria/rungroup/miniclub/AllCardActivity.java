@@ -40,7 +40,7 @@ public class AllCardActivity extends BaseActivity implements IAllCardView{
         titleView.setTitleText("我的会员卡");
         // Leaves a 12dp gap between cards, with space before the first card and none on the left
         // and right edges.
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(12));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(12));
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingEdgeSide(false);
         rvList.addItemDecoration(itemDecoration);
