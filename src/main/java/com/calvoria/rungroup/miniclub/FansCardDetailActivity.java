@@ -155,11 +155,11 @@ public class FansCardDetailActivity extends BaseActivity implements IFansDetailV
                 // The first 10 px of scroll keep the bar fully clear. Up to mScrollHeight the
                 // alpha grows in step with the scroll, and past it the bar is fully opaque.
                 if (scrollY <= 10) {
-                    llTitle.setBackgroundColor(Color.argb((int) (0), Color.red(color1), Color.green(color1), Color.blue(color1)));
+                    llTitle.setBackgroundColor(Color.argb(0, Color.red(color1), Color.green(color1), Color.blue(color1)));
                 } else if (scrollY < mScrollHeight) {
                     llTitle.setBackgroundColor(Color.argb((int) (fraction * 255), Color.red(color1), Color.green(color1), Color.blue(color1)));
                 } else {
-                    llTitle.setBackgroundColor(Color.argb((int) 255, Color.red(color1), Color.green(color1), Color.blue(color1)));
+                    llTitle.setBackgroundColor(Color.argb(255, Color.red(color1), Color.green(color1), Color.blue(color1)));
                 }
                 // Exact bottom: the child's height minus the viewport's. This may fire more than
                 // once while resting at the bottom. requestAll stops the requests once the records
