@@ -55,7 +55,7 @@ public class MiniClubActiveShareRecordFragment extends BaseFragment implements I
         mMiniClubActiveShareRecordAdapter = new MiniClubActiveShareRecordAdapter(requireContext());
         rvList.setAdapter(mMiniClubActiveShareRecordAdapter);
 
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(10));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(10));
         itemDecoration.setPaddingStart(true);
         itemDecoration.setPaddingEdgeSide(false);
         rvList.addItemDecoration(itemDecoration);
