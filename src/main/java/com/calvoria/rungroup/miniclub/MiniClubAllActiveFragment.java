@@ -79,9 +79,9 @@ public class MiniClubAllActiveFragment extends BaseFragment implements IGetMinic
         aaStatus1 = (TextView) getView().findViewById(R.id.aaStatus1);
         aaStatus2 = (TextView) getView().findViewById(R.id.aaStatus2);
         aaStatus3 = (TextView) getView().findViewById(R.id.aaStatus3);
-        aaLine1 = (View) getView().findViewById(R.id.aaLine1);
-        aaLine2 = (View) getView().findViewById(R.id.aaLine2);
-        aaLine3 = (View) getView().findViewById(R.id.aaLine3);
+        aaLine1 = getView().findViewById(R.id.aaLine1);
+        aaLine2 = getView().findViewById(R.id.aaLine2);
+        aaLine3 = getView().findViewById(R.id.aaLine3);
     }
 
     @Override
