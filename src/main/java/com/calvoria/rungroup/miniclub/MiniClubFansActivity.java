@@ -332,7 +332,7 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
             // Only a positive value changes the row. -1 (extra absent) and 0 leave it as is.
             int is_black = data.getIntExtra("is_black", -1);
             if (is_black > 0) {
-                ((MiniClubFansBean) mMiniClubFansAdapter.getItem(clickPosition)).is_black = is_black;
+                mMiniClubFansAdapter.getItem(clickPosition).is_black = is_black;
                 mMiniClubFansAdapter.notifyItemChanged(clickPosition);
             }
         }
