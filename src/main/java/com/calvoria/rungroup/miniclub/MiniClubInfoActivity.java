@@ -99,14 +99,14 @@ public class MiniClubInfoActivity extends BaseActivity{
         // it is opaque.
         int color = ContextCompat.getColor(this, R.color.color_FFFFFF);
         if (dy <= 10) {
-            mTitleView.setBackgroundColor(Color.argb((int) 0, Color.red(color), Color.green(color), Color.blue(color)));
+            mTitleView.setBackgroundColor(Color.argb(0, Color.red(color), Color.green(color), Color.blue(color)));
         } else if (dy < mScrollHeight) {
             float scale = (float) dy / mScrollHeight;
             float alpha = (255 * scale);
             float alphaExact=alpha;
             mTitleView.setBackgroundColor(Color.argb((int) alphaExact, Color.red(color), Color.green(color), Color.blue(color)));
         }else{
-            mTitleView.setBackgroundColor(Color.argb((int) 255, Color.red(color), Color.green(color), Color.blue(color)));
+            mTitleView.setBackgroundColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
         }
 
         // The same 10px threshold switches to the dark back icon and shows the club logo and name.
