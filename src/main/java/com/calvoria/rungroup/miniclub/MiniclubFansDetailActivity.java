@@ -124,8 +124,8 @@ public class MiniclubFansDetailActivity extends BaseActivity
     public void initData() {
 
         StartMiniclubFansDetailActivity bean = getIntent().getParcelableExtra("data");
-        club_id = ((StartMiniclubFansDetailActivity) bean).club_id;
-        user_id = ((StartMiniclubFansDetailActivity) bean).user_id;
+        club_id = bean.club_id;
+        user_id = bean.user_id;
         // A missing UID reads as 0. A stored value that isn't numeric makes parseInt throw.
         mineId = Integer.parseInt(SharedPreferencesUtil.getInstance().getString("UID", "0"));
 
