@@ -102,7 +102,7 @@ public class HotMiniClubListView extends BaseWidget implements IHotMiniClubView,
         rrvHotMiniClubListList.setLayoutManager(new LinearLayoutManager(getContext()));
         rrvHotMiniClubListList.setAdapter(mHotMiniClubListAdapter);
         rrvHotMiniClubListList.setVerticalScrollBarEnabled(false);
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(4));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(4));
         itemDecoration.setPaddingStart(false);
         itemDecoration.setPaddingEdgeSide(false);
         rrvHotMiniClubListList.addItemDecoration(itemDecoration);
