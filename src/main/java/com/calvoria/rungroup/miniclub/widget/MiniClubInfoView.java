@@ -1555,7 +1555,7 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
         if (TextUtils.isEmpty(newFilterJsonStr)) {
             filterBean = new NewFriendFilterBean();
         } else {
-            filterBean = (NewFriendFilterBean) WillJsonParseUtils.fromJson(newFilterJsonStr, NewFriendFilterBean.class);
+            filterBean = WillJsonParseUtils.fromJson(newFilterJsonStr, NewFriendFilterBean.class);
         }
         if (filterBean == null) {
             filterBean = new NewFriendFilterBean();
