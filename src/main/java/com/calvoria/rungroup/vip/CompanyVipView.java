@@ -211,15 +211,15 @@ public class CompanyVipView extends BaseWidget implements ICompanyVipGoodsView, 
         tvUpgradeTip = (TextView)findViewById(R.id.tvUpgradeTip);
         llBottom = (LinearLayout)findViewById(R.id.llBottom);
         union_numbers = (TextView) findViewById(R.id.union_numbers);
-        LineTvToInvite = (View) findViewById(R.id.LineTvToInvite);
+        LineTvToInvite = findViewById(R.id.LineTvToInvite);
         tvToInvite = (TextView) findViewById(R.id.tvToInvite);
         rl_trade_union = (RelativeLayout) findViewById(R.id.rl_trade_union);
-        LineTvToInvite = (View) findViewById(R.id.LineTvToInvite);
-        lineTvUseIntro = (View)findViewById(R.id.lineTvUseIntro);
+        LineTvToInvite = findViewById(R.id.LineTvToInvite);
+        lineTvUseIntro = findViewById(R.id.lineTvUseIntro);
         use_introduce = (TextView) findViewById(R.id.use_introduce);
         llBuyVipView = (LinearLayout) findViewById(R.id.llBuyVipView);
         llVipPicTip = (LinearLayout) findViewById(R.id.llVipPicTip);
-        vipbg = (View) findViewById(R.id.vipbg);
+        vipbg = findViewById(R.id.vipbg);
         llCenter = (LinearLayout) findViewById(R.id.llCenter);
         tvSvip = (TextView) findViewById(R.id.tvSvip);
         tvVip = (TextView) findViewById(R.id.tvVip);
@@ -931,7 +931,7 @@ public class CompanyVipView extends BaseWidget implements ICompanyVipGoodsView, 
             IMVipPriceListBean imVipPriceListBean = new IMVipPriceListBean();
             // The special_str JSON supplies the display texts and the benefit image. Its fields
             // are stored under different names, for example down_text goes into day_price.
-            HomeShopGoodsSpecialBean specialStr = (HomeShopGoodsSpecialBean) WillJsonParseUtils.fromJson(newGoodsBean.special_str, HomeShopGoodsSpecialBean.class);
+            HomeShopGoodsSpecialBean specialStr = WillJsonParseUtils.fromJson(newGoodsBean.special_str, HomeShopGoodsSpecialBean.class);
             imVipPriceListBean.goods_id = newGoodsBean.goods_id;
             imVipPriceListBean.shop_mall_id = newGoodsBean.shop_mall_id;
             imVipPriceListBean.sku_name = specialStr.up_text;
