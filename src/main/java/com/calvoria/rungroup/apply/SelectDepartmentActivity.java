@@ -77,7 +77,7 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
     /**
      * 0 means nothing is selected, and the confirm button checks for that.
      */
-    private int id_2; //选中的部门id
+    private int selectedId; //选中的部门id
     private String name;
     private int level; //层级
 
@@ -192,9 +192,9 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
             @Override
             public void onClick(View v) {
                 mSelectNoDepartmentDialog.dismiss();
-                // Returns the fixed name 未分组 with the current id_2 and level. These are 0 when
+                // Returns the fixed name 未分组 with the current selectedId and level. These are 0 when
                 // reached from the unselected branch of the confirm button.
-                setResultData("未分组", id_2, level);
+                setResultData("未分组", selectedId, level);
             }
         });
 
@@ -202,7 +202,7 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
             @Override
             public void onClick(View v) {
                 mTipDialog.dismiss();
-                setResultData(name, id_2, level);
+                setResultData(name, selectedId, level);
             }
         });
 
@@ -224,7 +224,7 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
                 mSearchDepartmentListAdapter.notifyDataSetChanged();
                 // Search writes the same selection fields as a tree selection and clears hasChild,
                 // so confirm does not show the non-leaf warning for a search pick.
-                id_2 = item.id;
+                selectedId = item.id;
                 hasChild = false;
                 name = item.departmentname;
                 level = item.level;
@@ -355,7 +355,7 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
             } else {
                 // Order matters: first require a selection when 未分组 is not offered, then warn
                 // about a non-leaf department, then treat "nothing selected" as 未分组.
-                if(!showNoDept && id_2==0){
+                if(!showNoDept && selectedId==0){
                     ToastUtil.showLong(AppUtils.getApp(), "请选择团队/部门");
                     return;
                 }
@@ -365,10 +365,10 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
                     mTipDialog.showDilaog(getSupportFragmentManager(), "mTipDialog");
                     return;
                 }
-                if(showNoDept && id_2==0) {
+                if(showNoDept && selectedId==0) {
                     mSelectNoDepartmentDialog.showDilaog(getSupportFragmentManager(), "mSelectNoDepartmentDialog");
                 } else {
-                    setResultData(name, id_2, level);
+                    setResultData(name, selectedId, level);
                 }
             }
         } else if(view == tvSearch){
@@ -411,11 +411,11 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
         if(department.selected){
             this.name = department.name;
             this.level = department.level;
-            this.id_2 = department.id;
+            this.selectedId = department.id;
         } else {
             this.name = "";
             this.level = 0;
-            this.id_2 = 0;
+            this.selectedId = 0;
         }
         //是否有下级部门
         if(department.selected && department.children!=null && department.children.size()>0){
