@@ -163,16 +163,16 @@ public class MyMiniClubActiveActivity extends BaseActivity implements IMiniClubA
 
             //需要播放
             //1、修改当前的需要播放
-            MiniClubActiveListBean params0 =  mMyMiniClubActiveListAdapter.getItem(currentPlayPosition);
+            MiniClubActiveListBean currentItem =  mMyMiniClubActiveListAdapter.getItem(currentPlayPosition);
             // The new item is marked and rebound before the old one is cleared; lastPlayPosition
             // is updated last so the old index is still known here.
-            params0.needPlayVideo = true;
+            currentItem.needPlayVideo = true;
             mMyMiniClubActiveListAdapter.notifyItemChanged(currentPlayPosition);
 
             //2、修改上次的不播放
             if (lastPlayPosition >= 0) {
-                MiniClubActiveListBean params1 =  mMyMiniClubActiveListAdapter.getItem(lastPlayPosition);
-                params1.needPlayVideo = false;
+                MiniClubActiveListBean lastItem =  mMyMiniClubActiveListAdapter.getItem(lastPlayPosition);
+                lastItem.needPlayVideo = false;
                 mMyMiniClubActiveListAdapter.notifyItemChanged(lastPlayPosition);
             }
             lastPlayPosition = currentPlayPosition;
