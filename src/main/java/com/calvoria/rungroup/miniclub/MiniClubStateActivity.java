@@ -182,9 +182,9 @@ public class MiniClubStateActivity extends BaseActivity implements IMiniClubInfo
         }
 
         // 营业时间
-        GridLayoutManager layoutManager11 = new GridLayoutManager(this, 7);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 7);
         // Seven columns put Monday through Sunday on one row.
-        rvOpenTimeWeek.setLayoutManager(layoutManager11);
+        rvOpenTimeWeek.setLayoutManager(layoutManager);
         mMiniClubOpenTimeAdapter = new MiniClubOpenTimeAdapter(this);
         rvOpenTimeWeek.setAdapter(mMiniClubOpenTimeAdapter);
 
