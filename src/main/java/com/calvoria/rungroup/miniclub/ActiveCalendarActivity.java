@@ -197,29 +197,29 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
                 rbCount5.setChecked(false);
                 rbDay3.setChecked(false);
                 rbDay7.setChecked(false);
-                update1(isChecked);
+                setAllSelected(isChecked);
             }
             if(!isChecked){
                 if(lastClickFilter == 1){
-                    update1(isChecked);
+                    setAllSelected(isChecked);
                 }
             }
         }
         if(buttonView==rbCount3){
             if(isChecked){
-                // Same order as above; update1(false) then clears every item so the first-three
+                // Same order as above; setAllSelected(false) then clears every item so the first-three
                 // pick starts from nothing.
                 lastClickFilter = 2;
                 rbAll.setChecked(false);
                 rbCount5.setChecked(false);
                 rbDay3.setChecked(false);
                 rbDay7.setChecked(false);
-                update1(false);
-                update2();
+                setAllSelected(false);
+                selectFirstThree();
             }
             if(!isChecked){
                 if(lastClickFilter == 2){
-                    update1(false);
+                    setAllSelected(false);
                 }
             }
         }
@@ -230,12 +230,12 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
                 rbCount3.setChecked(false);
                 rbDay3.setChecked(false);
                 rbDay7.setChecked(false);
-                update1(false);
-                update3();
+                setAllSelected(false);
+                selectFirstFive();
             }
             if(!isChecked){
                 if(lastClickFilter == 3){
-                    update1(false);
+                    setAllSelected(false);
                 }
             }
         }
@@ -246,12 +246,12 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
                 rbCount3.setChecked(false);
                 rbCount5.setChecked(false);
                 rbDay7.setChecked(false);
-                update1(false);
-                update4();
+                setAllSelected(false);
+                selectWithinThreeDays();
             }
             if(!isChecked){
                 if(lastClickFilter == 4){
-                    update1(false);
+                    setAllSelected(false);
                 }
             }
         }
@@ -262,18 +262,18 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
                 rbCount3.setChecked(false);
                 rbCount5.setChecked(false);
                 rbDay3.setChecked(false);
-                update1(false);
-                update5();
+                setAllSelected(false);
+                selectWithinSevenDays();
             }
             if(!isChecked){
                 if(lastClickFilter == 5){
-                    update1(false);
+                    setAllSelected(false);
                 }
             }
         }
     }
 
-    private void update1(boolean isChecked){
+    private void setAllSelected(boolean isChecked){
         for(MiniClubActiveListBean bean : mMiniClubCalendarActiveAdapter.getAllData()){
             bean.selected = isChecked;
         }
@@ -284,7 +284,7 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
      * Marks the first three items in adapter order; with fewer items all are marked. Nothing is
      * deselected here, the caller clears first.
      */
-    private void update2(){
+    private void selectFirstThree(){
         int count = 0;
         for(MiniClubActiveListBean bean : mMiniClubCalendarActiveAdapter.getAllData()){
             count++;
@@ -295,7 +295,7 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
         mMiniClubCalendarActiveAdapter.notifyDataSetChanged();
     }
 
-    private void update3(){
+    private void selectFirstFive(){
         int count = 0;
         for(MiniClubActiveListBean bean : mMiniClubCalendarActiveAdapter.getAllData()){
             count++;
@@ -306,7 +306,7 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
         mMiniClubCalendarActiveAdapter.notifyDataSetChanged();
     }
 
-    private void update4(){
+    private void selectWithinThreeDays(){
         // Start of today in seconds, the unit of starttime. Adding 4 days (345600 s) gives the
         // start of the fourth day after today, so today and the next three days are covered. There
         // is no lower bound, so earlier activities are selected too.
@@ -320,9 +320,9 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
         mMiniClubCalendarActiveAdapter.notifyDataSetChanged();
     }
 
-    private void update5(){
+    private void selectWithinSevenDays(){
         int current = (int) (TimeChaneUtils.getStartTimeOfDay(System.currentTimeMillis()) / 1000);
-        // As in update4 with 8 days (691200 s): today and the next seven days.
+        // As in selectWithinThreeDays with 8 days (691200 s): today and the next seven days.
         int thSeven = current + 8*24*60*60;
         for(MiniClubActiveListBean bean : mMiniClubCalendarActiveAdapter.getAllData()){
             if(bean.starttime<=thSeven){
