@@ -90,7 +90,7 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
     /**
      * 是否已把自己插入到列表顶部
      */
-    private boolean flg;
+    private boolean hasPinnedSelf;
     /**
      * Totals come from each page response and are adjusted locally when a fan unfollows, so the
      * header changes without a reload.
@@ -288,11 +288,11 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
     }
 
     /**
-     * Resetting flg lets the user's own row be pinned again. The adapter is cleared before the
+     * Resetting hasPinnedSelf lets the user's own row be pinned again. The adapter is cleared before the
      * request so page 1 does not append to old rows.
      */
     private void search() {
-        flg = false;
+        hasPinnedSelf = false;
         searchKeys = etInput.getText().toString().trim();
         mMiniClubFans2Presenter.setPages(1);
         mMiniClubFansAdapter.clear();
@@ -418,9 +418,9 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
         mMiniClubFansAdapter.setFrom(user_type == 6 ? 1 : 0);
         //把自己放在前面
         if (result.my != null && result.my.group_name != null) {
-            if (!flg) {
+            if (!hasPinnedSelf) {
                 if (user_type != 4 && user_type != 5 && user_type != 6 && TextUtils.isEmpty(searchKeys)) {
-                    flg = true;
+                    hasPinnedSelf = true;
                     // Built from the flat fields so the discount event handler can update
                     // discount_info on this row as on the others.
                     result.my.discount_info = new MiniClubFansDiscountBean(result.my.is_discount, result.my.discount, result.my.discount_remain);
