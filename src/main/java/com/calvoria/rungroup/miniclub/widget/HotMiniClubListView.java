@@ -391,7 +391,7 @@ public class HotMiniClubListView extends BaseWidget implements IHotMiniClubView,
         String history = SharedPreferencesUtil.getInstance().getString("KEY_MINI_CLUB_SEARCH_HISTORY", "");
         Type type = new TypeToken<List<SearchMiniClubHistoryBean>>() {
         }.getType();
-        List<SearchMiniClubHistoryBean> list = (List<SearchMiniClubHistoryBean>) WillJsonParseUtils.fromJson(history, type);
+        List<SearchMiniClubHistoryBean> list = WillJsonParseUtils.fromJson(history, type);
         if (list != null && list.size() > 0) {
             boolean has = false;
             // Exact text match, so a repeated term is neither duplicated nor moved. text must be
