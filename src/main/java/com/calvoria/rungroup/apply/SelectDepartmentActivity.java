@@ -192,8 +192,8 @@ public class SelectDepartmentActivity extends BaseUnCancelOkhttpActivity impleme
             @Override
             public void onClick(View v) {
                 mSelectNoDepartmentDialog.dismiss();
-                // Returns the fixed name 未分组 with the current selectedId and level. These are 0 when
-                // reached from the unselected branch of the confirm button.
+                // Returns the fixed name 未分组 with the current selectedId and level. These are 0
+                // when reached from the unselected branch of the confirm button.
                 setResultData("未分组", selectedId, level);
             }
         });
