@@ -207,8 +207,8 @@ public class ActiveCalendarActivity extends BaseActivity implements IMiniClubCal
         }
         if(buttonView==rbCount3){
             if(isChecked){
-                // Same order as above; setAllSelected(false) then clears every item so the first-three
-                // pick starts from nothing.
+                // Same order as above; setAllSelected(false) then clears every item so the
+                // first-three pick starts from nothing.
                 lastClickFilter = 2;
                 rbAll.setChecked(false);
                 rbCount5.setChecked(false);
