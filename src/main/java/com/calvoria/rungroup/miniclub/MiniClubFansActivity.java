@@ -288,8 +288,8 @@ public class MiniClubFansActivity extends BaseActivity implements IMiniClubFansV
     }
 
     /**
-     * Resetting hasPinnedSelf lets the user's own row be pinned again. The adapter is cleared before the
-     * request so page 1 does not append to old rows.
+     * Resetting hasPinnedSelf lets the user's own row be pinned again. The adapter is cleared
+     * before the request so page 1 does not append to old rows.
      */
     private void search() {
         hasPinnedSelf = false;
