@@ -49,18 +49,18 @@ public class FindRunGroupPresenter extends BasePresenter<IFindRunGroupView> {
                         // The view may be gone by the time the response arrives; in that case
                         // nothing is updated.
                         if(getView() == null) return;
-                        getView().getTrainFail();
+                        getView().searchCompanyFail();
                     }
 
                     @Override
                     public void onSuccess(BaseResult<List<FindRunGroupBean>> result) {
                         if(getView() == null) return;
-                        // Server errors end in getTrainFail, the same as network failures; only a
-                        // successful result reaches setRunGroupList.
+                        // Server errors end in searchCompanyFail, the same as network failures;
+                        // only a successful result reaches setRunGroupList.
                         if(ServerErrorUtil.isSuccess(result, false)){
                             getView().setRunGroupList(result.data);
                         } else {
-                            getView().getTrainFail();
+                            getView().searchCompanyFail();
                         }
                     }
                 });

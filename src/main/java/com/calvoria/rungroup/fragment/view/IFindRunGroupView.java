@@ -10,7 +10,7 @@ public interface IFindRunGroupView extends BaseActivityView {
     /**
      * Called for both network failures and unsuccessful server responses.
      */
-    void getTrainFail();
+    void searchCompanyFail();
 
     void setRunGroupList(List<FindRunGroupBean> reaultList);
 

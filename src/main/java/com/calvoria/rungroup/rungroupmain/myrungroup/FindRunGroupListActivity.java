@@ -156,7 +156,7 @@ public class FindRunGroupListActivity extends BaseUnCancelOkhttpActivity impleme
     }
 
     @Override
-    public void getTrainFail() {
+    public void searchCompanyFail() {
     }
 
     @Override
