@@ -68,7 +68,6 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationListener;
 import com.tencent.imsdk.v2.V2TIMConversationResult;
-import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -298,8 +297,8 @@ public class MessageHomeFragment extends BaseLazyFragment implements IMessageHom
                                 public void onSuccess(V2TIMGroupMemberInfoResult v2TIMGroupMemberInfoResult) {
                                     List<String> list = new ArrayList<>();
                                     for (int i = 0; i < v2TIMGroupMemberInfoResult.getMemberInfoList().size(); i++) {
-                                        String faceUrl = ((V2TIMGroupMemberFullInfo) v2TIMGroupMemberInfoResult.getMemberInfoList().get(i)).getFaceUrl();
-                                        String userName = ((V2TIMGroupMemberFullInfo) v2TIMGroupMemberInfoResult.getMemberInfoList().get(i)).getNickName();
+                                        String faceUrl = v2TIMGroupMemberInfoResult.getMemberInfoList().get(i).getFaceUrl();
+                                        String userName = v2TIMGroupMemberInfoResult.getMemberInfoList().get(i).getNickName();
                                         // Members without a face URL are skipped. The array can
                                         // hold fewer than four entries, or none.
                                         if (!TextUtils.isEmpty(faceUrl)){
