@@ -70,17 +70,17 @@ public class MessageType1Activity extends BaseActivity implements View.OnClickLi
     @Override
     public void followUserSuccess(int position, int status) {
         if (status == 1) {
-            ((MessageHomeListBean) mFriendMessageAdapter.getItem(position)).msg_info.status = 2;
+            mFriendMessageAdapter.getItem(position).msg_info.status = 2;
         }
         if (status == 2) {
-            ((MessageHomeListBean) mFriendMessageAdapter.getItem(position)).msg_info.status = 1;
+            mFriendMessageAdapter.getItem(position).msg_info.status = 1;
         }
         if (status == 3) {
-            ((MessageHomeListBean) mFriendMessageAdapter.getItem(position)).msg_info.status = 4;
+            mFriendMessageAdapter.getItem(position).msg_info.status = 4;
         }
 
         if (status == 4) {
-            ((MessageHomeListBean) mFriendMessageAdapter.getItem(position)).msg_info.status = 3;
+            mFriendMessageAdapter.getItem(position).msg_info.status = 3;
         }
         mFriendMessageAdapter.notifyDataSetChanged();
     }
@@ -122,7 +122,7 @@ public class MessageType1Activity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemClick(int position) {
                 clickPosition = position;
-                MessageHomeListBean bean = (MessageHomeListBean) mFriendMessageAdapter.getItem(position);
+                MessageHomeListBean bean = mFriendMessageAdapter.getItem(position);
                 // Request code 1 is the only one this screen starts, so onActivityResult does not
                 // check requestCode.
                 WillUriRouter.startActForResult(getActivity(), "com.calvoria.setting.personaldata.PersonInfoActivity", new StartPersonalInfoActivity(bean.msg_info.user_id), 1);
@@ -146,7 +146,7 @@ public class MessageType1Activity extends BaseActivity implements View.OnClickLi
         // open.
         if (resultCode == RESULT_OK && mFriendMessageAdapter.getCount() > clickPosition) {
             int followStatus = data.getIntExtra("followStatus", 0);
-            int status = ((MessageHomeListBean) mFriendMessageAdapter.getItem(clickPosition)).msg_info.status;
+            int status = mFriendMessageAdapter.getItem(clickPosition).msg_info.status;
             // followUserSuccess flips the item's own status, not the returned one. For example, an
             // item at 3 with a returned 4 becomes 4.
             if (status != followStatus) {
