@@ -171,7 +171,7 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
                 }
                 // An empty url marks the add tile. The click then asks for storage permission and
                 // opens the picker instead of selecting.
-                String url = ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(position)).url;
+                String url = mStepCardThemeBgAdapter.getItem(position).url;
                 if (TextUtils.isEmpty(url)) {
                     reqStoragePermission();
                 } else {
@@ -180,7 +180,7 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
                     // Keeps exactly one background selected. The gold, font and button lists use
                     // the same single-select loop.
                     for (int i = 0; i < mStepCardThemeBgAdapter.getAllData().size(); i++) {
-                        ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(i)).select = position == i;
+                        mStepCardThemeBgAdapter.getItem(i).select = position == i;
                     }
                     mStepCardThemeBgAdapter.notifyDataSetChanged();
                     ((StepCardThemeActivity) requireActivity()).setCustomBg(url);
@@ -194,14 +194,14 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
             public void onItemClick(int position) {
                 // The id is turned into a string to match the stored extra_arr ids that setData
                 // compares against.
-                String idStr = "" + ((HomeStepThemeBean.GoldDefaultDTO) mStepCardThemeGoldAdapter.getItem(position)).id;
+                String idStr = "" + mStepCardThemeGoldAdapter.getItem(position).id;
                 //保存选中的id
                 saveBean.gold_id = "" + idStr;
                 for (int i = 0; i < mStepCardThemeGoldAdapter.getAllData().size(); i++) {
-                    ((HomeStepThemeBean.GoldDefaultDTO) mStepCardThemeGoldAdapter.getItem(i)).extra_arr.select = (position == i);
+                    mStepCardThemeGoldAdapter.getItem(i).extra_arr.select = (position == i);
                 }
                 mStepCardThemeGoldAdapter.notifyDataSetChanged();
-                ((StepCardThemeActivity) requireActivity()).setCustomGold(((HomeStepThemeBean.GoldDefaultDTO) mStepCardThemeGoldAdapter.getItem(position)).extra_arr.use_url);
+                ((StepCardThemeActivity) requireActivity()).setCustomGold(mStepCardThemeGoldAdapter.getItem(position).extra_arr.use_url);
             }
         });
 
@@ -209,17 +209,17 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
         mStepCardThemeTxtAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                String idStr = "" + ((HomeStepThemeBean.FontDefaultDTO) mStepCardThemeTxtAdapter.getItem(position)).id;
+                String idStr = "" + mStepCardThemeTxtAdapter.getItem(position).id;
                 //保存选中的id
                 saveBean.font_id = idStr;
                 for (int i = 0; i < mStepCardThemeTxtAdapter.getAllData().size(); i++) {
-                    ((HomeStepThemeBean.FontDefaultDTO) mStepCardThemeTxtAdapter.getItem(i)).extra_arr.select = position == i;
+                    mStepCardThemeTxtAdapter.getItem(i).extra_arr.select = position == i;
                 }
                 mStepCardThemeTxtAdapter.notifyDataSetChanged();
-                String color_val = ((HomeStepThemeBean.FontDefaultDTO) mStepCardThemeTxtAdapter.getItem(position)).extra_arr.color_val;
-                String step_count_url = ((HomeStepThemeBean.FontDefaultDTO) mStepCardThemeTxtAdapter.getItem(position)).extra_arr.step_count_url;
-                String refresh_url = ((HomeStepThemeBean.FontDefaultDTO) mStepCardThemeTxtAdapter.getItem(position)).extra_arr.refresh_url;
-                String greetings_url = ((HomeStepThemeBean.FontDefaultDTO) mStepCardThemeTxtAdapter.getItem(position)).extra_arr.greetings_url;
+                String color_val = mStepCardThemeTxtAdapter.getItem(position).extra_arr.color_val;
+                String step_count_url = mStepCardThemeTxtAdapter.getItem(position).extra_arr.step_count_url;
+                String refresh_url = mStepCardThemeTxtAdapter.getItem(position).extra_arr.refresh_url;
+                String greetings_url = mStepCardThemeTxtAdapter.getItem(position).extra_arr.greetings_url;
                 ((StepCardThemeActivity) requireActivity()).setCustomFont(step_count_url, refresh_url, greetings_url, color_val);
             }
         });
@@ -228,14 +228,14 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
         mStepCardThemeBtnAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                String idStr = "" + ((HomeStepThemeBean.ButtonDefaultDTO) mStepCardThemeBtnAdapter.getItem(position)).id;
+                String idStr = "" + mStepCardThemeBtnAdapter.getItem(position).id;
                 //保存选中的id
                 saveBean.button_id = "" + idStr;
                 for (int i = 0; i < mStepCardThemeBtnAdapter.getAllData().size(); i++) {
-                    ((HomeStepThemeBean.ButtonDefaultDTO) mStepCardThemeBtnAdapter.getItem(i)).extra_arr.select = (position == i);
+                    mStepCardThemeBtnAdapter.getItem(i).extra_arr.select = (position == i);
                 }
                 mStepCardThemeBtnAdapter.notifyDataSetChanged();
-                ((StepCardThemeActivity) requireActivity()).setCustomButton(((HomeStepThemeBean.ButtonDefaultDTO) mStepCardThemeBtnAdapter.getItem(position)).extra_arr.use_url);
+                ((StepCardThemeActivity) requireActivity()).setCustomButton(mStepCardThemeBtnAdapter.getItem(position).extra_arr.use_url);
             }
         });
     }
@@ -247,9 +247,9 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
         // add-tile check further down reads the new count.
         bgCount--;
         //如果当前背景正在使用就切换
-        if (((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(position)).select) {
+        if (mStepCardThemeBgAdapter.getItem(position).select) {
             for (int i = 0; i < mStepCardThemeBgAdapter.getCount(); i++) {
-                ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(i)).select = false;
+                mStepCardThemeBgAdapter.getItem(i).select = false;
             }
 
             // This runs before the item is removed, so indexes still refer to the old list.
@@ -258,12 +258,12 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
             // to switch to.
             if (themeBean.all_img_url_arr.size() > 1) {
                 if (position == 0) {
-                    ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(1)).select = true;
-                    saveBean.bg_url = ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(1)).url;
+                    mStepCardThemeBgAdapter.getItem(1).select = true;
+                    saveBean.bg_url = mStepCardThemeBgAdapter.getItem(1).url;
                     ((StepCardThemeActivity) requireActivity()).setCustomBg(saveBean.bg_url);
                 } else {
-                    ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(0)).select = true;
-                    saveBean.bg_url = ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(0)).url;
+                    mStepCardThemeBgAdapter.getItem(0).select = true;
+                    saveBean.bg_url = mStepCardThemeBgAdapter.getItem(0).url;
                     ((StepCardThemeActivity) requireActivity()).setCustomBg(saveBean.bg_url);
                 }
             }
@@ -285,7 +285,7 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
             // list was full. Example: 6 images and no tile, delete one, bgCount becomes 5, the
             // last item has a url, so a tile is added. With 3 images the tile is already last and
             // nothing is added.
-            if (!TextUtils.isEmpty(((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(mStepCardThemeBgAdapter.getAllData().size() - 1)).url)) {
+            if (!TextUtils.isEmpty(mStepCardThemeBgAdapter.getItem(mStepCardThemeBgAdapter.getAllData().size() - 1).url)) {
                 mStepCardThemeBgAdapter.add(new HomeStepThemeBean.BgUrlDTO("", false));
             }
         }
@@ -471,7 +471,7 @@ public class StepCardThemeCustomFragment extends BaseFragment implements IUpload
         themeBean.all_img_url_arr.add(img_url);
         // The new upload becomes the only selected background.
         for (int i = 0; i < mStepCardThemeBgAdapter.getCount(); i++) {
-            ((HomeStepThemeBean.BgUrlDTO) mStepCardThemeBgAdapter.getItem(i)).select = false;
+            mStepCardThemeBgAdapter.getItem(i).select = false;
         }
         mStepCardThemeBgAdapter.notifyDataSetChanged();
         // While bgCount < 6 the add tile is always last, so inserting at size - 1 puts the image
