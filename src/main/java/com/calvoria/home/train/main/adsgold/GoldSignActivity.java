@@ -252,7 +252,7 @@ public class GoldSignActivity extends BaseActivity implements IADSingTaskView, I
                 // truncated to 63. If the height were 0, any scrollY above 0 goes straight to full
                 // opacity, so no division by zero happens.
                 if (scrollY <= 0) {
-                    title_view.setBackgroundColor(Color.argb((int) 0, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
+                    title_view.setBackgroundColor(Color.argb(0, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
                 } else if (scrollY < mScrollHeight) {
                     float scale = (float) scrollY / mScrollHeight;
                     float alpha = (255 * scale) * 1.0f;
@@ -343,7 +343,7 @@ public class GoldSignActivity extends BaseActivity implements IADSingTaskView, I
     public void initData() {
         title.setText("签到领现金");
         // The fade distance for the header background comes from this dimension, in pixels.
-        mScrollHeight = (int) getResources().getDimensionPixelSize(R.dimen.margin_20);
+        mScrollHeight = getResources().getDimensionPixelSize(R.dimen.margin_20);
         singClickState = true;
 
         mAdSignTaskAdapter = new AdSignTaskAdapter(this);
