@@ -378,7 +378,7 @@ public class WantPlayActivity extends BaseActivity implements IWantPlayView,
 
     @Override
     public void pickUser(int pickId, int pickType, int isMatch) {
-        ((CardPersonBean) mAdapter.getItem(mpos)).is_pick_you = 1;
+        mAdapter.getItem(mpos).is_pick_you = 1;
         mAdapter.notifyItemChanged(mpos);
         if (isMatch == 1) {
             MatchFriendSuccessActivity.startAct(this, pickId, mData.logo, mData.nickname);
