@@ -215,7 +215,7 @@ public class ShareMonthSportDataActivity extends BaseActivity implements View.On
                         // Average pace in minutes per kilometre: total_duration is in seconds and
                         // total_val in metres. For example, 1800 s over 5000 m gives 30 / 5.0 =
                         // 6.00.
-                        v = NumberUtils.formatFloatTwoNumber((float) (mData.total_duration / 60f / NumberUtils.formatFloatNumber(mData.total_val / 1000f)));
+                        v = NumberUtils.formatFloatTwoNumber(mData.total_duration / 60f / NumberUtils.formatFloatNumber(mData.total_val / 1000f));
                     }
                     String speed = NumberUtils.getSpeedStr(v);
 
