@@ -325,8 +325,8 @@ public class HabitWeekActivity extends BaseActivity implements IHabitWeek, Habit
         } else {
             ToastUtil.showLong(AppUtils.getApp(), "修改成功");
         }
-        // -1 is Activity.RESULT_OK, signalling the caller to refresh.
-        setResult(-1);
+        // RESULT_OK signals the caller to refresh.
+        setResult(RESULT_OK);
         finish();
     }
 
