@@ -473,9 +473,9 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 if (!isAdded()) return;
                                 // This is true when background location is not yet granted.
-                                boolean granted = !(ContextCompat.checkSelfPermission(requireActivity(),
+                                boolean notGranted = !(ContextCompat.checkSelfPermission(requireActivity(),
                                         Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
-                                if (granted) {
+                                if (notGranted) {
                                     reqPermission3();
                                 } else {
                                     requestPermissionSuccess();
