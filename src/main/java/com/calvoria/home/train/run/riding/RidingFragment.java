@@ -1020,16 +1020,16 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             if (allGranted) {
-                                reqPermission0();
+                                reqLocationPermission();
                             }
                         }
                     });
         } else {
-            reqPermission0();
+            reqLocationPermission();
         }
     }
 
-    private void reqPermission0() {
+    private void reqLocationPermission() {
         if (!isAdded()) {
             return;
         }
@@ -1084,7 +1084,7 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
                                 if (enabled) {
                                     requestPermissionSuccess();//成功后需要跳地图页面
                                 } else {
-                                    reqPermission3();
+                                    reqBackgroundLocationPermission();
                                 }
                             }
                         }
@@ -1092,7 +1092,7 @@ public class RidingFragment extends BaseLazyFragment implements IRunView, View.O
                 });
     }
 
-    private void reqPermission3() {
+    private void reqBackgroundLocationPermission() {
         String[] permission = new String[]{
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
         };

@@ -422,16 +422,16 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
                         @Override
                         public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             if (allGranted) {
-                                reqPermission0();
+                                reqLocationPermission();
                             }
                         }
                     });
         } else {
-            reqPermission0();
+            reqLocationPermission();
         }
     }
 
-    private void reqPermission0() {
+    private void reqLocationPermission() {
         if (!isAdded()) return;
         String[] mPermission = new String[]{
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -476,7 +476,7 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
                                 boolean notGranted = !(ContextCompat.checkSelfPermission(requireActivity(),
                                         Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED);
                                 if (notGranted) {
-                                    reqPermission3();
+                                    reqBackgroundLocationPermission();
                                 } else {
                                     requestPermissionSuccess();
                                 }
@@ -488,7 +488,7 @@ public class WalkFragment extends BaseLazyFragment implements IRunView, View.OnC
                 });
     }
 
-    private void reqPermission3() {
+    private void reqBackgroundLocationPermission() {
         if (!isAdded()) return;
         String[] mPermission = new String[]{
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
