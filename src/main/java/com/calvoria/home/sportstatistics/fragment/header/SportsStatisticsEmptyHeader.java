@@ -16,8 +16,7 @@ public class SportsStatisticsEmptyHeader implements RecyclerArrayAdapter.ItemVie
         mContext = parent.getContext();
         // Inflated with a null parent, so the layout's own root layout parameters are not applied
         // against the list.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.sports_statistics_detital_empty, null);
-        return view;
+        return LayoutInflater.from(mContext).inflate(R.layout.sports_statistics_detital_empty, null);
     }
 
     @Override

@@ -77,7 +77,6 @@ public class StepCardThemeDefaultFragment extends BaseFragment implements ISetSt
     }
     //获取当前的extra_arr
     private String getOriginExtraArrJson(){
-        String  toJSONString = "";
         // If any level is missing, including a null bg_url, the result is an empty string rather
         // than partial JSON.
         if(themeBean.my_set==null
@@ -87,7 +86,6 @@ public class StepCardThemeDefaultFragment extends BaseFragment implements ISetSt
             return "";
         }
 
-        toJSONString = WillJsonParseUtils.obj2Json(themeBean.my_set.extra_arr);
-        return toJSONString;
+        return WillJsonParseUtils.obj2Json(themeBean.my_set.extra_arr);
     }
 }
