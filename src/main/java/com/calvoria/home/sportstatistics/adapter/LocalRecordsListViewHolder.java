@@ -208,7 +208,7 @@ public class LocalRecordsListViewHolder extends BaseViewHolder<SportRecordDataBe
                     // A sport_path of two characters or fewer, such as "[]", counts as no track.
                     // The times are converted to milliseconds for the count screen.
                     StartRunCountActivity startRunCountActivity = new StartRunCountActivity(3, data.movement_distance, data.duration, data.calories,
-                            speed, data.sport_type, (long) data.end_time * (long) 1000, (long) data.start_time * (long) 1000,
+                            speed, data.sport_type, (long) data.end_time * 1000, (long) data.start_time * 1000,
                             data.step_count, "", 0, 0, data.course_id, data.course_name,
                             getExtend(data.per_kilo_pace), getExtend(data.per_kilo_step), getExtend(data.per_kilo_step),
                             0, 0, "");
