@@ -59,21 +59,21 @@ public class TrainManagementViewHolder extends BaseViewHolder<List<TrainManageme
             @Override
             public void onDelHabit(int po) {
                 // Fakes a left swipe to reveal the row's delete action. The row at po must be laid
-                // out on screen. Actions 0, 2 and 1 are MotionEvent down, move and up.
+                // out on screen.
                 View childAt = mList.getLayoutManager().findViewByPosition(po);
                 long starTime = TimeUtils.getNowMills();
 
-                int actions = 0;
+                int actions = MotionEvent.ACTION_DOWN;
                 MotionEvent actionDown = MotionEvent.obtain(starTime, 100, actions, childAt.getX(), childAt.getY(), 0);
                 mList.onTouchEvent(actionDown);
 
-                actions = 2;
+                actions = MotionEvent.ACTION_MOVE;
                 // Moves left by half the width minus 10. For example, a 600 px wide row at x 0
                 // moves to -290.
                 MotionEvent actionMove = MotionEvent.obtain(starTime, 100, actions, childAt.getX() - childAt.getWidth() / 2 + 10, childAt.getY(), 0);
                 mList.onTouchEvent(actionMove);
 
-                actions = 1;
+                actions = MotionEvent.ACTION_UP;
                 MotionEvent actionUp = MotionEvent.obtain(starTime, 100, actions, childAt.getX() - childAt.getWidth() / 2 + 10, childAt.getY(), 0);
                 mList.onTouchEvent(actionUp);
             }
