@@ -1819,9 +1819,9 @@ public class TodayFragment extends BaseLazyFragment implements IAddHealthStep, V
             public void run() {
                 // The pending count is local running records plus third-party records. The total,
                 // or 0 when none, is posted to the home tab.
-                int SPA = mSportRecordDataDao.getRunningDataFromLocal().size();
+                int runningCount = mSportRecordDataDao.getRunningDataFromLocal().size();
                 int huaweiCount = mSportRecordDataDao.getHuaWeiDataFromLocal(12).size();
-                int totalCount = SPA + huaweiCount;
+                int totalCount = runningCount + huaweiCount;
                 if (totalCount > 0) {
                     m_rl_sport_record.setVisibility(View.VISIBLE);
                     tvUnReadTip1.setVisibility(View.VISIBLE);
