@@ -135,9 +135,9 @@ public class PersonCardView extends BaseWidget implements ILikeDynamicView {
         // context. Picture height is the real screen height minus the status bar, the nav bar and
         // margin_101. The tap overlay gets the same height so the left and right tap zones cover
         // exactly the picture area.
-        int dp409 = ScreenUtils.getScreenRealHeight((Activity) getContext()) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_101) - StatusBarUtils.getStatusBarHeight(getContext()) - NavBarUtil.getNavBarHeight((Activity) getContext());
-        picBanner.getLayoutParams().height = dp409;
-        llClickView.getLayoutParams().height = dp409;
+        int pictureHeight = ScreenUtils.getScreenRealHeight((Activity) getContext()) - getContext().getResources().getDimensionPixelSize(R.dimen.margin_101) - StatusBarUtils.getStatusBarHeight(getContext()) - NavBarUtil.getNavBarHeight((Activity) getContext());
+        picBanner.getLayoutParams().height = pictureHeight;
+        llClickView.getLayoutParams().height = pictureHeight;
         rlScrollLine = findViewById(R.id.rlScrollLine);
         scrollLine = findViewById(R.id.scrollLine);
         mIndicator = findViewById(R.id.indicator);
