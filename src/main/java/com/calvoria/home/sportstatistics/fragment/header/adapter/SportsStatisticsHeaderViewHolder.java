@@ -82,11 +82,11 @@ public class SportsStatisticsHeaderViewHolder extends BaseViewHolder<SportStatis
             String monday = monAndSun[0];
             String sunday = monAndSun[1];
             String monthMon = monday.substring(5,7);
-            String month7Mon = monday.substring(8);
-            String month7Sun = sunday.substring(5,7);
-            String dayShu = sunday.substring(8);
+            String dayMon = monday.substring(8);
+            String monthSun = sunday.substring(5,7);
+            String daySun = sunday.substring(8);
             mTvTime.setTextSize(7);
-            mTvTime.setText(monthMon+"/"+month7Mon+"-"+month7Sun+"/"+dayShu);
+            mTvTime.setText(monthMon+"/"+dayMon+"-"+monthSun+"/"+daySun);
             // The cast assumes the item root is a direct child of the RecyclerView. The narrow
             // margins are set only in week mode.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) mLlRoot.getLayoutParams();
