@@ -19,6 +19,7 @@ import com.calvoria.home.sportstatistics.fragment.header.listener.OnFirstGetDeti
 import com.calvoria.home.sportstatistics.fragment.header.listener.OnItemClickListener;
 import com.calvoria.home.sportstatistics.fragment.header.listener.OnScrollTotalLisetener;
 import com.calvoria.home.sportstatistics.model.SportStatisticsChartBean;
+import com.calvoria.home.sportstatistics.model.SportsDayTypeConstant;
 import com.calvoria.zbase.utils.DateUtils;
 import com.calvoria.zbase.utils.NumberPointUtils;
 import com.calvoria.zbase.utils.NumberUtils;
@@ -135,9 +136,9 @@ public class SportsStatisticsHeader implements RecyclerArrayAdapter.ItemView {
         String month = str.substring(5, 7);
         String day = str.substring(8, 10);
 
-        if (dayType == 1) {
+        if (dayType == SportsDayTypeConstant.TYPE_DAY) {
             mTvTime.setText(month + "月" + day + "日");
-        } else if (dayType == 2) {
+        } else if (dayType == SportsDayTypeConstant.WEEK_DAY) {
             String[] monAndSun = TimeUtils.getMonAndSun(classBean.getDate_index() * 1000l);
             String mon = monAndSun[0];
             String sun = monAndSun[1];
@@ -145,7 +146,7 @@ public class SportsStatisticsHeader implements RecyclerArrayAdapter.ItemView {
             // character 8.
             mTvTime.setText(mon.substring(5, 7) + "月" + mon.substring(8) + "日" + " - " + sun.substring(5, 7) + "月" + sun.substring(8) + "日");
 
-        } else if (dayType == 3) {
+        } else if (dayType == SportsDayTypeConstant.MONTH_DAY) {
             mTvTime.setText(month + "月");
         }
 

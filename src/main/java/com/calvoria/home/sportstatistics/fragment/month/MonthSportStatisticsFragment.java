@@ -15,6 +15,7 @@ import com.calvoria.home.sportstatistics.fragment.header.listener.OnScrollTotalL
 import com.calvoria.home.sportstatistics.fragment.month.presenter.MonthSportsStatisticsPresenter;
 import com.calvoria.home.sportstatistics.fragment.month.view.IMonthSportsStatisticsView;
 import com.calvoria.home.sportstatistics.model.SportStatisticsChartBean;
+import com.calvoria.home.sportstatistics.model.SportsDayTypeConstant;
 import com.calvoria.zbase.base.BaseFragment;
 import com.calvoria.zbase.bean.SportsTypeBean;
 import com.calvoria.zbase.utils.EventBusUtil;
@@ -94,7 +95,7 @@ public class MonthSportStatisticsFragment extends BaseFragment implements IMonth
             mPresenter.getDetitalData(list.get(list.size()-1).getDate_index(),sportsType);
         }
         // Day type 3 puts the header into month labels.
-        mHeader.setData(list, (int) bean.getMax_calories(), 3,mPresenter.getPage());
+        mHeader.setData(list, (int) bean.getMax_calories(), SportsDayTypeConstant.MONTH_DAY,mPresenter.getPage());
 
     }
 

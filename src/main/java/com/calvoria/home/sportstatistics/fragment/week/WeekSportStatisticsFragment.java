@@ -15,6 +15,7 @@ import com.calvoria.home.sportstatistics.fragment.header.listener.OnScrollTotalL
 import com.calvoria.home.sportstatistics.fragment.week.presenter.WeekSportsStatisticsPresenter;
 import com.calvoria.home.sportstatistics.fragment.week.view.IWeekSportsStatisticsView;
 import com.calvoria.home.sportstatistics.model.SportStatisticsChartBean;
+import com.calvoria.home.sportstatistics.model.SportsDayTypeConstant;
 import com.calvoria.zbase.base.BaseFragment;
 import com.calvoria.zbase.base.BasePresenter;
 import com.calvoria.zbase.bean.SportsTypeBean;
@@ -119,7 +120,7 @@ public class WeekSportStatisticsFragment extends BaseFragment implements IWeekSp
             mPresenter.getDetitalData(date_index, sportsType);
         }
         // The cast drops any fraction of the maximum calories before the value reaches the header.
-        mHeader.setData(list, (int) data.getMax_calories(), 2, mPresenter.getPage());
+        mHeader.setData(list, (int) data.getMax_calories(), SportsDayTypeConstant.WEEK_DAY, mPresenter.getPage());
     }
 
     private void addEmptyHeader() {

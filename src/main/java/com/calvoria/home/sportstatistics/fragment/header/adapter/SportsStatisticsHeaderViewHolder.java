@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.calvoria.home.R;
 import com.calvoria.home.sportstatistics.model.SportStatisticsChartBean;
+import com.calvoria.home.sportstatistics.model.SportsDayTypeConstant;
 import com.calvoria.zbase.utils.TimeUtils;
 import com.calvoria.zbase.widget.singleview.ColumnView;
 
@@ -68,14 +69,14 @@ public class SportsStatisticsHeaderViewHolder extends BaseViewHolder<SportStatis
         String month = time.substring(5, 7);
         String day = time.substring(8, 10);
         String year = time.substring(0, 4);
-        if (dayType==1){
+        if (dayType==SportsDayTypeConstant.TYPE_DAY){
             mTvTime.setTextSize(10);
             if (TimeUtils.isToday(timestamp)){
                 mTvTime.setText("今日");
             }else {
                 mTvTime.setText(month+"/"+day);
             }
-        }else if (dayType==2){
+        }else if (dayType==SportsDayTypeConstant.WEEK_DAY){
             // Element 0 is the Monday and element 1 is the Sunday of that week. Both use the same
             // layout, and substring(8) takes the day to the end.
             String[] monAndSun = TimeUtils.getMonAndSun(timestamp);
@@ -93,7 +94,7 @@ public class SportsStatisticsHeaderViewHolder extends BaseViewHolder<SportStatis
             layoutParams.leftMargin = 2;
             layoutParams.rightMargin = 2;
             mLlRoot.setLayoutParams(layoutParams);
-        }else if (dayType==3){
+        }else if (dayType==SportsDayTypeConstant.MONTH_DAY){
             int now_year = Calendar.getInstance(TimeZone.getTimeZone("GMT+08")).get(Calendar.YEAR);
             // Throws NumberFormatException if the first four characters are not digits. The year
             // is added on a second line only when it differs from the current year in GMT+08.
