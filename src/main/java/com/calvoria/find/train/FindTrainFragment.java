@@ -182,26 +182,23 @@ public class FindTrainFragment extends BaseLazyFragment implements View.OnClickL
         datas.clear();
         for (FindTrainBean bean :
                 list) {
-            FindTrainSection temp = new FindTrainSection(true,bean.title_name,bean.title_id);
-            datas.add(temp);
+            datas.add(new FindTrainSection(true,bean.title_name,bean.title_id));
             // 每个分类最多显示前4项
             if (bean.list.size() > 4){
-                List<FindTrainBean.ListBean> one = new ArrayList<>();
-                one.add(bean.list.get(0));
-                one.add(bean.list.get(1));
-                one.add(bean.list.get(2));
-                one.add(bean.list.get(3));
-                for (FindTrainBean.ListBean two :
-                        one) {
-                    FindTrainSection data = new FindTrainSection(two);
-                    datas.add(data);
+                List<FindTrainBean.ListBean> firstFour = new ArrayList<>();
+                firstFour.add(bean.list.get(0));
+                firstFour.add(bean.list.get(1));
+                firstFour.add(bean.list.get(2));
+                firstFour.add(bean.list.get(3));
+                for (FindTrainBean.ListBean item :
+                        firstFour) {
+                    datas.add(new FindTrainSection(item));
                 }
             }
             else
             {
-                for (FindTrainBean.ListBean two : bean.list) {
-                    FindTrainSection data = new FindTrainSection(two);
-                    datas.add(data);
+                for (FindTrainBean.ListBean item : bean.list) {
+                    datas.add(new FindTrainSection(item));
                 }
             }
             trainAdapter.notifyDataSetChanged();
