@@ -218,7 +218,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
             e.printStackTrace();
         }
         final String finalFileType = fileType;
-        // jdPath is a field that upLoadImage reads later, so it must be set here before the
+        // jdPath is a field that upLoadLogFile reads later, so it must be set here before the
         // signature request goes out.
         if (AppUtils.isDebug()) {
             jdPath = "qd-app-log-debug";
@@ -249,7 +249,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
                             String authorization = "jingdong YOUR_ACCESS_KEY_ID:" + code;
                             // The upload starts only after the signature request succeeds; a
                             // failure is just logged.
-                            upLoadImage(date, authorization, objectName, finalFileType, file);
+                            upLoadLogFile(date, authorization, objectName, finalFileType, file);
                             WillLogger.d("HomePresenter", "jd-key获取成功");
                         }
                     }
@@ -266,7 +266,7 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     /**
      * 上传error日志文件
      */
-    private void upLoadImage(String date, String authorization, String objectName, String fileType, File file) {
+    private void upLoadLogFile(String date, String authorization, String objectName, String fileType, File file) {
         // The whole file is sent as the request body under the multipart/form-data media type.
         RequestBody fileImg = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         mIHomeModel.upLoadErrorLog(JDFileUploadUtils.getJDHost(jdPath) + objectName, date, authorization, fileType, fileImg)
