@@ -516,10 +516,10 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
                         if (firstVisibleItemPosition < 0) return;
                         firstVisibleChild = gridLayoutManager.findViewByPosition(firstVisibleItemPosition);
                     } else {
-                        LinearLayoutManager gridLayoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        firstVisibleItemPosition = gridLayoutManager1.findFirstVisibleItemPosition();
+                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                        firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
                         if (firstVisibleItemPosition < 0) return;
-                        firstVisibleChild = gridLayoutManager1.findViewByPosition(firstVisibleItemPosition);
+                        firstVisibleChild = linearLayoutManager.findViewByPosition(firstVisibleItemPosition);
                     }
 
                     if (firstVisibleChild == null) return;
