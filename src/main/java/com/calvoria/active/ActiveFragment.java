@@ -1102,7 +1102,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
         });
         sortPop = new ActiveSortPopupWindow(requireContext(),sort_type, new ActiveSortPopupWindow.OnSortSelectListener() {
             @Override
-            public void onNearSelect(int sort, String sortStr) {
+            public void onSortSelect(int sort, String sortStr) {
                 // Sort 1 also needs a location.
                 if (sort==1){
                     if (TextUtils.isEmpty(areaCode)){

@@ -324,7 +324,7 @@ public class ClubVenueFragment extends BaseLazyFragment implements View.OnClickL
         sortPop = new ActiveSortPopupWindow(requireContext(), sort_type, new ActiveSortPopupWindow.OnSortSelectListener()
         {
             @Override
-            public void onNearSelect(int sortType, String name)
+            public void onSortSelect(int sortType, String name)
             {
                 // Only sort type 1 needs a known area. Other sort types work without a location.
                 if (sortType == 1 && TextUtils.isEmpty(areaCode))

@@ -114,7 +114,7 @@ public class ActiveSortPopupWindow extends PopupWindow implements View.OnClickLi
         }
         // The listener is optional, and the window dismisses either way.
         if (mOnSortSelectListener != null) {
-            mOnSortSelectListener.onNearSelect(sort_type, text);
+            mOnSortSelectListener.onSortSelect(sort_type, text);
         }
         dismiss();
     }
@@ -155,6 +155,6 @@ public class ActiveSortPopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     public interface OnSortSelectListener {
-        void onNearSelect(int type, String txt);
+        void onSortSelect(int type, String txt);
     }
 }

@@ -239,7 +239,7 @@ public class YZLMActivity extends BaseActivity implements View.OnClickListener, 
         });
         sortPop = new ActiveSortPopupWindow(this, sort_type, new ActiveSortPopupWindow.OnSortSelectListener() {
             @Override
-            public void onNearSelect(int sort_type, String text) {
+            public void onSortSelect(int sort_type, String text) {
                 // Only sort type 1 needs a location. Other sort types are accepted without
                 // areaCode.
                 if (sort_type == 1 && TextUtils.isEmpty(areaCode)) {

@@ -521,7 +521,7 @@ public class SearchMiniClubActivity extends BaseActivity implements IHotSearchVi
         });
         sortPop = new ActiveSortPopupWindow(this, sort_type, new ActiveSortPopupWindow.OnSortSelectListener() {
             @Override
-            public void onNearSelect(int sort_type, String text) {
+            public void onSortSelect(int sort_type, String text) {
                 SearchMiniClubActivity.this.sort_type = sort_type;
                 tvSort.setText(text);
                 requestData();
