@@ -314,23 +314,23 @@ public class CourseListActivity extends BaseActivity implements
      * applied and gets grey with the closed arrow. Any other text gets the highlight colour.
      */
     private void resetTab() {
-        Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_pack_up);
-        drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-        Drawable drawableLeft05 = getResources().getDrawable(R.drawable.ic_nav_down);
-        drawableLeft05.setBounds(0, 0, drawableLeft05.getMinimumWidth(), drawableLeft05.getMinimumHeight());
+        Drawable idleArrow = getResources().getDrawable(R.drawable.ic_pack_up);
+        idleArrow.setBounds(0, 0, idleArrow.getMinimumWidth(), idleArrow.getMinimumHeight());
+        Drawable activeArrow = getResources().getDrawable(R.drawable.ic_nav_down);
+        activeArrow.setBounds(0, 0, activeArrow.getMinimumWidth(), activeArrow.getMinimumHeight());
         if (TextUtils.equals("排序", mTvSort.getText().toString())) {
             mTvSort.setTextColor(Color.parseColor("#8D8D97"));
-            mTvSort.setCompoundDrawables(null, null, drawableLeft, null);
+            mTvSort.setCompoundDrawables(null, null, idleArrow, null);
         } else {
             mTvSort.setTextColor(Color.parseColor("#CD4457"));
-            mTvSort.setCompoundDrawables(null, null, drawableLeft05, null);
+            mTvSort.setCompoundDrawables(null, null, activeArrow, null);
         }
         if (TextUtils.equals("筛选", mTvFilter.getText().toString())) {
             mTvFilter.setTextColor(Color.parseColor("#8D8D97"));
-            mTvFilter.setCompoundDrawables(null, null, drawableLeft, null);
+            mTvFilter.setCompoundDrawables(null, null, idleArrow, null);
         } else {
             mTvFilter.setTextColor(Color.parseColor("#CD4457"));
-            mTvFilter.setCompoundDrawables(null, null, drawableLeft05, null);
+            mTvFilter.setCompoundDrawables(null, null, activeArrow, null);
         }
     }
 
@@ -571,27 +571,27 @@ public class CourseListActivity extends BaseActivity implements
                 if (isShowSort) {
                     sortPopupWindow.showAsDropDown(mRlSelect, 0, 0);
                     mTvSort.setTextColor(Color.parseColor("#CD4457"));
-                    Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_carry_out);
-                    drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                    mTvSort.setCompoundDrawables(null, null, drawableLeft, null);
+                    Drawable drawableRight = getResources().getDrawable(R.drawable.ic_carry_out);
+                    drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+                    mTvSort.setCompoundDrawables(null, null, drawableRight, null);
                 } else {
                     mTvSort.setTextColor(Color.parseColor("#8D8D97"));
-                    Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_pack_up);
-                    drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                    mTvSort.setCompoundDrawables(null, null, drawableLeft, null);
+                    Drawable drawableRight = getResources().getDrawable(R.drawable.ic_pack_up);
+                    drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+                    mTvSort.setCompoundDrawables(null, null, drawableRight, null);
                 }
             } else if (v == mTvFilter) {
                 isShowFilter = !isShowFilter;
                 if (isShowFilter) {
                     filterPopupWindow.showAsDropDown(mRlSelect, 0, 0);
-                    Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_carry_out);
-                    drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                    mTvFilter.setCompoundDrawables(null, null, drawableLeft, null);
+                    Drawable drawableRight = getResources().getDrawable(R.drawable.ic_carry_out);
+                    drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+                    mTvFilter.setCompoundDrawables(null, null, drawableRight, null);
                     mTvFilter.setTextColor(Color.parseColor("#CD4457"));
                 } else {
-                    Drawable drawableLeft = getResources().getDrawable(R.drawable.ic_pack_up);
-                    drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                    mTvFilter.setCompoundDrawables(null, null, drawableLeft, null);
+                    Drawable drawableRight = getResources().getDrawable(R.drawable.ic_pack_up);
+                    drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+                    mTvFilter.setCompoundDrawables(null, null, drawableRight, null);
                     mTvFilter.setTextColor(Color.parseColor("#8D8D97"));
                 }
             }
