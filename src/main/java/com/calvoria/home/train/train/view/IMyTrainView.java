@@ -11,7 +11,7 @@ public interface IMyTrainView extends BaseFragmentView {
     /**
      * Not called by MyTrainPresenter.
      */
-    void setUserRunningParams(UserRunningParams stimate);
+    void setUserRunningParams(UserRunningParams userRunningParams);
 
     /**
      * Used for both network errors and unsuccessful server results.
