@@ -327,7 +327,7 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
             public void onScrollChange(@NonNull NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 int color = ContextCompat.getColor(getActivity(), R.color.color_FFFFFF);
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    title_view.setBackgroundColor(Color.argb((int) 0, Color.red(color), Color.green(color), Color.blue(color)));
+                    title_view.setBackgroundColor(Color.argb(0, Color.red(color), Color.green(color), Color.blue(color)));
                 } else if (scrollY > 0 && scrollY < mScrollHeight) { //滑动距离小于指定高度时，背景透明度渐变
                     // A linear fade. For example, with a 120 px threshold and scrollY 30, scale is
                     // 0.25 and alpha is 63.
@@ -335,7 +335,7 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
                     float alpha = (255 * scale);
                     title_view.setBackgroundColor(Color.argb((int) alpha, Color.red(color), Color.green(color), Color.blue(color)));
                 } else {
-                    title_view.setBackgroundColor(Color.argb((int) 255, Color.red(color), Color.green(color), Color.blue(color)));
+                    title_view.setBackgroundColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
                 }
             }
         });

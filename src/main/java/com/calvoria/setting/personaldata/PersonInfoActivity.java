@@ -364,7 +364,7 @@ public class PersonInfoActivity extends BaseActivity
                 }
                 int titleMsgColor = ContextCompat.getColor(getActivity(), R.color.color_FFFFFF);
                 if (scrollY <= 0) {
-                    rlTitle.setBackgroundColor(Color.argb((int) 0, Color.red(titleMsgColor),
+                    rlTitle.setBackgroundColor(Color.argb(0, Color.red(titleMsgColor),
                             Color.green(titleMsgColor), Color.blue(titleMsgColor)));
                     tvTitle.setAlpha(0f);
                 } else if (scrollY < mScrollHeight) {
@@ -526,7 +526,7 @@ public class PersonInfoActivity extends BaseActivity
                     new SeeNickNameDialog(getActivity(),userName,face).show();
                 }
             });
-            int popOffsetY = (int) getResources().getDimensionPixelSize(com.calvoria.zbase.R.dimen.margin_25);
+            int popOffsetY = getResources().getDimensionPixelSize(com.calvoria.zbase.R.dimen.margin_25);
             // Places the popup so it starts at the name's centre, shifted left by margin_25. For
             // example, a 300 px name with a 50 px margin gives an x offset of 100.
             int popOffsetX = tvName.getWidth() / 2 - popOffsetY;

@@ -124,7 +124,7 @@ public class SelectUserInfoActivity extends BaseActivity implements IUserLevelVi
         rvList.setAdapter(mInterestDlgTypeAdapter);
 
         //添加item distance
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(10));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(10));
         itemDecoration.setPaddingStart(false);
         itemDecoration.setPaddingEdgeSide(false);
         rvList.addItemDecoration(itemDecoration);
