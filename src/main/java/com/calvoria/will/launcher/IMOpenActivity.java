@@ -40,7 +40,7 @@ public class IMOpenActivity extends AppCompatActivity {
 
             if (TUIBuild.isBrandXiaoMi()) {
                 MiPushMessage miPushMessage = (MiPushMessage) getIntent().getSerializableExtra("key_message");
-                ext = (String) miPushMessage.getExtra().get("ext");
+                ext = miPushMessage.getExtra().get("ext");
             } else {
                 ext = getIntent().getStringExtra("ext");
             }

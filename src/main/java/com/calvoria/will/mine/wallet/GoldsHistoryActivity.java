@@ -136,7 +136,7 @@ public class GoldsHistoryActivity extends BaseActivity implements IGoldsHistoryV
                 // Only withdrawal mode opens details; the cast relies on rows being GoldsDataBean
                 // in that mode.
                 if (status == 3) {
-                    GoldsDetailsActivity.startAct(getActivity(), (GoldsDataBean) adapter.getItem(position));
+                    GoldsDetailsActivity.startAct(getActivity(), adapter.getItem(position));
                 }
             }
         });

@@ -80,7 +80,7 @@ public class GoldsWithdrawActivity extends BaseActivity implements View.OnClickL
         mGoldsWithdrawPresenter = new GoldsWithdrawPresenter(this);
         mGoldsWithdrawNumAdapter = new GoldsWithdrawNumAdapter(this);
         cashList.setLayoutManager(new GridLayoutManager(this, 3));
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(9));
+        SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(9));
         itemDecoration.setPaddingStart(false);
         itemDecoration.setPaddingEdgeSide(false);
         cashList.addItemDecoration(itemDecoration);
