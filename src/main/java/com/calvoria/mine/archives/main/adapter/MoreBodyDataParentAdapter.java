@@ -81,7 +81,7 @@ public class MoreBodyDataParentAdapter extends RecyclerArrayAdapter<MoreBodyData
 
                     // Items in data.list must be ArchiveTypeBean.ListBean, or this cast fails on
                     // click.
-                    BodyDataDetailActivity.startAct(getContext(), titleBean.getName(), titleBean.getUnit(), (ArchiveTypeBean.ListBean) archivesTypeAdapter.getItem(position));
+                    BodyDataDetailActivity.startAct(getContext(), titleBean.getName(), titleBean.getUnit(), archivesTypeAdapter.getItem(position));
                 }
             });
 

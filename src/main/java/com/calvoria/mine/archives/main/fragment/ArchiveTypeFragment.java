@@ -277,10 +277,10 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
         // manual entry causes one BMI save. Height is stored in cm, so 175 cm and 70 kg give 70 /
         // (1.75 × 1.75) ≈ 22.86, saved as 22.9.
         if (archiveId == 1 && bean.id == 2 && archiveTypeBean != null) {
-            saveBMI(archiveTypeBean.getCurrent() / 100.0F, (float) bean.data);
+            saveBMI(archiveTypeBean.getCurrent() / 100.0F, bean.data);
         }
         if (archiveId == 2 && bean.id == 1 && archiveTypeBean != null) {
-            saveBMI(bean.data / 100.0F, (float) archiveTypeBean.getCurrent());
+            saveBMI(bean.data / 100.0F, archiveTypeBean.getCurrent());
         }
         // The BMI page refetches after 2000 ms, later than the 1000 ms delay in saveBMI, so the
         // new BMI is normally saved before the reload.

@@ -81,7 +81,7 @@ public class FansPresenter extends BasePresenter<IFansView> {
                     // Incremented before the view is told, so right after page 1 loads
                     // getCurrentPage() already returns 2.
                     FansPresenter.this.currentPage++;
-                    ((IFansView) FansPresenter.this.getView()).getFansSucess(result.data);
+                    FansPresenter.this.getView().getFansSucess(result.data);
                     return;
                 }
                 // Unlike follow, a rejected fans result is also reported as getFansFail.
