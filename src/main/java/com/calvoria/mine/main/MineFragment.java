@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -934,21 +935,20 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
             // 等级
             tvLevelName1.setText(data.levels.name);
             tvLevelData1.setText(data.levels.levels);
-            // Level text starting with "L" is shown at 17sp, and other text at 14sp. Unit 2 is
-            // TypedValue.COMPLEX_UNIT_SP.
+            // Level text starting with "L" is shown at 17sp, and other text at 14sp.
             if (data.levels.levels.startsWith("L")) {
-                tvLevelData1.setTextSize(2, 17);
+                tvLevelData1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             } else {
-                tvLevelData1.setTextSize(2, 14);
+                tvLevelData1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
             tvLevelDataTime1.setText(data.levels.date + " 更新");
 
             tvLevelName2.setText(data.levels.name);
             tvLevelData2.setText(data.levels.levels);
             if (data.levels.levels.startsWith("L")) {
-                tvLevelData2.setTextSize(2, 17);
+                tvLevelData2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
             } else {
-                tvLevelData2.setTextSize(2, 14);
+                tvLevelData2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             }
             tvLevelDataTime2.setText(data.levels.date + " 更新");
         } else {
