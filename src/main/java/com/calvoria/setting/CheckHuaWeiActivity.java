@@ -95,7 +95,7 @@ public class CheckHuaWeiActivity extends BaseActivity implements View.OnClickLis
         boolean isHonor = OpenNoSleepUtil.getMobileType().toLowerCase().equals("honor");
         boolean huaWeiHealthFlg = AppInfoUtils.huaWeiHealthFlg();
         // A value greater than 23 means API 24 or newer.
-        boolean sdkVersion = android.os.Build.VERSION.SDK_INT > 23;
+        boolean sdkVersion = android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         tv1.setText("是否是华为手机：" + (isHuawei || isHonor));
         tv2.setText("运动健康版本是否支持：" + huaWeiHealthFlg);
         tv3.setText("系统版本是否支持：" + sdkVersion);

@@ -58,7 +58,7 @@ public class DevicePermissionActivity extends BaseActivity implements View.OnCli
         mTitleView.setTitleText("设备隐私授权");
         // The step row appears only on API 29 and newer. Below that it is hidden, so its click
         // listener never fires.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             rlStep.setVisibility(View.VISIBLE);
         }else {
             rlStep.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
         // huaWeiHealthFlg, and API 24 or newer. The row is only ever made visible here, never
         // hidden.
         boolean canUse = OpenNoSleepUtil.getMobileType().toLowerCase().equals("huawei") || OpenNoSleepUtil.getMobileType().toLowerCase().equals("honor");
-        canUse = canUse && AppInfoUtils.huaWeiHealthFlg() && android.os.Build.VERSION.SDK_INT > 23;
+        canUse = canUse && AppInfoUtils.huaWeiHealthFlg() && android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         if (canUse) {
             rl_open_huawei_step.setVisibility(View.VISIBLE);
         }

@@ -96,7 +96,7 @@ public class DataSourceActivity extends BaseActivity implements View.OnClickList
     private void reqBleLocationPermission() {
         // Below API 23 permissions are granted at install time, so the flow continues without
         // asking.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
         {
             //版本号低于最低位置版本号
             permissionSuccess();
@@ -105,7 +105,7 @@ public class DataSourceActivity extends BaseActivity implements View.OnClickList
         // Below API 31 location alone covers scanning. From API 31 the Bluetooth scan, advertise
         // and connect permissions must also be requested at runtime, and location is kept in the
         // list.
-        String[] permissions = Build.VERSION.SDK_INT < 31 ? new String[]
+        String[] permissions = Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? new String[]
                 {Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION}
 
