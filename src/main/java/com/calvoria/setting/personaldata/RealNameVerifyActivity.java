@@ -47,7 +47,7 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
     /**
      * 身份证号
      */
-    private String id_2 = "";
+    private String idCardNo = "";
 
     /**
      * 是否同意协议 true为勾选
@@ -155,7 +155,7 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                id_2 = s.toString().trim();
+                idCardNo = s.toString().trim();
                 changeBtnState();
             }
 
@@ -170,7 +170,7 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
      * 根据输入改变提交按钮
      */
     private void changeBtnState() {
-        if ((name.length() < 2) || (id_2.length() != 18)) {
+        if ((name.length() < 2) || (idCardNo.length() != 18)) {
             tvSave.setAlpha(0.5f);
         } else {
             tvSave.setAlpha(1f);
@@ -182,7 +182,7 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
             ivClear1.setVisibility(View.GONE);
         }
 
-        if (id_2.length() > 0) {
+        if (idCardNo.length() > 0) {
             ivClear2.setVisibility(View.VISIBLE);
         } else {
             ivClear2.setVisibility(View.GONE);
@@ -209,13 +209,13 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
                 return;
             }
             // The length check only guarantees 18 characters. The format itself is checked here.
-            if (!RegexUtils.isIDCard18(id_2)) {
+            if (!RegexUtils.isIDCard18(idCardNo)) {
                 ToastUtil.showShort("身份证号码格式有误");
                 return;
             }
             // The dialog is dismissed in faceVerifyFailed or faceVerifySuccess2.
             LoadingDialogUtil.getInstance().showCancelWaitingDialog(this, "");
-            mFaceVerifyPresenter.faveVerify2(name, id_2);
+            mFaceVerifyPresenter.faveVerify2(name, idCardNo);
 
 
         }
