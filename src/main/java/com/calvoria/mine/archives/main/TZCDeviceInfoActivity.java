@@ -98,8 +98,7 @@ public class TZCDeviceInfoActivity extends BaseActivity implements View.OnClickL
         String s = NumberUtils.formatOneDecimalDown(weight);
         // The indicator is placed using the same one-decimal string shown in tvWeight, measured
         // against the weight thresholds built in initData.
-        float str = (float) ProgressCalculator.calculatePosition(nPoints, s);
-        bmiProgress.setIndicatorPosition(str);
+        bmiProgress.setIndicatorPosition((float) ProgressCalculator.calculatePosition(nPoints, s));
         tvWeight.setText(s);
         double bmi = data.getBmi();
         double bfr = data.getBfr();
