@@ -336,10 +336,8 @@ public class ArchiverTypeHeader implements RecyclerArrayAdapter.ItemView {
         lineDataSet.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-                String valueStr = "";
                 // Point values are shown with one decimal, formatted in the default locale.
-                valueStr = String.format("%.1f", value);
-                return valueStr;
+                return String.format("%.1f", value);
             }
         });
         LineData lineData = new LineData(lineDataSet);
