@@ -20,8 +20,7 @@ public class ArchivesAdapter extends RecyclerArrayAdapter<PrivatePhotoChildBean>
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        ArchivesViewHolder vh = new ArchivesViewHolder(parent,mTotal,mSize);
-        return vh;
+        return new ArchivesViewHolder(parent,mTotal,mSize);
     }
 
     /**

@@ -22,8 +22,7 @@ public class ArchivesTypeAdapter extends RecyclerArrayAdapter<ArchiveTypeBean.Li
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        ArchivesTypeViewHolder vh = new ArchivesTypeViewHolder(parent,unit,from);
-        return vh;
+        return new ArchivesTypeViewHolder(parent,unit,from);
     }
 
     public void setFrom(int from) {

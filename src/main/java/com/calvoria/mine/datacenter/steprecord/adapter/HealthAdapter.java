@@ -27,8 +27,7 @@ public class HealthAdapter extends RecyclerArrayAdapter<HealthList> {
      */
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        HealthViewHolder healthViewHolder = new HealthViewHolder(parent,maxData);
-        return healthViewHolder;
+        return new HealthViewHolder(parent,maxData);
     }
 
     /**

@@ -19,7 +19,6 @@ public class PrivateMessageAdapter extends RecyclerArrayAdapter<PrivateMessage> 
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = new PrivateMessageViewHolder(parent);
-        return holder;
+        return new PrivateMessageViewHolder(parent);
     }
 }
