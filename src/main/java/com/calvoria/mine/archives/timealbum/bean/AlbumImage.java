@@ -23,8 +23,7 @@ public class AlbumImage  implements BaseBean, Parcelable {
     //时间戳是秒
     public String getDate() {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy年MM月dd日");
-        String date = sdr.format(new Date(this.time * 1000L));
-        return date;
+        return sdr.format(new Date(this.time * 1000L));
     }
 
 
