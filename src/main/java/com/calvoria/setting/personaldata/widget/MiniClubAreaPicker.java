@@ -33,7 +33,7 @@ public class MiniClubAreaPicker extends LinkagePicker implements LinkagePicker.O
         setDividerColor(Color.parseColor("#CDCDCD"));
         setTextColor(Color.parseColor("#000000"), Color.parseColor("#858585"));
         setTextSize(16);
-        setDividerRatio((float) 1);
+        setDividerRatio(1);
         setLabel("", "", "");
         setOffset(2);
         // The "* 1" has no effect; the sheet spans the full screen width.

@@ -34,7 +34,7 @@ public class MyDatePicker extends DatePicker implements DatePicker.OnWheelListen
         setDividerColor(Color.parseColor("#CDCDCD"));
         setTextColor(Color.parseColor("#000000"), Color.parseColor("#858585"));
         setTextSize(16);
-        setDividerRatio((float) 1);
+        setDividerRatio(1);
         setLabel("", "", "");
         setRangeStart(startYear, startMonth, startDay);
         setRangeEnd(endYear, endMonth, endDay);

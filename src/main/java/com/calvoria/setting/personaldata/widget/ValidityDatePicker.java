@@ -34,7 +34,7 @@ public class ValidityDatePicker extends DatePicker {
         setDividerColor(Color.parseColor("#CDCDCD"));
         setTextColor(Color.parseColor("#000000"), Color.parseColor("#858585"));
         setTextSize(16);
-        setDividerRatio((float) 1);
+        setDividerRatio(1);
         setLabel("", "", "");
         // The year is taken in GMT+8, so near New Year it can differ from the device's local year.
         // Year Y gives a range of Y-01-01 to (Y+30)-12-31.
