@@ -146,7 +146,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * Shares the same mini program through UMeng. The listener ignores start, result, error and
      * cancel alike.
      */
-    private void test() {
+    private void shareMiniProgramByUMeng() {
 
 
         UMMin umMin = new UMMin("http://www.qq.com");
