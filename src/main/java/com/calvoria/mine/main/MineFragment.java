@@ -871,7 +871,7 @@ public class MineFragment extends BaseFragment implements IMineView, View.OnClic
                 // 上送真人认证结果
                 mFaceVerifyPresenter.faceCheck(code);
                 SharedPreferencesUtil.getInstance().putInt("KEY_PERSON_REAL_FACE", code);
-                PersonVerifyResultActivity.startAction(requireActivity(), 1, code, msg);
+                PersonVerifyResultActivity.startAction(requireActivity(), PersonVerifyResultActivity.RESULT_TYPE_REALFACE, code, msg);
                 chagneVerfiyStatus();
             }
         });

@@ -983,11 +983,11 @@ public class EditMineActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onVerifyResult(int pass, String msg) {
                 // The result from the verification SDK is stored locally before the result screen
-                // opens. Here, type 1 marks avatar verification.
+                // opens.
                 realFace = pass;
                 mFaceVerifyPresenter.faceCheck(realFace);
                 SharedPreferencesUtil.getInstance().putInt("KEY_PERSON_REAL_FACE", pass);
-                PersonVerifyResultActivity.startAction(EditMineActivity.this, 1, pass, msg);
+                PersonVerifyResultActivity.startAction(EditMineActivity.this, PersonVerifyResultActivity.RESULT_TYPE_REALFACE, pass, msg);
             }
         });
     }

@@ -249,7 +249,7 @@ public class RealNameVerifyActivity extends BaseActivity implements View.OnClick
         } else {
             mFaceVerifyPresenter.nameCheck(result);
             SharedPreferencesUtil.getInstance().putInt("KEY_PERSON_REAL_NAME", result);
-            PersonVerifyResultActivity.startAction(this, 2, result, failReason);
+            PersonVerifyResultActivity.startAction(this, PersonVerifyResultActivity.RESULT_TYPE_REALNAME, result, failReason);
         }
         // Result 1 also closes this screen, so returning from the result page skips the form.
         // Other results keep it open.
