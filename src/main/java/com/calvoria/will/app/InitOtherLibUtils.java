@@ -89,8 +89,7 @@ public class InitOtherLibUtils {
             }
         } else {
             // With no ANDROID_ID, the id comes from UIDUtils instead.
-            String uid1 = UIDUtils.uid(app);
-            BaseApplication.instance().setIMEI(uid1);
+            BaseApplication.instance().setIMEI(UIDUtils.uid(app));
         }
     }
 
