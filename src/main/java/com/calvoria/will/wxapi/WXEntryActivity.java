@@ -118,7 +118,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         count++;
         // Only an OK SendAuth response yields a code. Login type 1 posts a login event, and any
         // other type posts a bind event with that type.
-        if (baseResp.getType() == 1) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 if (baseResp instanceof SendAuth.Resp) {
                     final SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
