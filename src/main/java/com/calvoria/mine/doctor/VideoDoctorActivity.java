@@ -164,8 +164,7 @@ public class VideoDoctorActivity extends BaseActivity implements View.OnClickLis
                     // Example: with mScrollHeight 60 and scrollY 30, alpha is 0.5, giving an argb
                     // alpha of 127.
                     float alpha = (float) scrollY / mScrollHeight;
-                    float i = alpha * 1;
-                    title_view.setBackgroundColor(android.graphics.Color.argb((int) (255 * i), android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)));
+                    title_view.setBackgroundColor(android.graphics.Color.argb((int) (255 * alpha), android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)));
                 } else {
                     title_view.setBackgroundColor(android.graphics.Color.argb(255, android.graphics.Color.red(color), android.graphics.Color.green(color), android.graphics.Color.blue(color)));
                 }
