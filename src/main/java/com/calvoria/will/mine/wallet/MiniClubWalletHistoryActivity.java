@@ -190,8 +190,7 @@ public class MiniClubWalletHistoryActivity extends BaseActivity implements IMini
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH) + 1;
         int day = cal.get(Calendar.DAY_OF_MONTH);
-        long l = System.currentTimeMillis();
-        todayTime = (int) (l / 1000);
+        todayTime = (int) (System.currentTimeMillis() / 1000);
         // Display form, e.g. March 2024 gives "2024.03". It is also the initial start handed to
         // the date picker.
         start = year + "." + String.format("%02d", month);
