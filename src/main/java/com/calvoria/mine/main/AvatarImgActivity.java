@@ -127,8 +127,7 @@ public class AvatarImgActivity extends BaseActivity {
 
     private void saveCroppedImage(Bitmap bmp) {
         // saveImageToGallery reports success as a boolean, and each outcome gets its own toast.
-        boolean b = SaveBitmapToPhoto.saveImageToGallery(this, bmp);
-        if (b) {
+        if (SaveBitmapToPhoto.saveImageToGallery(this, bmp)) {
             ToastUtil.showShort(AppUtils.getApp(), "已保存到相册");
         } else {
             ToastUtil.showShort(AppUtils.getApp(), "保存失败");
