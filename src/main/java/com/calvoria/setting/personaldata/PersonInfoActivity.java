@@ -780,8 +780,7 @@ public class PersonInfoActivity extends BaseActivity
     private String formatNumber(int number) {
         String str = "";
         if (number >= 10000) {
-            float f = number / 10000f;
-            str += NumberUtils.formatTwoDecimalDown(f) + "W";
+            str += NumberUtils.formatTwoDecimalDown(number / 10000f) + "W";
         } else {
             str = number + "";
         }
