@@ -144,8 +144,7 @@ public class ArchiveTypeFragment extends BaseFragment implements RecordDataDialo
                 int sex = SharedPreferencesUtil.getInstance().getInt("KEY_SEX", 1);
                 // KEY_HEIGHT is kept as an integer string because parseInt throws on anything
                 // else; saveSucess writes it truncated, e.g. 175.6 becomes "175".
-                String trim = SharedPreferencesUtil.getInstance().getString("KEY_HEIGHT", "0");
-                int height = Integer.parseInt(trim);
+                int height = Integer.parseInt(SharedPreferencesUtil.getInstance().getString("KEY_HEIGHT", "0"));
                 int age = SharedPreferencesUtil.getInstance().getInt("KEY_AGE", 0);
 
                 // With the defaults (height "0", age 0), a missing profile value opens the
