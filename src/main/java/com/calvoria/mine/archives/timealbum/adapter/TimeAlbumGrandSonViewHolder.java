@@ -19,7 +19,6 @@ public class TimeAlbumGrandSonViewHolder extends BaseViewHolder<AlbumImage> {
     @Override
     public void setData(AlbumImage data) {
         super.setData(data);
-        String path2 = "file://" + data.thumbPath;
-        GlideUtils.loadRoundTransformImage(getContext(), path2, 5, mImg, 0);
+        GlideUtils.loadRoundTransformImage(getContext(), "file://" + data.thumbPath, 5, mImg, 0);
     }
 }
