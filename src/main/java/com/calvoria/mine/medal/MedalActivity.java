@@ -65,7 +65,7 @@ public class MedalActivity extends BaseActivity implements IMedalView, View.OnCl
                 // medals twice.
                 mAdapter.clear();
                 mPromptView.showLoading();
-                mMedalPresenter.getMyPathList();
+                mMedalPresenter.getMedalList();
             }
         });
     }
@@ -79,7 +79,7 @@ public class MedalActivity extends BaseActivity implements IMedalView, View.OnCl
     public void initData() {
         mTitleView.setTitleText(getString(R.string.medal));
         mPromptView.showLoading();
-        mMedalPresenter.getMyPathList();
+        mMedalPresenter.getMedalList();
     }
 
     @Override

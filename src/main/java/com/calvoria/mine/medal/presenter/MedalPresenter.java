@@ -26,7 +26,7 @@ public class MedalPresenter extends BasePresenter<IMedalView> {
 
     @Override
     public void init() {
-        // getMyPathList relies on init having run first, because until then mIMedalModel is null.
+        // getMedalList relies on init having run first, because until then mIMedalModel is null.
         mIMedalModel = BaseApplication.instance().getApiRetrofit().create(IMedalModel.class);
     }
 
@@ -34,7 +34,7 @@ public class MedalPresenter extends BasePresenter<IMedalView> {
      * Sends the login token, passed through WillRequestUtil, and hands the returned medal list to
      * the view.
      */
-    public void getMyPathList() {
+    public void getMedalList() {
         Map<String, String> params = new HashMap<>();
         params.put("token", mLoginKey);
         // The request runs on the io scheduler. Results are observed on the main thread because
