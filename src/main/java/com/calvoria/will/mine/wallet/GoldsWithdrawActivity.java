@@ -199,7 +199,7 @@ public class GoldsWithdrawActivity extends BaseActivity implements View.OnClickL
             // The loading dialog is dismissed in both goldsWithdrawSuccess and
             // goldsWithdrawFailed.
             LoadingDialogUtil.getInstance().showCancelWaitingDialog(getActivity(), "");
-            mGoldsWithdrawPresenter.getGoldInfo(1, clickGolds);
+            mGoldsWithdrawPresenter.goldsWithdraw(1, clickGolds);
         }
 
     }

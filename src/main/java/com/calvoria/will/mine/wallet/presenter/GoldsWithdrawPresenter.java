@@ -31,7 +31,7 @@ public class GoldsWithdrawPresenter extends BasePresenter<IGoldsWithdrawView> {
      * @param payType 提现支付方式
      * @param num     提现金额
      */
-    public void getGoldInfo(int payType, int num){
+    public void goldsWithdraw(int payType, int num){
         Map<String, Object> map = new HashMap<>();
         map.put("token", mLoginKey);
         map.put("pay_type", payType);
@@ -67,7 +67,7 @@ public class GoldsWithdrawPresenter extends BasePresenter<IGoldsWithdrawView> {
 
     @Override
     public void init() {
-        // Must run before getGoldInfo, which uses mModel.
+        // Must run before goldsWithdraw, which uses mModel.
         mModel = BaseApplication.instance().getApiRetrofit().create(IGoldsWithdrawModel.class);
     }
 }
