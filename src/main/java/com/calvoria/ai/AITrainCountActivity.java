@@ -357,14 +357,14 @@ public class AITrainCountActivity extends BaseActivity implements View.OnClickLi
                 ivMengBan.setTranslationY(-scrollY);
                 int c = ContextCompat.getColor(getActivity(), R.color.color_FFFFFF);
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    title_view.setBackgroundColor(Color.argb((int) 0, Color.red(c), Color.green(c), Color.blue(c)));
+                    title_view.setBackgroundColor(Color.argb(0, Color.red(c), Color.green(c), Color.blue(c)));
                 } else if (scrollY < mScrollHeight) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
                     // The title fades in over mScrollHeight pixels. Halfway gives alpha 127.
                     float scale = (float) scrollY / mScrollHeight;
                     float alpha = (255 * scale);
                     title_view.setBackgroundColor(Color.argb((int) alpha, Color.red(c), Color.green(c), Color.blue(c)));
                 } else if (scrollY >= mScrollHeight) {
-                    title_view.setBackgroundColor(Color.argb((int) 255, Color.red(c), Color.green(c), Color.blue(c)));
+                    title_view.setBackgroundColor(Color.argb(255, Color.red(c), Color.green(c), Color.blue(c)));
                 }
             }
         });
@@ -1025,7 +1025,7 @@ public class AITrainCountActivity extends BaseActivity implements View.OnClickLi
         dataSets.add(lineDataSets);
         LineData data = new LineData(dataSets);
         scoreChart.setData(data);
-        ((LineData) scoreChart.getData()).setHighlightEnabled(false);
+        scoreChart.getData().setHighlightEnabled(false);
         scoreChart.invalidate();
     }
 

@@ -143,7 +143,7 @@ public class AIYuanDiPaoPathDetailActivity extends BaseActivity implements IAIYu
                 AddAISportData addAISportData = new AddAISportData();
                 // Opens the train-count screen for this record, identified by its log id and the
                 // current stand.
-                addAISportData.challenge_log_id = ((YuanDiPaoPathRunListBean) mYuanDiPaoPathRecordAdapter.getItem(position)).log_id;
+                addAISportData.challenge_log_id = mYuanDiPaoPathRecordAdapter.getItem(position).log_id;
                 addAISportData.stand_id = stand_id;
                 addAISportData.isYuanDiPao = true;
                 WillUriRouter.startAct(getActivity(), "com.calvoria.ai.AITrainCountActivity", new StartAITrainCountActivity(3, addAISportData));
@@ -154,7 +154,7 @@ public class AIYuanDiPaoPathDetailActivity extends BaseActivity implements IAIYu
             public void onItemClick(int position) {
                 // This screen finishes after opening the other path, so detail screens replace
                 // each other instead of stacking.
-                AIYuanDiPaoPathDetailActivity.startAct(getActivity(), stand_id, ((YuanDiPaoPathInfoBean) mYuanDiPaoPathAdapter.getItem(position)).path_id);
+                AIYuanDiPaoPathDetailActivity.startAct(getActivity(), stand_id, mYuanDiPaoPathAdapter.getItem(position).path_id);
                 finish();
             }
         });
@@ -177,7 +177,7 @@ public class AIYuanDiPaoPathDetailActivity extends BaseActivity implements IAIYu
                 int color = ContextCompat.getColor(getActivity(), R.color.color_FFFFFF);
                 // 标题栏背景随滚动距离由透明渐变为不透明
                 if (scrollY <= 0) {
-                    title_view.setBackgroundColor(Color.argb((int) 0, Color.red(color), Color.green(color), Color.blue(color)));
+                    title_view.setBackgroundColor(Color.argb(0, Color.red(color), Color.green(color), Color.blue(color)));
                 } else if (scrollY < mScrollHeight) {
                     // Alpha ramps linearly over mScrollHeight pixels. For example, a height of 60
                     // and scrollY of 30 give scale 0.5 and alpha 127.
@@ -185,7 +185,7 @@ public class AIYuanDiPaoPathDetailActivity extends BaseActivity implements IAIYu
                     float alpha = (255 * scale);
                     title_view.setBackgroundColor(Color.argb((int) alpha, Color.red(color), Color.green(color), Color.blue(color)));
                 } else {
-                    title_view.setBackgroundColor(Color.argb((int) 255, Color.red(color), Color.green(color), Color.blue(color)));
+                    title_view.setBackgroundColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)));
                 }
 
             }

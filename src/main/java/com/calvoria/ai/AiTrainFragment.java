@@ -252,7 +252,7 @@ public class AiTrainFragment extends BaseLazyFragment implements IGetAITypeView,
                 changeParentViews();
                 // Alpha grows linearly with scroll and reaches 1 after margin_10 pixels. For
                 // example, a 30 px margin at scrollY 15 gives 0.5.
-                float t = (float) scrollY / (float) (requireContext().getResources().getDimensionPixelSize(R.dimen.margin_10) * 1.0f);
+                float t = (float) scrollY / (requireContext().getResources().getDimensionPixelSize(R.dimen.margin_10) * 1.0f);
                 tvTopBg.setAlpha(t);
                 View contentView = v.getChildAt(0);
                 // More modules load only when the scroll sits exactly at the bottom, which is

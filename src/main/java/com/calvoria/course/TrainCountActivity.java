@@ -124,7 +124,7 @@ public class TrainCountActivity extends BaseActivity implements View.OnClickList
                 // 30, scale is 0.5 and alpha is 127.
                 if (scrollY <= 0) //设置标题的背景颜色
                 {
-                    title_view.setBackgroundColor(Color.argb((int) 0, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
+                    title_view.setBackgroundColor(Color.argb(0, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
                 } else if (scrollY < mScrollHeight) //滑动距离小于mScrollHeight时，背景透明度渐变
                 {
                     float scale = (float) scrollY / mScrollHeight;
@@ -132,7 +132,7 @@ public class TrainCountActivity extends BaseActivity implements View.OnClickList
                     title_view.setBackgroundColor(Color.argb((int) alpha, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
                 } else //超出后背景不透明
                 {
-                    title_view.setBackgroundColor(Color.argb((int) 255, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
+                    title_view.setBackgroundColor(Color.argb(255, Color.red(bgColor), Color.green(bgColor), Color.blue(bgColor)));
                 }
             }
         });

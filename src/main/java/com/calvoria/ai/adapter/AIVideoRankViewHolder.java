@@ -83,7 +83,7 @@ public class AIVideoRankViewHolder extends BaseViewHolder<AIVideoRankBean> {
 
         // value is shown in tenths with one decimal, so 87 gives "8.7分". The format uses the
         // default locale, so the decimal mark follows the device.
-        department.setText(String.format("%.1f", (float) (data.value / 10f)) + "分");
+        department.setText(String.format("%.1f", data.value / 10f) + "分");
 
         tvLikeNum.setText(data.like_num + "");
 

@@ -54,7 +54,7 @@ public class TranslateUtils {
         this.parentWidth = parentWidth;
         this.parentHeight = parentHeight;
         float parentAspectRatio = parentWidth / parentHeight;
-        float imageAspectRatio = (float) imageWidth / imageHeight;
+        float imageAspectRatio = imageWidth / imageHeight;
         postScaleWidthOffset = 0;
         postScaleHeightOffset = 0;
         if (parentAspectRatio > imageAspectRatio) {

@@ -94,7 +94,7 @@ public class AIMQAnimView extends View
         arcStrokeWidth = dp2px(4);
         radius = dp2px(28);
         // Android measures angles clockwise from 3 o'clock, so 270 is 12 o'clock.
-        initDegree = ((int) 270) % 360;
+        initDegree = 270 % 360;
         countDownTime = 3f;
         isCW = true;
         // 3 / 6 = 0.5. It is computed once here, so setCountDownTime does not change it.

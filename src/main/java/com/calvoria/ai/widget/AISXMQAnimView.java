@@ -69,7 +69,7 @@ public class AISXMQAnimView extends View {
 
         arcStrokeWidth = dp2px(6);
         radius = dp2px(32);
-        initDegree = ((int) 270) % 360;
+        initDegree = 270 % 360;
         countDownTime = 6f;
         isCW = true;
         initPaint();

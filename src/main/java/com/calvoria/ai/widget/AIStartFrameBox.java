@@ -295,9 +295,9 @@ public class AIStartFrameBox extends View {
         int height = MeasureSpec.getSize(heightMeasureSpec);
 
         lineWidth = 50;
-        left = (int) (lineWidth / 2);
+        left = lineWidth / 2;
         top = 0;
-        right = width - (int) (lineWidth / 2);
+        right = width - lineWidth / 2;
         bottom = height;
 
         // A border that was drawing or already drawn is drawn again at the new size.

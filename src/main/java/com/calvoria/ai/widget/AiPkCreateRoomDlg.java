@@ -87,7 +87,7 @@ public class AiPkCreateRoomDlg extends WillBaseDialog {
             rvPkPersons.setAdapter(mAIPkPeopleCountAdapter);
             mAIPkPeopleCountAdapter.addAll(countBeanList);
             // 10dp gap between items, with edge and start padding turned off.
-            SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(10));
+            SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(10));
             itemDecoration.setPaddingEdgeSide(false);
             itemDecoration.setPaddingStart(false);
             rvPkPersons.addItemDecoration(itemDecoration);
@@ -103,7 +103,7 @@ public class AiPkCreateRoomDlg extends WillBaseDialog {
             rvPkTarget.setLayoutManager(new GridLayoutManager(getContext(), 2));        //一次展现两个
             rvPkTarget.setAdapter(mAIPkTargetAdapter);
             mAIPkTargetAdapter.addAll(targetBeanList);
-            SpaceDecoration itemDecoration = new SpaceDecoration((int) SizeUtils.dp2px(14));
+            SpaceDecoration itemDecoration = new SpaceDecoration(SizeUtils.dp2px(14));
             itemDecoration.setPaddingEdgeSide(false);
             itemDecoration.setPaddingStart(false);
             rvPkTarget.addItemDecoration(itemDecoration);

@@ -727,7 +727,7 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
         sets.add(set1);
         LineData data = new LineData(sets);
         chart_frequency.setData(data);
-        LineData temp = (LineData) chart_frequency.getData();
+        LineData temp = chart_frequency.getData();
         temp.setHighlightEnabled(false);
         chart_frequency.invalidate();//最后刷新;
     }
@@ -847,7 +847,7 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
         sets.add(set1);
         LineData data = new LineData(sets);
         chart_heart.setData(data);
-        LineData temp = (LineData) chart_heart.getData();
+        LineData temp = chart_heart.getData();
         temp.setHighlightEnabled(false);
         chart_heart.invalidate();//最后刷新;
     }
@@ -974,7 +974,7 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
         sets.add(set1);
         LineData data = new LineData(sets);
         chart_stride.setData(data);
-        LineData temp = (LineData) chart_stride.getData();
+        LineData temp = chart_stride.getData();
         temp.setHighlightEnabled(false);
         chart_stride.invalidate();//最后刷新
     }
@@ -1099,7 +1099,7 @@ public class TraceMapActivity extends AppCompatActivity implements ITraceMapView
         sets.add(set1);
         LineData data = new LineData(sets);
         chart_altitude.setData(data);
-        LineData temp = (LineData) chart_altitude.getData();
+        LineData temp = chart_altitude.getData();
         temp.setHighlightEnabled(false);
         chart_altitude.invalidate();//最后刷新
     }

@@ -96,7 +96,7 @@ public class PerKiloAdapter extends RecyclerArrayAdapter<RunExtend> {
                 if (ImNumberUtils.stripZero(bean.key_x).contains(".")) {
                     valueBg.setVisibility(View.GONE);
                     useTime.setVisibility(View.INVISIBLE);
-                    value.setText("不足1公里，耗时" + DateUtils.secToTime((int) bean.time));
+                    value.setText("不足1公里，耗时" + DateUtils.secToTime(bean.time));
                     value.setTextColor(Color.parseColor("#9696A6"));
                     // Pace is computed from minutes, e.g. time 330 s gives 5.5 min.
                     useTime.setText(NumberUtils.getSpeedStr(bean.time * 1.0f / 60));
