@@ -1294,15 +1294,15 @@ public class BleGattManager {
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int i) {
-            super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, i);
+        public void onCharacteristicWrite(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic bluetoothGattCharacteristic, int status) {
+            super.onCharacteristicWrite(bluetoothGatt, bluetoothGattCharacteristic, status);
             if (handler == null) {
                 return;
             }
             if (bluetoothGattCharacteristic.getUuid().equals(BleUuids.FFD9_CHARACTERISTIC)
                 && otaStep == OtaStep.CHANGE_UPDATE_MODE) {
                 handler.removeMessages(MSG_OTA_STATUS_TIMEOUT);
-                if (i == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     startOtaService(bluetoothGatt);
                 } else {
                     finishOta(false, 3);
@@ -1311,7 +1311,7 @@ public class BleGattManager {
                 if (bluetoothGattCharacteristic.getUuid().equals(BleUuids.EED9_CHARACTERISTIC)
                     && otaStep == OtaStep.SEND_BIN_PACKET) {
                     handler.removeMessages(MSG_OTA_DATA_TIMEOUT);
-                    if (i != 0) {
+                    if (status != BluetoothGatt.GATT_SUCCESS) {
                         finishOta(false, 4);
                         return;
                     }
@@ -1341,32 +1341,32 @@ public class BleGattManager {
                     if (commandPending) {
                         byte[] value = bluetoothGattCharacteristic.getValue();
                         if (isTokenPacket(value)) {
-                            if (i != 0) {
+                            if (status != BluetoothGatt.GATT_SUCCESS) {
                                 notifyResult(false, 12, currentCallback);
                             }
                         } else if (isCheckPacket(value)) {
-                            notifyResult(i == 0, 12, currentCallback);
+                            notifyResult(status == BluetoothGatt.GATT_SUCCESS, 12, currentCallback);
                         }
                     } else {
                         handler.removeMessages(MSG_VALIDATION_TIMEOUT);
                         byte[] value = bluetoothGattCharacteristic.getValue();
                         if (isNotifyPacket(value)) {
-                            if (i == 0 && tokenBytes != null) {
+                            if (status == BluetoothGatt.GATT_SUCCESS && tokenBytes != null) {
                                 handler.removeMessages(MSG_VALIDATION_TIMEOUT);
                                 Message msg = handler.obtainMessage(MSG_SEND_TOKEN_CHUNK);
                                 handler.sendMessageDelayed(msg, 10);
-                            } else if (i != 0) {
+                            } else if (status != BluetoothGatt.GATT_SUCCESS) {
                                 stateListener.onResult(false, bluetoothGatt.getDevice().getAddress(), false);
-                                Logger.d(TAG, "onCharacteristicWrite received: " + i);
+                                Logger.d(TAG, "onCharacteristicWrite received: " + status);
                             } else {
                                 validationStep = ValidationStep.CHIP_VALIDATE;
                             }
                             return;
                         }
                         if (isAckPacket(value)) {
-                            if (i != 0) {
+                            if (status != BluetoothGatt.GATT_SUCCESS) {
                                 stateListener.onResult(false, bluetoothGatt.getDevice().getAddress(), false);
-                                Logger.d(TAG, "onCharacteristicWrite received: " + i);
+                                Logger.d(TAG, "onCharacteristicWrite received: " + status);
                             }
                             return;
                         }
@@ -1383,7 +1383,7 @@ public class BleGattManager {
             if (handler != null) {
                 handler.removeMessages(MSG_CONNECT_TIMEOUT);
             }
-            if (status != 0) {
+            if (status != BluetoothGatt.GATT_SUCCESS) {
                 onConnectionChanged(bluetoothGatt, -1, newState);
             } else {
                 onConnectionChanged(bluetoothGatt, status, newState);
@@ -1400,14 +1400,14 @@ public class BleGattManager {
         }
 
         @Override
-        public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int i) {
-            super.onDescriptorWrite(bluetoothGatt, descriptor, i);
+        public void onDescriptorWrite(BluetoothGatt bluetoothGatt, BluetoothGattDescriptor descriptor, int status) {
+            super.onDescriptorWrite(bluetoothGatt, descriptor, status);
             if (handler == null) {
                 return;
             }
             if (otaStep == OtaStep.NOTIFY_OTA) {
                 handler.removeMessages(MSG_OTA_NOTIFY_TIMEOUT);
-                if (i == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     otaStep = OtaStep.SEND_IMAGE_PACKET;
                     boolean failed = prepareImage(bluetoothGatt, filePath);
                     if (failed) {
@@ -1417,23 +1417,23 @@ public class BleGattManager {
                     finishOta(false, 3);
                 }
             } else if (validationStep == ValidationStep.NOTIFY_NORMAL) {
-                if (i == 0) {
+                if (status == BluetoothGatt.GATT_SUCCESS) {
                     idle = false;
                     processQueue();
                 } else {
                     stateListener.onResult(false, bluetoothGatt.getDevice().getAddress(), false);
-                    Logger.d(TAG, "onDescriptorWrite received: " + i);
+                    Logger.d(TAG, "onDescriptorWrite received: " + status);
                 }
             }
         }
 
         @Override
-        public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int i) {
-            if (i == BluetoothGatt.GATT_SUCCESS) {
+        public void onServicesDiscovered(BluetoothGatt bluetoothGatt, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) {
                 discoverGattServices(bluetoothGatt);
             } else {
                 stateListener.onResult(false, bluetoothGatt.getDevice().getAddress(), false);
-                Logger.d(TAG, "onServicesDiscovered received: " + i);
+                Logger.d(TAG, "onServicesDiscovered received: " + status);
             }
         }
     };
