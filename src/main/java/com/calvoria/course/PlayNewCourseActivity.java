@@ -1358,9 +1358,9 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is Activity.RESULT_CANCELED. Only then is the course resumed after the action detail
+        // Only on RESULT_CANCELED is the course resumed after the action detail
         // screen; other results leave it paused.
-        if (resultCode == 0) {
+        if (resultCode == RESULT_CANCELED) {
             resumeCourse();
         }
     }
