@@ -183,7 +183,7 @@ public class BleScaleDecoder extends BaseScaleDecoder {
                         handler.postDelayed(weightTimeoutTask, 1500L);
                     }
                 } else if (data[5] == 0x01) {
-                    // z and f need bytes 6 to 9.
+                    // resistance and resistance500 need bytes 6 to 9.
                     if (data.length < 10) {
                         return;
                     }
@@ -191,12 +191,12 @@ public class BleScaleDecoder extends BaseScaleDecoder {
                         byte[] lockData = CommandBuilder.buildConfirmCommand(scaleType, 16);
                         callback.onWriteScaleData(lockData);
                     }
-                    int z = ConvertUtils.bytes2Int(data[6], data[7]);
-                    int f = ConvertUtils.bytes2Int(data[8], data[9]);
+                    int resistance = ConvertUtils.bytes2Int(data[6], data[7]);
+                    int resistance500 = ConvertUtils.bytes2Int(data[8], data[9]);
                     // 上一次收到的数据和最后发出的Lock数据的时间间隔小于一定值时，阻抗即不合法
                     boolean hasImpedance = lastWeight == weightLock && System.currentTimeMillis() - lastWeightTime >= 4500L;
                     QNLogUtils.logAndWrite("QNDecoderImpl", "本次测量时是否有完整的阻抗测量：" + hasImpedance);
-                    BleScaleData bleScaleData = createScaleData(weightLock, System.currentTimeMillis(), z, f, hasImpedance);
+                    BleScaleData bleScaleData = createScaleData(weightLock, System.currentTimeMillis(), resistance, resistance500, hasImpedance);
                     BleUser dataUser = parseUser(data);
                     // 双脚秤
                     if (data[1] == (byte) 0x0E && data.length > 12) {
@@ -224,12 +224,12 @@ public class BleScaleDecoder extends BaseScaleDecoder {
                     }
                     byte[] lockData = CommandBuilder.buildConfirmCommand(scaleType, 16);
                     callback.onWriteScaleData(lockData);
-                    int z = ConvertUtils.bytes2Int(data[6], data[7]);
-                    int f = ConvertUtils.bytes2Int(data[8], data[9]);
+                    int resistance = ConvertUtils.bytes2Int(data[6], data[7]);
+                    int resistance500 = ConvertUtils.bytes2Int(data[8], data[9]);
                     // Same impedance rule as the frame without heart rate.
                     boolean hasImpedance = lastWeight == weightLock && System.currentTimeMillis() - lastWeightTime >= 4500L;
                     QNLogUtils.logAndWrite("QNDecoderImpl", "本次测量时是否有完整的阻抗测量：" + hasImpedance);
-                    BleScaleData bleScaleData = createScaleData(weightLock, System.currentTimeMillis(), z, f, hasImpedance);
+                    BleScaleData bleScaleData = createScaleData(weightLock, System.currentTimeMillis(), resistance, resistance500, hasImpedance);
                     BleUser dataUser = parseUser(data);
                     // 双脚秤
                     if (data[1] == (byte) 0x0E && data.length > 12) {
