@@ -424,9 +424,9 @@ public class AiTrainFragment extends BaseLazyFragment implements IGetAITypeView,
         if (homeMenuView2 != null) {
             llParent.removeView(homeMenuView2);
         }
-        int temp1 = -1;
+        int menuIndex = -1;
         boolean hasAdd1 = false;
-        int temp2 = -1;
+        int menu2Index = -1;
         boolean hasAdd2 = false;
         for (int i = 0; i < data.size(); i++) {
             if (!hasAdd1 && data.get(i).x_type == 1) {
@@ -436,19 +436,19 @@ public class AiTrainFragment extends BaseLazyFragment implements IGetAITypeView,
                 llParent.addView(homeMenuView, 1);
                 homeMenuView.setMenuData(data.get(i).mark_arr);
                 hasAdd1 = true;
-                temp1 = i;
+                menuIndex = i;
             }
             if (!hasAdd2 && data.get(i).x_type == 10) {
                 homeMenuView2 = new HomeMenuView2(getContext());
                 llParent.addView(homeMenuView2, 1);
                 homeMenuView2.setMenuData(data.get(i).mark_arr);
                 hasAdd2 = true;
-                temp2 = i;
+                menu2Index = i;
             }
         }
         // remove the later index first so the earlier one still points at its module
-        int laterIndex = Math.max(temp1, temp2);
-        int earlierIndex = Math.min(temp1, temp2);
+        int laterIndex = Math.max(menuIndex, menu2Index);
+        int earlierIndex = Math.min(menuIndex, menu2Index);
         // The menu modules are removed from the caller's list so modelViews does not render them a
         // second time. Banner modules (x_type 0) stay in the list.
         if (laterIndex >= 0) {
