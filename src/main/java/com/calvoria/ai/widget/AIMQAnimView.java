@@ -115,8 +115,7 @@ public class AIMQAnimView extends View
      */
     public float getCurrentFractionByNum(float number, float total) {
         // Plain float division: a total of 0 gives Infinity or NaN, not an exception.
-        float cuNum = number / total;
-        return cuNum;
+        return number / total;
     }
 
     /**
@@ -124,14 +123,12 @@ public class AIMQAnimView extends View
      */
     public float getCurrentSweepDegree(float fraction, int isToRound) {
         // A fraction of 0.25 with isToRound 360 gives 90 degrees.
-        float sweepDegree = fraction * isToRound;
-        return sweepDegree;
+        return fraction * isToRound;
     }
 
     public float getCurrentNumByFraction(float fraction, float total)
     {
-        float num = fraction * total;
-        return num;
+        return fraction * total;
     }
 
     private void initData() {

@@ -89,14 +89,12 @@ public class AISXMQAnimView extends View {
      * 计算当前扫过角度
      */
     public float getCurrentSweepDegree(float fraction, int isToRound) {
-        float sweepDegree = fraction * isToRound;
-        return sweepDegree;
+        return fraction * isToRound;
     }
 
     public float getCurrentNumByFraction(float fraction, float total)
     {
-        float num = fraction * total;
-        return num;
+        return fraction * total;
     }
 
     private void initData() {
