@@ -1319,7 +1319,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
         public void onBoardKeyReceived(int keyCode) {
             // Only this key code is handled. When no run is active it ends the page, saving from
             // 0.1 km up, and the band always gets the same state code as the other stop paths.
-            if (keyCode == 0x0B) {
+            if (keyCode == PBJConstants.BoardKeyCode.KEY_STOP) {
                 //先确定当前的activity是存在的
                 if (ActivityUtils.activityIsExit(TreadmillRunActivity.class)) {
                     if (!isRunning) {
