@@ -353,32 +353,32 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
     public void adjustSpeed(float speed) {
         // Command 4 sets speed and 5 sets incline; command 3 carries the run action: 1 start, 2
         // pause, 3 stop.
-        PBJController.instance().sendCmd(4, speed, sendCmdCallback);
+        PBJController.instance().sendCmd(PBJConstants.Cmd.CMD_ADJUST_SPEED, speed, sendCmdCallback);
     }
 
     public void adjustIncline(int incline) {
-        PBJController.instance().sendCmd(5, incline, sendCmdCallback);
+        PBJController.instance().sendCmd(PBJConstants.Cmd.CMD_ADJUST_INCLINE, incline, sendCmdCallback);
     }
 
     /**
      * 开始跑步
      */
     public void startTreadmill() {
-        PBJController.instance().sendCmd(3, 1, sendCmdCallback);
+        PBJController.instance().sendCmd(PBJConstants.Cmd.CMD_CONTROL_STATE, 1, sendCmdCallback);
     }
 
     /**
      * 暂停跑步
      */
     public void pauseTreadmill() {
-        PBJController.instance().sendCmd(3, 2, sendCmdCallback);
+        PBJController.instance().sendCmd(PBJConstants.Cmd.CMD_CONTROL_STATE, 2, sendCmdCallback);
     }
 
     /**
      * 停止跑步
      */
     public void stopTreadmill() {
-        PBJController.instance().sendCmd(3, 3, sendCmdCallback);
+        PBJController.instance().sendCmd(PBJConstants.Cmd.CMD_CONTROL_STATE, 3, sendCmdCallback);
     }
 
     public void playRunSound(String soundFile) {
