@@ -66,8 +66,8 @@ public class WristBleService extends BleProfileService implements WristBleManage
     private WristDevice wristDevice;        // 当前缓存的手环
 
     private WristCommandHandler commandHandler;
-    private WristDataHandler userManager;
-    private WristDataReceiver commandSender;
+    private WristDataHandler dataHandler;
+    private WristDataReceiver dataReceiver;
     private boolean scanning;
     private WristBleManager bleManager;
     private WristBleUser wristUser;
@@ -254,7 +254,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                     int cmdType = intent.getIntExtra("extra_wrist_cmd_type", 0);
                     if(bleState != 1      // 手环没有连接
                             || commandHandler == null
-                            || commandSender == null){
+                            || dataReceiver == null){
                         sendWristStateBroadcast(cmdType, 206);            // 发送手环状态广播
                         QNLogUtils.logAndWrite("WristBleService","发送手环交互命令，但是手环没有连接:" + bleState);
                         return;
@@ -524,7 +524,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                 // WristDataHandler from this field.
                 wristUser        = user;
                 if(wristUser != null){
-                    userManager.setUser(wristUser);
+                    dataHandler.setUser(wristUser);
                     commandHandler.setUser(wristUser);
                 }else{
                     sendWristStateBroadcast(cmdType, 205);            // 发送手环状态广播
@@ -922,8 +922,8 @@ public class WristBleService extends BleProfileService implements WristBleManage
         // checks and are not sent.
         wristDevice                  = null;      // 释放对象引用
         commandHandler               = null;
-        userManager                  = null;      // 释放对象引用
-        commandSender                = null;
+        dataHandler                  = null;      // 释放对象引用
+        dataReceiver                 = null;
         wristDevice                  = null;      // 释放对象引用
         SyncHealthListenerUtils.getInstance().setSyncListener(null);
         super.onDestroy();
@@ -937,8 +937,8 @@ public class WristBleService extends BleProfileService implements WristBleManage
         // The handlers are rebuilt on every connection, using the user cached at this moment. A
         // user set later via command 2001 is also pushed into them.
         commandHandler  = new WristCommandHandler(this,  bleManager);
-        userManager     = new WristDataHandler(wristUser);
-        commandSender   = new WristDataReceiver(this, commandHandler, userManager);
+        dataHandler     = new WristDataHandler(wristUser);
+        dataReceiver    = new WristDataReceiver(this, commandHandler, dataHandler);
     }
 
     @Override
@@ -970,9 +970,9 @@ public class WristBleService extends BleProfileService implements WristBleManage
             return;
         }
         QNLogUtils.logAndWrite("WristBleService", "收到手环数据:" + QNLogUtils.byte2hex(data));
-        // commandSender exists only after onDeviceConnected. Characteristics with a null or empty
+        // dataReceiver exists only after onDeviceConnected. Characteristics with a null or empty
         // value are dropped before this point.
-        commandSender.handleResponse(data);
+        dataReceiver.handleResponse(data);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class WristBleService extends BleProfileService implements WristBleManage
                 // is answered with state 206 and the command is dropped.
                 if(bleState != 1      // 手环没有连接
                         || commandHandler == null
-                        || commandSender == null){
+                        || dataReceiver == null){
                     sendWristStateBroadcast(cmdType, 206);            // 发送手环状态广播
                     QNLogUtils.logAndWrite("WristBleService","发送手环交互命令，但是手环没有连接:" + bleState);
                     return START_REDELIVER_INTENT;
