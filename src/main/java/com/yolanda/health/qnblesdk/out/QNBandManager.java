@@ -232,8 +232,8 @@ public class QNBandManager {
         // The same 18-character limit as bindBand applies. An empty id is allowed and selects the
         // plain 1009 command below instead of sendUnbindCmd.
         if (!TextUtils.isEmpty(userId) && userId.length() > 18) {
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            objResultCallback.onResult(null, err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         // When disconnected the callback gets false, but a failed send below gives null.
@@ -254,8 +254,8 @@ public class QNBandManager {
             result = WristCmdSender.sendCmd(context, 1009);
         }
         if (!result) {
-            CheckStatus err1 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            objResultCallback.onResult(null, err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         // checkSameBindPhone fills the same setBooleanCallback slot.
@@ -277,16 +277,16 @@ public class QNBandManager {
         // cancelBind.
         boolean wristRunning4 = ServiceUtils.isServiceRunning(context, WristBleService.class.getName());
         if (!wristRunning4) {
-            CheckStatus err4 = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
-            objResultCallback.onResult(null, err4.getCode(), err4.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         boolean result3;
         result3 = WristCmdSender.sendCmd(context, 1033);
         if (!result3) {
             Boolean result = false;
-            CheckStatus err3 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            objResultCallback.onResult(result, err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            objResultCallback.onResult(result, err.getCode(), err.getMsg());
             return;
         }
 
@@ -310,15 +310,15 @@ public class QNBandManager {
         boolean wristRunning = ServiceUtils.isServiceRunning(context, WristBleService.class.getName());
         if (!wristRunning) {
             Boolean result = false;
-            CheckStatus err2 = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
-            boolResultCallback.onResult(result, err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
+            boolResultCallback.onResult(result, err.getCode(), err.getMsg());
             return;
         }
         boolean result = WristCmdSender.sendCmd(context, 1010);
         if (!result) {
             Boolean resultFalse = false;
-            CheckStatus err1 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            boolResultCallback.onResult(resultFalse, err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            boolResultCallback.onResult(resultFalse, err.getCode(), err.getMsg());
             return;
         }
         // This shares the boolean slot with cancelBind.
@@ -342,8 +342,8 @@ public class QNBandManager {
         // an illegal argument before the service is checked.
         int cmdValue = CheckStatusMapper.toConfirmExerciseValue(reason, modifyExerciseStatus);
         if (cmdValue == 0) {
-            CheckStatus err5 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err5.getCode(), err5.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -353,8 +353,8 @@ public class QNBandManager {
         int check = needModify ? 0 : 1;
         boolean result = WristCmdSender.sendCmd(context, 1016, cmdValue, check);
         if (!result) {
-            CheckStatus err3 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         CallbackManager.getInstance().setCurrentCmd(1016);
@@ -375,14 +375,14 @@ public class QNBandManager {
         CallbackManager.getInstance().setCurrentCmd(1001);
         boolean wristRunning = ServiceUtils.isServiceRunning(context, WristBleService.class.getName());
         if (!wristRunning) {
-            CheckStatus err2 = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
-            objResultCallback.onResult(null, err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         boolean result = WristCmdSender.sendCmd(context, 1001);
         if (!result) {
-            CheckStatus err1 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            objResultCallback.onResult(null, err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         CallbackManager.getInstance().setBandInfoCallback(objResultCallback);
@@ -400,8 +400,8 @@ public class QNBandManager {
             return;
         }
         if (remindMsg == null) {
-            CheckStatus err4 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err4.getCode(), err4.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
 
@@ -409,8 +409,8 @@ public class QNBandManager {
         WristMsg wristMsg = CheckStatusMapper.toWristMsg(remindMsg);
         if (wristMsg == null) {
             QNLogUtils.error(Tag, "msgRemind--remindMsg:" + remindMsg);
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -461,16 +461,16 @@ public class QNBandManager {
             return;
         }
         if (cleanInfo == null) {
-            CheckStatus err4 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err4.getCode(), err4.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // A null result means the clean options could not be mapped.
         WristClearData wristClearData = CheckStatusMapper.toWristClearData(cleanInfo);
         if (wristClearData == null) {
             QNLogUtils.error(Tag, "reset--qnCleanInfo:" + cleanInfo);
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -502,8 +502,8 @@ public class QNBandManager {
         CallbackManager.getInstance().setCurrentCmd(2020);
         boolean wristRunning2 = ServiceUtils.isServiceRunning(context, WristBleService.class.getName());
         if (!wristRunning2) {
-            CheckStatus err2 = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
-            objResultCallback.onResult(null, err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
 
@@ -511,15 +511,15 @@ public class QNBandManager {
         // A sport type of 0 after mapping is treated as an unknown type and rejected.
         if (sport.getSportType() == 0) {
             QNLogUtils.error(Tag, "sendExerciseDatas: 传的运动类型错误");
-            CheckStatus err7 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            objResultCallback.onResult(null, err7.getCode(), err7.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         boolean result = WristCmdSender.sendCmd(context, 2020, sport);
 
         if (!result) {
-            CheckStatus err2 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            objResultCallback.onResult(null, err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         CallbackManager.getInstance().setExerciseDataCallback(objResultCallback);
@@ -539,8 +539,8 @@ public class QNBandManager {
         }
         if (TextUtils.isEmpty(notificationTitle) || TextUtils.isEmpty(notificationContent)) {
             QNLogUtils.error(Tag, "setBandServiceInfo--notificationTitle:" + notificationTitle + ";notificationContent:" + notificationContent);
-            CheckStatus err1 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // Nothing is sent to the band. The title and content are stored in WristServiceInfoManager
@@ -582,8 +582,8 @@ public class QNBandManager {
         // parameter order. A result of 0 means no valid encoding.
         int cmdValue = CheckStatusMapper.toExerciseStatusValue(exerciseType, exerciseStatus);
         if (cmdValue == 0) {
-            CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -613,8 +613,8 @@ public class QNBandManager {
         }
         // Zero is accepted; only negative limits such as -1 are rejected.
         if (heartRateLimit < 0) {
-            CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -625,8 +625,8 @@ public class QNBandManager {
         WristHeartRemind cmdValue = CheckStatusMapper.toWristHeartRemind(isOpen, heartRateLimit);
         boolean result = WristCmdSender.sendCmd(context, 2019, cmdValue);
         if (!result) {
-            CheckStatus err3 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         CallbackManager.getInstance().setCurrentCmd(2019);
@@ -650,21 +650,21 @@ public class QNBandManager {
         // callback.
         if (progressCallback == null) {
             QNLogUtils.error(Tag, "startDfu--progressCallback == null");
-            CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (TextUtils.isEmpty(wristFirmwarePath)) {
-            CheckStatus err2 = CheckStatus.ERROR_FIRMWARE_FILE_FAIL;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_FIRMWARE_FILE_FAIL;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // The check is case-sensitive, so "fw.BIN" is rejected. A null path has already failed the
         // isEmpty check above, so endsWith never sees null.
         if (!wristFirmwarePath.endsWith(".bin")) {
             QNLogUtils.error(Tag, "startDfu--不是bin文件");
-            CheckStatus err1 = CheckStatus.ERROR_FIRMWARE_FILE_FAIL;
-            resultCallback.onResult(err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_FIRMWARE_FILE_FAIL;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
 
@@ -705,15 +705,15 @@ public class QNBandManager {
             return;
         }
         if (alarm == null) {
-            CheckStatus err4 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err4.getCode(), err4.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // A null result means the alarm could not be mapped.
         WristAlarm wristAlarm = CheckStatusMapper.toWristAlarm(alarm);
         if (wristAlarm == null) {
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // This is recorded before the service check, so it is set even when the call fails below.
@@ -742,8 +742,8 @@ public class QNBandManager {
             return;
         }
         if (time == null) {
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            objResultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            objResultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // This is recorded before the service check, so it is set even when the call fails below.
@@ -755,8 +755,8 @@ public class QNBandManager {
         // form.
         boolean result = WristCmdSender.sendCmd(context, time.getTime());
         if (!result) {
-            CheckStatus err2 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            objResultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            objResultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         CallbackManager.getInstance().setBandTimeCallback(objResultCallback);
@@ -798,24 +798,24 @@ public class QNBandManager {
             return;
         }
         if (setting == null) {
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         WristSectionState sectionState = CheckStatusMapper.toWristSectionState(setting);
         // A null mapping is reported as ERROR_DEVICE_UNCONNECTED_DEVICE, so callers see the same
         // code as for a stopped service.
         if (sectionState == null) {
-            CheckStatus err2 = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
 
         boolean result = WristCmdSender.sendCmd(context, sectionState);
         if (!result) {
-            CheckStatus err1 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            resultCallback.onResult(err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
 
@@ -861,8 +861,8 @@ public class QNBandManager {
         // The mapper signals a goal count it will not accept by returning null.
         WristGoal wristGoal = CheckStatusMapper.toWristGoal(goalCaloriesCount);
         if (wristGoal == null) {
-            CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // This is recorded before the service check, so it is set even when the call fails below.
@@ -871,8 +871,8 @@ public class QNBandManager {
 
         boolean result = WristCmdSender.sendCmd(context, wristGoal);
         if (!result) {
-            CheckStatus err1 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            resultCallback.onResult(err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         CallbackManager.getInstance().setGoalCallback(resultCallback);
@@ -916,8 +916,8 @@ public class QNBandManager {
         }
         // Zero is accepted; only negative intervals such as -1 are rejected.
         if (stepTime < 0) {
-            CheckStatus err5 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err5.getCode(), err5.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -961,20 +961,20 @@ public class QNBandManager {
         // Two separate gates. The type must first pass isHealthDataTypeValid, and then the mapper
         // must give a non-zero command for it.
         if (!CheckStatusMapper.isHealthDataTypeValid(healthDataType)) {
-            CheckStatus err6 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            objResultCallback.onResult(null, err6.getCode(), err6.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         int cmdValue = CheckStatusMapper.toHistoryHealthDataCmd(healthDataType);
         if (cmdValue == 0) {
-            CheckStatus err5 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            objResultCallback.onResult(null, err5.getCode(), err5.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         boolean result = WristCmdSender.sendCmd(context, cmdValue);
         if (!result) {
-            CheckStatus err4 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            objResultCallback.onResult(null, err4.getCode(), err4.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         // The command has already gone to the band when the slot is chosen here. So an error
@@ -1081,15 +1081,15 @@ public class QNBandManager {
             return;
         }
         if (metrics == null) {
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // A null result means the metrics could not be mapped.
         WristUnit wristUnit = CheckStatusMapper.toWristUnit(metrics);
         if (wristUnit == null) {
-            CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -1118,8 +1118,8 @@ public class QNBandManager {
         boolean wristRunning1 = ServiceUtils.isServiceRunning(context, WristBleService.class.getName());
 
         if (!wristRunning1) {
-            CheckStatus err1 = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
-            objResultCallback.onResult(null, err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_UNCONNECTED_DEVICE;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
 
@@ -1148,16 +1148,16 @@ public class QNBandManager {
         }
 
         if (remind == null) {
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
 
         // A null result means the reminder could not be mapped.
         WristSedentary sedentary = CheckStatusMapper.toWristSedentary(remind);
         if (sedentary == null) {
-            CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
@@ -1196,20 +1196,20 @@ public class QNBandManager {
             return;
         }
         if (!CheckStatusMapper.isHealthDataTypeValid(healthDataType)) {
-            CheckStatus err6 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            objResultCallback.onResult(null, err6.getCode(), err6.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         int cmdValue = CheckStatusMapper.toTodayHealthDataCmd(healthDataType);
         if (cmdValue == 0) {
-            CheckStatus err5 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            objResultCallback.onResult(null, err5.getCode(), err5.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         boolean result = WristCmdSender.sendCmd(context, cmdValue);
         if (!result) {
-            CheckStatus err4 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            objResultCallback.onResult(null, err4.getCode(), err4.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            objResultCallback.onResult(null, err.getCode(), err.getMsg());
             return;
         }
         CallbackManager.getInstance().setCurrentCmd(cmdValue);
@@ -1220,8 +1220,8 @@ public class QNBandManager {
                     QNLogUtils.logAndWrite("同步今日运动数据");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-                    objResultCallback.onResult(null, err3.getCode(), err3.getMsg());
+                    CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+                    objResultCallback.onResult(null, err.getCode(), err.getMsg());
                 }
                 break;
             case 303:
@@ -1230,8 +1230,8 @@ public class QNBandManager {
                     QNLogUtils.logAndWrite("同步今日行走数据");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-                    objResultCallback.onResult(null, err2.getCode(), err2.getMsg());
+                    CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+                    objResultCallback.onResult(null, err.getCode(), err.getMsg());
                 }
                 break;
             case 304:
@@ -1250,8 +1250,8 @@ public class QNBandManager {
                     QNLogUtils.logAndWrite("同步今日游泳数据");
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CheckStatus err1 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-                    objResultCallback.onResult(null, err1.getCode(), err1.getMsg());
+                    CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+                    objResultCallback.onResult(null, err.getCode(), err.getMsg());
                 }
                 break;
             case 306:
@@ -1312,23 +1312,23 @@ public class QNBandManager {
         }
 
         if (user == null) {
-            CheckStatus err3 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err3.getCode(), err3.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // A null result means the user could not be mapped.
         WristBleUser wristBleUser = CheckStatusMapper.toWristBleUser(user);
         if (wristBleUser == null) {
-            CheckStatus err2 = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
-            resultCallback.onResult(err2.getCode(), err2.getMsg());
+            CheckStatus err = CheckStatus.ERROR_ILLEGAL_ARGUMENT;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         if (failIfServiceNotRunning(resultCallback)) return;
 
         boolean result = WristCmdSender.sendCmd(context, wristBleUser);
         if (!result) {
-            CheckStatus err1 = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
-            resultCallback.onResult(err1.getCode(), err1.getMsg());
+            CheckStatus err = CheckStatus.ERROR_DEVICE_SEND_CMD_FAIL;
+            resultCallback.onResult(err.getCode(), err.getMsg());
             return;
         }
         // The user sync is tracked as command 2001.
