@@ -83,8 +83,8 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
 
     private RunInterruptedData mRunInterruptedData;//运行中断的数据
     private Gson mGson;//gson
-    private int tempStep = 0;
-    private long tempTime;
+    private int highestStep = 0;
+    private long idleStartTime;
     /**
      * True when auto-pause is enabled, either from the "switch_auto_pause" preference or from
      * setPauseState.
@@ -119,7 +119,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
                     if (!isRunning && !isHandPause) {
                         changeRunState();
                     }
-                    tempTime = TimeUtils.getNowMills();
+                    idleStartTime = TimeUtils.getNowMills();
                 }
                 mStep = step;
                 if (isRunning) {
@@ -275,7 +275,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
             mSpeed = 0;
         }
         // Restarts the auto-pause idle window from this state change.
-        tempTime = TimeUtils.getNowMills();
+        idleStartTime = TimeUtils.getNowMills();
         if (isRunning) {//正在计时中
             isRunning = false;
             getView().changeRunState(R.raw.pause);
@@ -296,7 +296,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
      * 切换暂停或者开始的时候做数据操作（手动）
      */
     public void handChangeRunState() {
-        tempTime = TimeUtils.getNowMills();
+        idleStartTime = TimeUtils.getNowMills();
         if (isRunning) {//正在计时中
             // A manual pause stops step events from resuming the run automatically.
             isHandPause = true;
@@ -387,7 +387,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
                 mSpeed = NumberUtils.formatFloatTwoNumber(mSpeed);
                 getView().setSpeed(NumberUtils.getSpeedStr(mSpeed), false);
             }
-            tempTime = TimeUtils.getNowMills();
+            idleStartTime = TimeUtils.getNowMills();
         } else {
             startTime = TimeUtils.getNowMills();
             mRunInterruptedData = new RunInterruptedData();
@@ -440,13 +440,13 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
      */
     private void updateData() {
         try {
-            // tempStep holds the highest step count seen. While the count stays flat for more than
+            // highestStep is the highest step count seen. While the count stays flat for more than
             // 5 s with auto-pause on, the run is paused.
-            if (getStep() > tempStep) {
-                tempStep = getStep();
+            if (getStep() > highestStep) {
+                highestStep = getStep();
             } else {
-                if (TimeUtils.getNowMills() - tempTime > 5000 && pauseState && isRunning) {
-                    if (tempStep == getStep()) {
+                if (TimeUtils.getNowMills() - idleStartTime > 5000 && pauseState && isRunning) {
+                    if (highestStep == getStep()) {
                         // Shows the final time before pausing, because the block below only
                         // updates the time while running.
                         getView().setTime(mTotalRunTime);
@@ -609,7 +609,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
         // Restarts the idle window only when the setting actually changes, so a run is not paused
         // at once for idling that happened before auto-pause was switched on.
         if (!("" + this.pauseState).equals(("" + pauseState))) {//切换状态
-            tempTime = TimeUtils.getNowMills();
+            idleStartTime = TimeUtils.getNowMills();
         }
 
         this.pauseState = pauseState;
@@ -635,7 +635,7 @@ public class IndoorRunPresenter extends BasePresenter<IIndoorRunView> {
      */
     public void startRun() {
         // Resets the idle window so auto-pause measures from the moment the run resumes.
-        tempTime = TimeUtils.getNowMills();
+        idleStartTime = TimeUtils.getNowMills();
         if (mTimerUtil != null) {
             mTimerUtil.start();
         } else {

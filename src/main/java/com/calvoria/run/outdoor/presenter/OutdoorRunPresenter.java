@@ -85,7 +85,7 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
     private boolean isHandPause;
     private boolean pauseState;
     private boolean isPlaySound;
-    private long tempTime;
+    private long idleStartTime;
     private long startTime;
     private String address, province, city, district;
     private ArrayList<RunExtend> extend_miles, extend_frequency, extend_stride, extend_altitude;
@@ -267,7 +267,7 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
         if (pauseState && hasStarted && !isRunning && !isHandPause) {
             changeRunState();
         }
-        tempTime = TimeUtils.getNowMills();
+        idleStartTime = TimeUtils.getNowMills();
     }
 
     private OnStepCounterListener mOnStepCounterListener = new OnStepCounterListener() {
@@ -355,7 +355,7 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
 
     private void updateData() {
         // With auto-pause on, 10 s without movement pauses the run.
-        if (pauseState && isRunning && TimeUtils.getNowMills() - tempTime > 10000) {
+        if (pauseState && isRunning && TimeUtils.getNowMills() - idleStartTime > 10000) {
             getView().setTime(mTotalRunTime);
             changeRunState();
             return;
@@ -415,7 +415,7 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
      * 切换暂停或者开始（自动）
      */
     public void changeRunState() {
-        tempTime = TimeUtils.getNowMills();
+        idleStartTime = TimeUtils.getNowMills();
         if (isRunning) {
             pause();
         } else {
@@ -429,7 +429,7 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
      * 切换暂停或者开始（手动）; a manual pause is not resumed by movement.
      */
     public void handChangeRunState() {
-        tempTime = TimeUtils.getNowMills();
+        idleStartTime = TimeUtils.getNowMills();
         isHandPause = isRunning;
         changeRunState();
     }
@@ -448,7 +448,7 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
      * Starts or resumes counting time and distance.
      */
     public void startRun() {
-        tempTime = TimeUtils.getNowMills();
+        idleStartTime = TimeUtils.getNowMills();
         hasStarted = true;
         isRunning = true;
         if (mTimerUtil != null) {
@@ -502,7 +502,7 @@ public class OutdoorRunPresenter extends BasePresenter<IRunView> {
     public void setPauseState(boolean pauseState) {
         // Restarts the idle window only when the setting changes.
         if (this.pauseState != pauseState) {
-            tempTime = TimeUtils.getNowMills();
+            idleStartTime = TimeUtils.getNowMills();
         }
         this.pauseState = pauseState;
     }
