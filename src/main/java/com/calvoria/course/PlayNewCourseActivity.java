@@ -109,7 +109,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
     private boolean isLand;//横屏状态标识
     private WillCourseProgressView3 courseProgress;
     private WillActionProgressView2 actionProgress;
-    private boolean flg = true;
+    private boolean canToggleControls = true;
     /**
      * Horizontal offset used to slide action_detail back when the controls are shown again.
      */
@@ -736,9 +736,10 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
      * 切换控制显示和隐藏
      */
     private void changeControlState() {
-        // flg is false while a 400 ms show or hide animation runs, so taps during it are ignored.
+        // canToggleControls is false while a 400 ms show or hide animation runs, so taps during it
+        // are ignored.
         // An alpha of 1 means the controls are shown.
-        if (flg) {
+        if (canToggleControls) {
             if (player_setting.getAlpha() == 1) {
                 hideControlView(action_detail, full_screen, player_setting);
             } else {
@@ -755,7 +756,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
      * @param img3
      */
     private void hideControlView(ImageView img1, ImageView img2, ImageView img3) {
-        flg = false;
+        canToggleControls = false;
         // Slides img1 onto img3's position and keeps the offset in tranX so showControlView can
         // slide it back.
         ObjectAnimator translationX = ObjectAnimator.ofFloat(img1, "translationX", 0, tranX = img3.getLeft() - img1.getLeft());
@@ -769,7 +770,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                flg = true;
+                canToggleControls = true;
             }
         });
     }
@@ -782,7 +783,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
      * @param img3
      */
     private void showControlView(ImageView img1, ImageView img2, ImageView img3) {
-        flg = false;
+        canToggleControls = false;
         // Records when the controls appeared so setTrainTime can auto-hide them.
         showControlTime = trainTime;
         ObjectAnimator translationX = ObjectAnimator.ofFloat(img1, "translationX", tranX, 0);
@@ -796,7 +797,7 @@ public class PlayNewCourseActivity extends BaseUnCancelOkhttpActivity implements
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                flg = true;
+                canToggleControls = true;
             }
         });
     }
