@@ -209,19 +209,19 @@ public class PunchClockShareActivity extends BaseActivity implements View.OnClic
         }, 500);
     }
 
-    private boolean flg = false;
+    private boolean canCapture = false;
 
     /**
      * 创建分享样式图片
      */
     private void createShareBitmap() {
-        // Only one capture may be pending at a time. flg starts true in initData, is cleared here
-        // and set back by the delayed task, so calls made while a capture is pending are dropped
-        // rather than queued.
-        if (!flg) {
+        // Only one capture may be pending at a time. canCapture starts true in initData, is cleared
+        // here and set back by the delayed task, so calls made while a capture is pending are
+        // dropped rather than queued.
+        if (!canCapture) {
             return;
         }
-        flg = false;
+        canCapture = false;
         WillLogger.d("createShareBitmap","createShareBitmap");
         LoadingDialogUtil.getInstance().showCancelWaitingDialog(ivBg.getContext(), "");
         // The 2 second delay gives Glide time to put the background, avatar and QR code into the
@@ -238,9 +238,9 @@ public class PunchClockShareActivity extends BaseActivity implements View.OnClic
                     e.printStackTrace();
                     WillLogger.e("createShareBitmap", e.getMessage());
                 }
-                // flg is reset whether or not the capture succeeded, so a later call can try
+                // canCapture is reset whether or not the capture succeeded, so a later call can try
                 // again.
-                flg = true;
+                canCapture = true;
             }
         }, 2000);
     }
@@ -411,7 +411,7 @@ public class PunchClockShareActivity extends BaseActivity implements View.OnClic
         mListTitle.add("换版式");
 
         // This allows the first capture. See createShareBitmap.
-        flg = true;
+        canCapture = true;
         // The "data" extra is required. Without it, the field reads below throw a
         // NullPointerException.
         StartPunchClockShareShareActivity mStartActivityInfo = getIntent().getParcelableExtra("data");
