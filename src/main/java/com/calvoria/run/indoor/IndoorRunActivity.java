@@ -753,7 +753,7 @@ public class IndoorRunActivity extends BaseActivity implements IIndoorRunView {
                 mSoundsList.addAll(getCompareSounds(mTimeList.get(mTimeList.size() - 1) - mTimeList.get(mTimeList.size() - 2)));
             }
         }
-        if (type == 2) {
+        if (type == StartIndoorRunActivity.SETTING_TIME) {
             // In time-target mode with mDuration 1800, the halfway prompt plays at 900 s and the
             // goal prompt at 1800 s. The checks use exact equality, so an odd target never
             // triggers the halfway prompt.

@@ -379,7 +379,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
      */
     private void initSpeedData(String speed) {
         if (sport_type == 4) {
-            if (target_type == 2) {
+            if (target_type == StartOutdoorRunActivity.SETTING_TIME) {
                 mRunSpeed.setText(speed);
             } else {
                 if (mDistance == 0) {
@@ -506,7 +506,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
             }
         }
 
-        if (target_type == 2) {//时间
+        if (target_type == StartOutdoorRunActivity.SETTING_TIME) {//时间
             //			剩余一半
             if (!mIsHasArriveHalf && runTime * 2 == mDuration) {
                 mSoundsList.add(R.raw.half_finish);
@@ -528,7 +528,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
                 // Metres covered when the time goal is reached. This value is passed to runFinish.
                 aims_duration_distance = (int) (mDistance * 1000);
             }
-        } else if (target_type == 1) {//距离
+        } else if (target_type == StartOutdoorRunActivity.SETTING_DISTANCE) {//距离
             //			剩余一半
             if (!mIsHasArriveHalf && 2 * mDistance >= this.mDistance) {
                 mSoundsList.add(R.raw.half_finish);
@@ -837,7 +837,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
         }
 
         // 计时目标
-        if (target_type != 1 && target_type != 0) {
+        if (target_type != StartOutdoorRunActivity.SETTING_DISTANCE && target_type != StartOutdoorRunActivity.NO_SETTING) {
             if (mDuration > 0) {
                 String time = DateUtils.secToTime((int) mDuration);
                 mTarget.setText("目标" + time);
@@ -1310,7 +1310,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
     @Override
     public void setDistance(float mCurrentDistance) {
         this.mCurrentDistance = mCurrentDistance;
-        if (target_type != 1 && target_type != 0) {
+        if (target_type != StartOutdoorRunActivity.SETTING_DISTANCE && target_type != StartOutdoorRunActivity.NO_SETTING) {
             mRunData.setText(NumberUtils.formatTwoDecimalDown(mCurrentDistance));
         } else {
             // Values below 0.01 km are not shown.
@@ -1399,7 +1399,7 @@ public class OutdoorRunActivity extends BaseActivity implements IRunView {
     @Override
     public void setTime(int runTime) {
         this.runTime = runTime;
-        if (target_type == 1 || target_type == 0) {
+        if (target_type == StartOutdoorRunActivity.SETTING_DISTANCE || target_type == StartOutdoorRunActivity.NO_SETTING) {
             mRunData.setText(DateUtils.secToTime(runTime));
             if (sport_type == 1 || sport_type == 13) {
                 playCommonSound(runTime);

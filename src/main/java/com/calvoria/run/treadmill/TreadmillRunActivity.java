@@ -284,7 +284,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
         PBJController.instance().receiveData(dataCallback);
         // type 1 has a distance target, and the data label shows elapsed time. Otherwise the ring
         // tracks time and the label shows distance; a time target of 0 shows the plain time title.
-        if (type == 1) {
+        if (type == StartTreadmillRunActivity.SETTING_DISTANCE) {
             mCircleRunProgress.initData(1, getResources().getString(R.string.running_target) + String.format("%.2f", mDistance) + getResources().getString(R.string.running_target_distance), mDistance);
             mRunData.setText("00:00:00");
             mRunDataText.setText(R.string.run_title_time);
@@ -642,7 +642,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
     @Override
     public void setDistance(float distance) {
         mCurrentDistance = distance;
-        if (type == 1) {
+        if (type == StartTreadmillRunActivity.SETTING_DISTANCE) {
             // Distance rings ignore readings below 0.01 km.
             if (distance >= 0.01) {
                 mCircleRunProgress.setValue(distance);
@@ -699,7 +699,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
         } else {
             // A distance target (type 1) fills the ring with the distance run, set just before
             // this call; otherwise with the elapsed seconds.
-            mCircleRunProgress.setValue(type == 1 ? mCurrentDistance : seckill);
+            mCircleRunProgress.setValue(type == StartTreadmillRunActivity.SETTING_DISTANCE ? mCurrentDistance : seckill);
             try {
                 // Reads the distance back from the label. onRunDataReceived updates the label
                 // after calling setTime, so this sees the previous reading. A label that does not
@@ -1098,7 +1098,7 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
                 mSoundsList.addAll(list);
             }
         }
-        if (type == 2) {
+        if (type == StartTreadmillRunActivity.SETTING_TIME) {
             // Fires only on the exact second where twice the time equals the target, e.g. 900 s
             // for an 1800 s target.
             if (2 * time == mDuration) {
