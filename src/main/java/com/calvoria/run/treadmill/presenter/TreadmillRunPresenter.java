@@ -163,7 +163,7 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
         isRunning = running;
     }
 
-    public void isCanChangeRunState(boolean canChangeRunState) {
+    public void setCanChangeRunState(boolean canChangeRunState) {
         isCanChangeRunState = canChangeRunState;
     }
 
@@ -385,11 +385,11 @@ public class TreadmillRunPresenter extends BasePresenter<ITreadmillRunView> {
         if (isPlaySound) {
             // The lock is taken only when sound is on. It is released only from the completion
             // listener, so a prompt that never completes keeps toggles blocked.
-            isCanChangeRunState(false);
+            setCanChangeRunState(false);
             IMAudioManager.instance().playSound(soundFile, new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    isCanChangeRunState(true);
+                    setCanChangeRunState(true);
                 }
             });
         }
