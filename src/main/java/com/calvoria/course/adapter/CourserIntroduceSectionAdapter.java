@@ -20,8 +20,7 @@ public class CourserIntroduceSectionAdapter extends BaseSectionQuickAdapter<Cour
     @Override
     public void convert(BaseViewHolder helper, CourserIntroduceSection item) {
         // Content rows show t; header rows show header in convertHead.
-        String s = item.t;
-        helper.setText(R.id.tv_content, s);
+        helper.setText(R.id.tv_content, item.t);
     }
 
     @Override
