@@ -1037,8 +1037,7 @@ public class AITrainCountActivity extends BaseActivity implements View.OnClickLi
         final int max = 1000;
         pbNextAitask.setMax(max);
         mNextAiAnim = ValueAnimator.ofInt(0, max);
-        LinearInterpolator lin = new LinearInterpolator();
-        mNextAiAnim.setInterpolator(lin);
+        mNextAiAnim.setInterpolator(new LinearInterpolator());
         mNextAiAnim.setDuration(10 * 1000);
         mNextAiAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
