@@ -130,8 +130,7 @@ public class BleManager2 {
     private BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-            ScanRecord sr = ScanRecord.parse(scanRecord);
-            processScanResult(sr,device);
+            processScanResult(ScanRecord.parse(scanRecord),device);
         }
     };
 
