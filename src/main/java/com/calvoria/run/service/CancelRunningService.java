@@ -36,7 +36,7 @@ public class CancelRunningService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // On API 18 and lower nothing is posted and the service keeps running.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             Notification.Builder builder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -268,7 +268,7 @@ public class RunningService extends Service implements ScreenReceiverUtil.Screen
         mBuilder.setWhen(TimeUtils.getNowMills());
         mBuilder.setOngoing(true);
         // This category constant exists only from API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mBuilder.setCategory(Notification.CATEGORY_LOCATION_SHARING);
         }
         mManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);

@@ -1388,7 +1388,7 @@ public class BleGattManager {
             } else {
                 onConnectionChanged(bluetoothGatt, status, newState);
                 if (newState == BluetoothGatt.STATE_CONNECTED) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
                     }
                     if (!bluetoothGatt.discoverServices()) {
