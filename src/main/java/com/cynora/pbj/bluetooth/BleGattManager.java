@@ -92,7 +92,7 @@ public class BleGattManager {
     private OtaStep otaStep = OtaStep.NONE;
     private int otaProgress = 0;
     private final Queue<GattRequest> commandQueue = new LinkedList<>();
-    private boolean idle = true;
+    private boolean busy = true;
     private boolean commandPending = false;
     private SendCmdCallback currentCallback = null;
     private ConnectionStatusChangedCallback connectionCallback;
@@ -219,7 +219,7 @@ public class BleGattManager {
      * 发送指令时会调用这个方法
      */
     private synchronized void processQueue() {
-        if (idle) {
+        if (busy) {
             return;
         }
         GattRequest request = null;
@@ -269,7 +269,7 @@ public class BleGattManager {
             }
             commandPending = false;
         }
-        idle = true;
+        busy = true;
         if (commandPending) {
             currentCallback = request.callback;
             handler.sendEmptyMessageDelayed(MSG_CMD_TIMEOUT, 1000);
@@ -315,7 +315,7 @@ public class BleGattManager {
                 handler.removeMessages(MSG_CMD_TIMEOUT);
                 notifyResult(false, 12, request.callback);
             }
-            idle = false;
+            busy = false;
             processQueue();
         }
     }
@@ -396,7 +396,7 @@ public class BleGattManager {
         handler.sendEmptyMessageDelayed(MSG_OTA_STATUS_TIMEOUT, 5000);
         if (sendPacket(gatt, writeCharacteristic, packet, null)) {
             if (otaStep == OtaStep.CHANGE_UPDATE_MODE) {
-                idle = true;
+                busy = true;
                 commandQueue.clear();
             }
         } else {
@@ -423,7 +423,7 @@ public class BleGattManager {
         if (!writable) {
             return 2;
         }
-        boolean idleState = commandQueue.isEmpty() && !idle && pendingQueue == null;
+        boolean idleState = commandQueue.isEmpty() && !busy && pendingQueue == null;
         return idleState ? 0 : 7;
     }
 
@@ -666,12 +666,12 @@ public class BleGattManager {
 
                 case MSG_CMD_TIMEOUT:
                     notifyResult(false, 6, currentCallback);
-                    idle = false;
+                    busy = false;
                     processQueue();
                     return false;
 
                 case MSG_PROCESS_NEXT:
-                    idle = false;
+                    busy = false;
                     processQueue();
                     return false;
 
@@ -794,7 +794,7 @@ public class BleGattManager {
      */
     private boolean sendPacket(BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic, byte[] packet, SendCmdCallback callback) {
         if (otaStep == OtaStep.NONE && tokenBytes == null) {
-            boolean rejected = !commandQueue.isEmpty() || idle || pendingQueue != null
+            boolean rejected = !commandQueue.isEmpty() || busy || pendingQueue != null
                 || !enqueueOperation(GattRequest.writeWithCallback(characteristic, packet, callback));
             return !rejected;
         }
@@ -876,7 +876,7 @@ public class BleGattManager {
         commandPending = false;
         currentCallback = null;
         validationStep = ValidationStep.NONE;
-        idle = true;
+        busy = true;
         pendingQueue = null;
         commandQueue.clear();
         BleManager2.getInstance().reset();
@@ -965,7 +965,7 @@ public class BleGattManager {
         otaProgress = 0;
         BleManager2.getInstance().onOtaFinished(success, i);
         if (!success) {
-            idle = false;
+            busy = false;
         }
         if (otaInputStream != null) {
             try {
@@ -1247,7 +1247,7 @@ public class BleGattManager {
                 requestQueue.push(GattRequest.enableIndications(notificationCharacteristic));
             }
             pendingQueue = requestQueue;
-            idle = false;
+            busy = false;
             processQueue();
         } else if (heartRateService != null) {
             BluetoothGattCharacteristic measurement = heartRateService.getCharacteristic(BleUuids.HEART_RATE_MEASUREMENT);
@@ -1418,7 +1418,7 @@ public class BleGattManager {
                 }
             } else if (validationStep == ValidationStep.NOTIFY_NORMAL) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    idle = false;
+                    busy = false;
                     processQueue();
                 } else {
                     stateListener.onResult(false, bluetoothGatt.getDevice().getAddress(), false);
