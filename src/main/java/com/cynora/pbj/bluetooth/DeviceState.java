@@ -13,8 +13,8 @@ public class DeviceState {
     private static PBJConstants.DEVICE_STATUS status = PBJConstants.DEVICE_STATUS.UNKNOWN;
     private DataInfo info;
     private int savedSpeed = 0;
-    private int presetA = 0;
-    private int presetB = 0;
+    private int presetMode = 0;
+    private int presetModeValue = 0;
     private SourceType source = SourceType.UNKNOWN;
     /**
      * These stay 0 until reset() or setVersion(), so getVersionCode returns 0 rather than -1
@@ -37,8 +37,8 @@ public class DeviceState {
 
     public void reset() {
         info = null;
-        presetA = 0;
-        presetB = 0;
+        presetMode = 0;
+        presetModeValue = 0;
         savedSpeed = 0;
         source = SourceType.UNKNOWN;
         versionMajor = -1;
@@ -96,8 +96,8 @@ public class DeviceState {
             // ends, and other integers return null. Non-integer data still builds a command with
             // mode 0 and running status 0.
             case 3:
-                presetA = 0;
-                presetB = 0;
+                presetMode = 0;
+                presetModeValue = 0;
                 int mode = 0;
                 CmdModel cmdModel = null;
                 if (data instanceof CmdModel) {
@@ -149,8 +149,8 @@ public class DeviceState {
                 }
                 cmd = new CmdInfo.Builder(speed, incline, mode)
                         .setCountDown(countdown)
-                        .setMode(presetA)
-                        .setModeValue(presetB)
+                        .setMode(presetMode)
+                        .setModeValue(presetModeValue)
                         .setRunningStatus(isStart)
                         .build();
                 break;
@@ -186,8 +186,8 @@ public class DeviceState {
                 }
                 cmd = new CmdInfo.Builder(speed, incline, 0)
                         .setCountDown(countdown)
-                        .setMode(presetA)
-                        .setModeValue(presetB)
+                        .setMode(presetMode)
+                        .setModeValue(presetModeValue)
                         .setRunningStatus(isStart)
                         .build();
                 break;
@@ -209,8 +209,8 @@ public class DeviceState {
                 }
                 cmd = new CmdInfo.Builder(speed, incline, 0)
                         .setCountDown(countdown)
-                        .setMode(presetA)
-                        .setModeValue(presetB)
+                        .setMode(presetMode)
+                        .setModeValue(presetModeValue)
                         .setRunningStatus(isStart)
                         .build();
                 break;
