@@ -98,36 +98,36 @@ public final class BluetoothFrameParser {
 
         int incline = ByteUtils.toInt(src.get(6));
         // Example: bytes 0x01,0x2C give 300.
-        int distance1 = (ByteUtils.toInt(src.get(7)) * 256) + ByteUtils.toInt(src.get(8));
-        int distance2 = (ByteUtils.toInt(src.get(9)) * 256) + ByteUtils.toInt(src.get(10));
-        int pulse = (ByteUtils.toInt(src.get(11)) * 256) + ByteUtils.toInt(src.get(12));
-        int calories = ByteUtils.toInt(src.get(13));
-        if (calories < 0) {
-            calories = 0;
+        int runningTime = (ByteUtils.toInt(src.get(7)) * 256) + ByteUtils.toInt(src.get(8));
+        int distance = (ByteUtils.toInt(src.get(9)) * 256) + ByteUtils.toInt(src.get(10));
+        int steps = (ByteUtils.toInt(src.get(11)) * 256) + ByteUtils.toInt(src.get(12));
+        int heartRate = ByteUtils.toInt(src.get(13));
+        if (heartRate < 0) {
+            heartRate = 0;
         }
         BigDecimal decimal;
         // When L is 0x0F, byte 14 is the last value byte. A nonzero value there replaces the
-        // calories from byte 13, and pace comes from pulse / 20 (pulse 130 gives 6.5). Longer
-        // frames carry a 16-bit pace in bytes 14..15 in tenths (300 gives 30.0).
+        // heart rate from byte 13, and calories come from steps / 20 (steps 130 give 6.5). Longer
+        // frames carry 16-bit calories in bytes 14..15 in tenths (300 gives 30.0).
         if (totalLen == 0x0F) {
-            int tmp = ByteUtils.toInt(src.get(14));
-            if (tmp < 0) {
-                tmp = 0;
+            int shortFrameHeartRate = ByteUtils.toInt(src.get(14));
+            if (shortFrameHeartRate < 0) {
+                shortFrameHeartRate = 0;
             }
-            if (tmp != 0) {
-                calories = tmp;
+            if (shortFrameHeartRate != 0) {
+                heartRate = shortFrameHeartRate;
             }
-            decimal = new BigDecimal((float) pulse / 20);
+            decimal = new BigDecimal((float) steps / 20);
         } else {
-            int pace = (ByteUtils.toInt(src.get(14)) * 256) + ByteUtils.toInt(src.get(15));
-            decimal = new BigDecimal(pace * 0.1f);
+            int calorieTenths = (ByteUtils.toInt(src.get(14)) * 256) + ByteUtils.toInt(src.get(15));
+            decimal = new BigDecimal(calorieTenths * 0.1f);
         }
         // Both values are rounded half-up to one decimal, starting from the float's exact binary
         // value.
-        float pace = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        float calorie = decimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         float setSpeed = new BigDecimal(speed).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
         try {
-            manager.onRunData(new DataInfo(setSpeed, incline, distance1, distance2, calories, pulse, pace));
+            manager.onRunData(new DataInfo(setSpeed, incline, runningTime, distance, heartRate, steps, calorie));
         } catch (Exception e) {
             e.printStackTrace();
         }
