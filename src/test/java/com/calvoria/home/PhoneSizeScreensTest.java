@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class LayoutFixesTest {
+public class PhoneSizeScreensTest {
 
     @BeforeClass
     public static void serve() throws Exception {
