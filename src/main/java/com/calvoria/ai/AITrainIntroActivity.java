@@ -152,7 +152,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
     private List<CustomerPagerTitleView> customerPagerTitleViews = new ArrayList<>();
     private StartAITrainIntroActivity start;
     private AISelectYuanDiPaoPathPresenter mAISelectYuanDiPaoPathPresenter;
-    private int id_2;
+    private int detailId;
     private YuanDiPaoBean mYuanDiPaoBean;
     private LinearLayout llPK;
     private int mScrollHeight;
@@ -411,7 +411,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
             finish();
             return;
         }
-        id_2 = start.id;
+        detailId = start.id;
         isYuanDiPao = start.isYuanDiPao;
         borderId = start.borderId;
         elementId = start.elementId;
@@ -423,7 +423,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
         LoadingDialogUtil.getInstance().showCancelWaitingDialog(this, "");
         if (isYuanDiPao) {
             llPK.setVisibility(View.GONE);
-            mGetAIDetailPresenter.getYuanDiPaoDetail(id_2);
+            mGetAIDetailPresenter.getYuanDiPaoDetail(detailId);
             mAISelectYuanDiPaoPathPresenter = new AISelectYuanDiPaoPathPresenter(this);
             mYuanDiPaoPathHAdapter = new YuanDiPaoPathHAdapter(this, this);
             LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
@@ -439,7 +439,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
             });
 
         } else {
-            mGetAIDetailPresenter.getAIDetail(id_2);
+            mGetAIDetailPresenter.getAIDetail(detailId);
         }
         mScrollHeight = getResources().getDimensionPixelSize(R.dimen.margin_20);
 
@@ -886,9 +886,9 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
         // it, and the stats are reloaded.
         challenge_log_id = 0;
         if (isYuanDiPao) {
-            mGetAIDetailPresenter.getYuanDiPaoDetail(id_2);
+            mGetAIDetailPresenter.getYuanDiPaoDetail(detailId);
         } else {
-            mGetAIDetailPresenter.getAIDetail(id_2);
+            mGetAIDetailPresenter.getAIDetail(detailId);
         }
     }
 
@@ -1321,7 +1321,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void setAiYuanDiPaoPath() {
-        mGetAIDetailPresenter.getYuanDiPaoDetail(id_2);
+        mGetAIDetailPresenter.getYuanDiPaoDetail(detailId);
     }
 
 
@@ -1360,7 +1360,7 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
 
     @Subscribe
     public void onEvent(RefreshYuanDiPaoPathEvent event) {
-        mGetAIDetailPresenter.getYuanDiPaoDetail(id_2);
+        mGetAIDetailPresenter.getYuanDiPaoDetail(detailId);
     }
 
     @Subscribe

@@ -22,7 +22,7 @@ public class PunchClockTxtFragment extends BaseLazyFragment {
     private PunchClockTxtAdapter mPunchClockTxtAdapter;
     private ArrayList<PunchClockTxtBean> datas;
     private String punchText;
-    private int id_2;
+    private int punchTextId;
 
     @Override
     public int getLayoutId() {
@@ -75,7 +75,7 @@ public class PunchClockTxtFragment extends BaseLazyFragment {
 
     /**
      * Only the item at position is selected. An out-of-range position clears every flag, keeps the
-     * previous punchText and id_2, and still notifies the activity.
+     * previous punchText and punchTextId, and still notifies the activity.
      */
     private void notifyData(int position) {
         if (datas == null) {
@@ -85,7 +85,7 @@ public class PunchClockTxtFragment extends BaseLazyFragment {
             if (i == position) {
                 datas.get(i).selected = true;
                 punchText = datas.get(i).content;
-                id_2 = datas.get(i).id;
+                punchTextId = datas.get(i).id;
             } else {
                 datas.get(i).selected = false;
 
@@ -103,7 +103,7 @@ public class PunchClockTxtFragment extends BaseLazyFragment {
         // nothing is pushed.
         try {
             PunchClockShareActivity activity = (PunchClockShareActivity) getLifecycleActivity();
-            activity.changeTexData(punchText, id_2);
+            activity.changeTexData(punchText, punchTextId);
 
         } catch (Exception e) {
             e.printStackTrace();

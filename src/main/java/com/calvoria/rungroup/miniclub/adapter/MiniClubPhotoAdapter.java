@@ -25,7 +25,7 @@ import com.calvoria.zbase.utils.WillUriRouter;
 
 /**
  * Each bound row shows a title, a time line and a grid of at most five thumbnails. A tap opens the
- * detail screen with id_2 and the row id.
+ * detail screen with club_id and the row id.
  */
 public class MiniClubPhotoAdapter extends RecyclerArrayAdapter<MiniClubPhotoListBean> {
 
@@ -36,21 +36,21 @@ public class MiniClubPhotoAdapter extends RecyclerArrayAdapter<MiniClubPhotoList
      */
     public int can_up;
 
-    public int id_2;
+    public int club_id;
 
     /**
      * With this constructor isOrg is false and can_up is 0. The row then uses the non-org fields
      * and always shows its title and time.
      */
-    public MiniClubPhotoAdapter(Context context, int id_2) {
+    public MiniClubPhotoAdapter(Context context, int club_id) {
         super(context);
-        this.id_2 = id_2;
+        this.club_id = club_id;
     }
 
-    public MiniClubPhotoAdapter(Context context, boolean isOrg, int id_2, int can_up){
+    public MiniClubPhotoAdapter(Context context, boolean isOrg, int club_id, int can_up){
         super(context);
         this.isOrg = isOrg;
-        this.id_2 = id_2;
+        this.club_id = club_id;
         this.can_up = can_up;
     }
 
@@ -198,11 +198,11 @@ public class MiniClubPhotoAdapter extends RecyclerArrayAdapter<MiniClubPhotoList
                         //进入详情
                         WillUriRouter.startAct(getContext(),
                                 "com.calvoria.rungroup.miniclub.MiniClubPhotoDetailActivity",
-                                new StartMiniClubPhotoDetailActivity(id_2, data.id, 1, isOrg));
+                                new StartMiniClubPhotoDetailActivity(club_id, data.id, 1, isOrg));
                     }else {
                         WillUriRouter.startAct(getContext(),
                                 "com.calvoria.rungroup.miniclub.MiniClubPhotoDetailActivity",
-                                new StartMiniClubPhotoDetailActivity(id_2, data.id, 0, isOrg));
+                                new StartMiniClubPhotoDetailActivity(club_id, data.id, 0, isOrg));
                     }
                 }
             });
