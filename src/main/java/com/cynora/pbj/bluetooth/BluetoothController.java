@@ -341,7 +341,7 @@ public class BluetoothController {
         this.firmwareCallback = callback;
         try {
             projectName = URLEncoder.encode(projectName, "UTF-8");
-            String url = "http://api.example/api/software/newest?projectName=" + projectName;
+            String url = "https://api.example/api/software/newest?projectName=" + projectName;
 
             HttpClient.getInstance().request(url, new JsonResponseCallback<String>() {
                 @Override

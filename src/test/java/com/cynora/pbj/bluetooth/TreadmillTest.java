@@ -308,4 +308,21 @@ public class TreadmillTest {
         assertEquals(20, state.buildCommand(5, 30).toBytes()[6]);
         assertEquals(0, state.buildCommand(5, -1).toBytes()[6]);
     }
+
+    @Test
+    public void theFirmwareCheckGoesOverTls() throws Exception {
+        listen();
+        BaseArgInfo arg = new BaseArgInfo();
+        arg.setVendorId("12");
+        arg.setMachineId("34");
+        BleManager2.getInstance().setBaseArgInfo(arg, DeviceState.SourceType.MCB);
+        new BluetoothController().checkFirmwareUpdate(null);
+        // Through the proxy, a TLS request opens a tunnel instead of sending its path in the clear.
+        RecordedRequest request;
+        do {
+            request = sCheckServer.takeRequest(5, TimeUnit.SECONDS);
+        } while (request != null && !request.getRequestLine().matches("CONNECT .*|.*/software/newest.*"));
+        assertNotNull(request);
+        assertEquals("CONNECT api.example:443 HTTP/1.1", request.getRequestLine());
+    }
 }
