@@ -221,8 +221,12 @@ public class AITrainIntroActivity extends BaseActivity implements View.OnClickLi
                 tvTip.setText("请选择个数，适度运动");
                 tv_value_unit.setVisibility(View.GONE);
             }
-            checkReduce();
-            checkAdd();
+            // An activity-task count stays locked: the buttons that changeTopData disabled are
+            // not enabled again.
+            if (!isFromH5ByTarget) {
+                checkReduce();
+                checkAdd();
+            }
         } else if (mType == 2) {
             tv_value_unit.setVisibility(View.GONE);
             // For an activity-task time target, the value already set by changeTopData is kept and

@@ -3,6 +3,9 @@ package com.calvoria.ai;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calvoria.find.R;
 import com.calvoria.run.RunTesting;
@@ -41,10 +44,14 @@ public class AITrainIntroActivityTest {
     }
 
     static AITrainIntroActivity intro() {
+        return intro(new StartAITrainIntroActivity(8, 3, 0));
+    }
+
+    static AITrainIntroActivity intro(StartAITrainIntroActivity start) {
         RunTesting.signedIn();
         TestApp.answer("/ai/get_ai_detail", "{\"id\":8,\"title\":\"Jumping jacks\",\"module_type\":1,\"video_url\":\"http://127.0.0.1/v/jj.mp4\",\"detail_logo\":\"http://127.0.0.1/i/jj.png\"}");
         AITrainIntroActivity intro = TestApp.open(AITrainIntroActivity.class, new Intent("com.calvoria.ai.AITrainIntroActivity")
-                .putExtra("data", new StartAITrainIntroActivity(8, 3, 0)));
+                .putExtra("data", start));
         assertTrue(RunTesting.until(() -> RunTesting.shows(intro.getWindow().getDecorView(), "Jumping jacks")));
         return intro;
     }
@@ -67,6 +74,16 @@ public class AITrainIntroActivityTest {
         String form = RunTesting.form("/ai/add_ai_sport_record");
         assertNotNull(form);
         assertTrue(form, form.contains("work_time=30") && form.contains("module_type=1"));
+    }
+
+    @Test
+    public void anActivityTaskCountCannotBeChangedFromTheKeyboard() {
+        // an activity task asks for 20 jumping jacks, the second count of the list
+        AITrainIntroActivity intro = intro(new StartAITrainIntroActivity(8, 1, 20));
+        View reduce = intro.findViewById(R.id.iv_reduce);
+        reduce.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        reduce.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("20", ((TextView) intro.findViewById(R.id.tv_value)).getText().toString());
     }
 
     @Test
