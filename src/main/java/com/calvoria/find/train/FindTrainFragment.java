@@ -201,8 +201,8 @@ public class FindTrainFragment extends BaseLazyFragment implements View.OnClickL
                     datas.add(new FindTrainSection(item));
                 }
             }
-            trainAdapter.notifyDataSetChanged();
         }
+        trainAdapter.notifyDataSetChanged();
         // position indexes datas, which holds headers and items mixed.
         trainAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

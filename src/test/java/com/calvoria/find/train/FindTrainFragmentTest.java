@@ -3,6 +3,7 @@ package com.calvoria.find.train;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.home.HomeMainActivity;
@@ -53,5 +54,18 @@ public class FindTrainFragmentTest {
         assertNotNull(Views.shows(home, "C1"));
         RecyclerView list = home.findViewById(com.calvoria.find.R.id.rv_train);
         assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyListOnRefreshClearsTheShownSections() {
+        TestApp.answer("/course/courseIndex", "[{\"title_name\":\"Yoga\",\"title_id\":5,\"list\":[{\"id\":11,\"name\":\"Morning flow\"}]}]");
+        HomeMainActivity home = Views.home("[]");
+        ((ViewGroup) home.findViewById(R.id.ll_home_tabs)).getChildAt(3).performClick();
+        assertNotNull(Views.shows(home, "Morning flow"));
+        TestApp.answer("/course/courseIndex", "[]");
+        RecyclerView list = home.findViewById(com.calvoria.find.R.id.rv_train);
+        ((FindTrainFragment) FragmentManager.findFragment(list)).onRefresh();
+        TestApp.idleUntil(() -> list.getChildCount() == 0);
+        assertEquals(0, list.getChildCount());
     }
 }
