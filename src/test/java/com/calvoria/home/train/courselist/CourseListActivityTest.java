@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLDecoder;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,31 @@ public class CourseListActivityTest {
         assertNotNull(form);
         String sent = URLDecoder.decode(form, "UTF-8") + "&";
         assertTrue(sent, sent.contains("filtrate_tags_json=[2]&"));
+    }
+
+    @Test
+    public void aListAskedForAgainDropsTheAnswerToTheEarlierAsking() {
+        Views.loggedIn();
+        TestApp.answer("/course/categoryList", "{\"main_labels\":[{\"label_id\":3,\"label_name\":\"Stretch\"}],"
+                + "\"label_info\":[{\"label_type\":1,\"tag_info\":[]},{\"label_type\":2,\"tag_info\":[]}]}");
+        TestApp.answer("/course/courseList", "[]");
+        CourseListActivity courses = TestApp.open(CourseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class));
+        assertNotNull(Views.shows(courses, "Stretch"));
+        TestApp.quiet();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        // The filter is confirmed twice; the first answer comes back only after the second asking.
+        TestApp.answer("/course/courseList", "[{\"id\":21,\"name\":\"Old pick\"}]");
+        courses.findViewById(R.id.tv_filter).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_confirm).performClick();
+        TestApp.quiet();
+        TestApp.answer("/course/courseList", "[{\"id\":22,\"name\":\"New pick\"}]");
+        courses.findViewById(R.id.tv_filter).performClick();
+        popup.findViewById(R.id.tv_confirm).performClick();
+        TestApp.quiet();
+        assertNotNull(Views.shows(courses, "New pick"));
+        assertNull(Views.text(courses.getWindow().getDecorView(), "Old pick"));
     }
 
     /** Waits (up to 5 s) until a view with text shows under root, as the clock moves, and returns it. */

@@ -31,12 +31,14 @@ public class CourseListFragment extends BaseFragment implements ICoureseListView
 	public CourseListFragment() {
 	}
 	/**
-	 * Restarts from page 1: clears the shown rows, then keeps sort and filter for later load-more
-	 * and refresh calls. Does nothing until init() has created the adapter.
+	 * Restarts from page 1: drops the list requests still in flight, clears the shown rows, then
+	 * keeps sort and filter for later load-more and refresh calls. Does nothing until init() has
+	 * created the adapter.
 	 */
 	public void updateTrainCourseList(int sort_tag_id,String filtrate_tags_json) {
 		if (mAdapter == null ) return;
 
+		mPresenter.cancelRequest();
 		mAdapter.clear();
 		mPresenter.setCurrentPage(1);
 		sortId = sort_tag_id;

@@ -12,6 +12,7 @@ import com.calvoria.zbase.net.ServerErrorUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -89,6 +90,13 @@ public class CourseListPresenter extends BasePresenter<ICoureseListView> {
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new CallBack<BaseResult<List<CourseListBean>>>() {
+					@Override
+					public void onDisposable(Disposable d) {
+						super.onDisposable(d);
+						// Kept so that cancelRequest drops this page when the list restarts.
+						disposableList.add(d);
+					}
+
 					@Override
 					public void onFail(Throwable t) {
 						if (getView() == null) {
