@@ -24,6 +24,13 @@ public class StatisticsAdapter extends RecyclerArrayAdapter<StatisticsList> {
         return new StatisticsViewHolder(parent, mMaxData);
     }
 
+    @Override
+    public void OnBindViewHolder(BaseViewHolder holder, int position) {
+        // Rows made before a later updateData take the new maximum when they rebind.
+        ((StatisticsViewHolder) holder).setMaxData(mMaxData);
+        super.OnBindViewHolder(holder, position);
+    }
+
     /**
      * Stores the new scale maximum, then rebinds every row.
      */

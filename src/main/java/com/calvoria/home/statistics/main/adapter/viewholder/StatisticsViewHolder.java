@@ -27,6 +27,10 @@ public class StatisticsViewHolder extends BaseViewHolder<StatisticsList> {
         mMaxData = maxData;
     }
 
+    public void setMaxData(float maxData) {
+        mMaxData = maxData;
+    }
+
     @Override
     public void setData(StatisticsList data) {
         mTvX.setText(data.date_time);
