@@ -128,6 +128,10 @@ public class ClubSelectPicAdapter extends RecyclerView.Adapter<ClubSelectPicAdap
                         }
                         list.remove(removedPosition);
                         notifyItemRemoved(removedPosition);
+                        // A full list had no add button; it comes back at the end.
+                        if (list.size() + 1 == maxCount) {
+                            notifyItemInserted(list.size());
+                        }
 
                         //刷新后续条目的position，避免删除图片后position序号错乱
                         notifyItemRangeChanged(removedPosition, list.size());
