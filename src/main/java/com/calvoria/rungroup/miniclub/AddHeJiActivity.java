@@ -72,7 +72,8 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
     private int count;
     /**
      * Stops requestActiveData from starting overlapping page loads. It is set before a paged
-     * request and cleared only when setMiniCLubActive delivers a page.
+     * request and cleared when setMiniCLubActive delivers a page or setMiniCLubActiveFailed
+     * reports a failure.
      */
     private boolean isRequesting;
     private TextView tvEmptyTitle;
@@ -399,7 +400,7 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
 
     @Override
     public void setMiniCLubActiveFailed() {
-
+        isRequesting = false;
     }
 
     @Override
