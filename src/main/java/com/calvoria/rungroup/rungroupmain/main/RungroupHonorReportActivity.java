@@ -266,7 +266,7 @@ public class RungroupHonorReportActivity extends BaseActivity implements IRungro
     @Override
     public void onLikeClick(int pos) {
         // pos travels with the request, so the success callback can update that same row.
-        mRungroupHonorRankLikePresenter.rungroupHonorRankLike(pos, company_id, 5, time_type, weekStartTime, company_id, 0);
+        mRungroupHonorRankLikePresenter.rungroupHonorRankLike(pos, company_id, 5, time_type, weekStartTime, mRungroupHonorPersonRankAdapter.getItem(pos).userId, company_id);
     }
 
     @Override
