@@ -73,6 +73,7 @@ public class OtherAppOpenActivity extends AppCompatActivity implements IOtherOpe
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         analysisData();
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -89,6 +90,17 @@ public class OpenFromOutsideTest {
         assertEquals(HomeMainActivity.class.getName(), started());
         assertEquals(other, mLast.getStringExtra("data"));
         assertTrue(sentWith("/login/loginAuto", "refresh_key=t-1"));
+    }
+
+    @Test
+    public void aSecondLinkToTheOpenScreenOpensItsOwnPage() {
+        TestApp.loggedIn();
+        ActivityController<OtherAppOpenActivity> open = Robolectric.buildActivity(OtherAppOpenActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("willgoopen://wechat?extraData=" + Uri.encode("{\"type\":1}")))).setup();
+        assertEquals(HomeMainActivity.class.getName(), started());
+        open.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("willgoopen://wechat?extraData=" + Uri.encode("{\"type\":2}"))));
+        assertEquals(HomeMainActivity.class.getName(), started());
+        assertEquals("{\"type\":2}", mLast.getStringExtra("data"));
     }
 
     @Test
