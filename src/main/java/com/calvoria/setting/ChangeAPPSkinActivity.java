@@ -180,8 +180,11 @@ public class ChangeAPPSkinActivity extends BaseActivity implements View.OnClickL
         // NoEvent keeps restoring the saved state from firing the listener and changing the skin.
         switchAutoChangeSkin.setCheckedImmediatelyNoEvent(autoFlg);
 
-        appSkin = "white";
-        changeState("white");
+        // appSkin follows EventChangeSkin; white until a skin is chosen on this screen.
+        if (TextUtils.isEmpty(appSkin)) {
+            appSkin = "white";
+        }
+        changeState(appSkin);
     }
 
     private void changeState(String skin){

@@ -3,6 +3,7 @@ package com.calvoria.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calvoria.mine.Screen;
 import com.calvoria.testing.TestApp;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -75,5 +77,15 @@ public class SettingActivityTest {
         // The skin change reports back after 50 ms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertFalse(SharedPreferencesUtil.getInstance().getBoolean("KEY_AUTO_CHANGE_SKIN", true));
+    }
+
+    @Test
+    public void aChosenBlackSkinStaysSelectedWhenTheScreenResumes() {
+        ActivityController<ChangeAPPSkinActivity> skin = Robolectric.buildActivity(ChangeAPPSkinActivity.class).setup();
+        skin.get().findViewById(R.id.ivBlack).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        skin.pause().resume();
+        assertEquals(skin.get().getColor(R.color.color_F84B62),
+                ((TextView) skin.get().findViewById(R.id.tvBlack)).getCurrentTextColor());
     }
 }
