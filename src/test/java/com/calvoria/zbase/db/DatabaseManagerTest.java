@@ -72,4 +72,13 @@ public class DatabaseManagerTest {
         assertEquals(8, dao.getUser("key-2").getUid());
         assertEquals(1, dao.getUser("key-2").getSurvey());
     }
+
+    @Test
+    public void storedUserHasNoWeight() {
+        UserInfoDao dao = DatabaseManager.getInstance().getUserInfoDao();
+        UserInfo user = new UserInfo();
+        user.setLoginkey("key-1");
+        dao.add(user);
+        assertEquals("", dao.getUserWeight("key-1"));
+    }
 }

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.calvoria.zbase.bean.UserInfo;
 import com.calvoria.zbase.db.WillDB;
@@ -164,18 +165,23 @@ public class UserInfoDao {
 	}
 
 	/**
-	 * Returns "" rather than null when no row matches.
+	 * Returns "" rather than null when no row matches, and also when the user table has no weight
+	 * column, as the one WillDB creates has not.
 	 */
 	public String getUserWeight(String loginKey){
 
 		String weight = "";
 		SQLiteDatabase db = mWillDB.getReadableDatabase();
-		Cursor cursor = db.rawQuery("select weight  from user where loginkey = ?", new String[]{String.valueOf(loginKey)});
+		try {
+			Cursor cursor = db.rawQuery("select weight  from user where loginkey = ?", new String[]{String.valueOf(loginKey)});
 
-		if (cursor.moveToNext()){
-			weight=cursor.getString(0);
+			if (cursor.moveToNext()){
+				weight=cursor.getString(0);
+			}
+			cursor.close();
+		} catch (SQLiteException e) {
+			// No weight column: no weight is stored.
 		}
-		cursor.close();
 		db.close();
 		return weight;
 	}
