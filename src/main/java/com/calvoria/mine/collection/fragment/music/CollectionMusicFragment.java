@@ -68,7 +68,7 @@ public class CollectionMusicFragment extends BaseFragment implements ICollection
 					}
 					currentPosition = i;
 				}
-				// Rebinds all rows. setData redraws each icon from that holder's own isplay flag.
+				// Rebinds all rows. setData redraws each icon from whether its item is the one playing.
 				mAdapter.notifyDataSetChanged();
 			}
 		});

@@ -17,10 +17,11 @@ import com.calvoria.zbase.utils.NumberPointUtils;
 public class CollectionMusicViewHolder extends BaseViewHolder<CollectionBean>
 {
 	/**
-	 * Play flag kept on the holder, not the item, so it stays with the view when the view is
-	 * rebound to another position.
+	 * The item now playing, or null. It is kept for all rows, not on the holder, so the flag stays
+	 * with its item when a view is rebound to another position; one player plays one sound at a time.
 	 */
-	private boolean isplay;
+	private static CollectionBean playing;
+	private CollectionBean bean;
 	private final RelativeLayout mRlImg;
 	private final SimpleDraweeView mIvImg;
 	private final ImageView mIvPlayStatus;
@@ -44,7 +45,7 @@ public class CollectionMusicViewHolder extends BaseViewHolder<CollectionBean>
 	 */
 	public void setPlayStatus(boolean isplay)
 	{
-		this.isplay = isplay;
+		playing = isplay ? bean : null;
 		if (isplay)
 			mIvPlayStatus.setImageResource(R.drawable.icon_collection_pause);
 		else
@@ -55,6 +56,7 @@ public class CollectionMusicViewHolder extends BaseViewHolder<CollectionBean>
 	public void setData(CollectionBean bean)
 	{
 		super.setData(bean);
+		this.bean = bean;
 		mTvName.setText(bean.getName());
 		int joinNum = bean.getJoin_num();
 		// From 10000 up the count is shown in units of ten thousand. For example, 12345 passes
@@ -66,7 +68,7 @@ public class CollectionMusicViewHolder extends BaseViewHolder<CollectionBean>
 
 		FrescoUtil.load(bean.getFace(), mIvImg, 60, 60);
 		mIvPlayStatus.setImageResource(R.drawable.icon_collection_play);
-		if (isplay)
+		if (bean == playing)
 			mIvPlayStatus.setImageResource(R.drawable.icon_collection_pause);
 		else
 			mIvPlayStatus.setImageResource(R.drawable.icon_collection_play);
