@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calvoria.mine.R;
 import com.calvoria.mine.Screen;
 import com.calvoria.mine.collection.fragment.music.CollectionMusicFragment;
 import com.calvoria.mine.collection.fragment.topic.CollectionTopicFragment;
+import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartMyCollectionActivity;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -21,13 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My collection: collected topics and music show with their user counts, large ones in ten thousands; the playing music keeps its pause icon. */
+/** My collection: collected topics and music show with their user counts, large ones in ten thousands; the playing music keeps its pause icon, and pulled topics reload. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -86,5 +90,26 @@ public class MyCollectionActivityTest {
         TestApp.idleUntil(() -> true);
         View first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_play_status);
         assertEquals(R.drawable.icon_collection_pause, shadowOf(((ImageView) first).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pulledTopicsShowOnlyTheNewFirstPage() {
+        TestApp.loggedIn();
+        TestApp.answer("/find/getUserCollection", "[{\"id\":5,\"name\":\"Morning run\"}]");
+        Activity collection = Screen.route(StartMyCollectionActivity.ACTION, new StartMyCollectionActivity());
+        TestApp.quiet();
+        TestApp.answer("/find/getUserCollection", "[]");
+        assertTrue(Screen.shows(collection, "Morning run"));
+        TestApp.quiet();
+        Fragment topics = ((FragmentActivity) collection).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(topics instanceof CollectionTopicFragment);
+        TestApp.answer("/find/getUserCollection", "[{\"id\":6,\"name\":\"Evening run\"}]");
+        SwipeRefreshLayout swipe = ((EasyRecyclerView) topics.getView().findViewById(R.id.list)).getSwipeToRefresh();
+        RunGroupFixture.pull(swipe);
+        assertTrue(swipe.isRefreshing());
+        // the spinner's animation, which calls the refresh listener when it ends, does not run here
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        assertTrue(Screen.shows(collection, "Evening run"));
+        assertNull(Screen.find(topics.getView(), "Morning run"));
     }
 }

@@ -69,8 +69,9 @@ public class CollectionTopicFragment extends BaseFragment implements ICollection
         mList.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh goes back to page 1. The adapter is not cleared here, so results are
-                // appended to what is already shown.
+                // Refresh goes back to page 1 without keeping the old items, so page 1 is not
+                // shown twice.
+                mAdapter.clear();
                 mPresenter.setmPage(1);
                 mPresenter.getCollectionList();
             }
