@@ -11,6 +11,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.calvoria.mine.R;
 import com.calvoria.mine.archives.timealbum.bean.AlbumImage;
 import com.calvoria.mine.archives.timealbum.listener.ImgClickListener;
+import com.calvoria.zbase.singleclick.FastClickUtils;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class TimeAlbumChildViewHolder extends BaseViewHolder<List<AlbumImage>> {
     private ImgClickListener mListener;
     /**
      * Starts at -1 so the first tap is always forwarded. A repeat tap on the same position is
-     * ignored until a different one is tapped.
+     * ignored only within the app's double-tap window, so the image can be tapped again later.
      */
     public int currentPosition=-1;
 
@@ -47,7 +48,7 @@ public class TimeAlbumChildViewHolder extends BaseViewHolder<List<AlbumImage>> {
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if(currentPosition!=position){
+                if(!FastClickUtils.isFastClick()||currentPosition!=position){
                     mListener.onImgClickListener(adapter.getItem(position));
                 }
                 currentPosition=position;

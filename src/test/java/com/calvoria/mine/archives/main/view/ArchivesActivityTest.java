@@ -1,16 +1,26 @@
 package com.calvoria.mine.archives.main.view;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.mine.R;
 import com.calvoria.mine.Screen;
 import com.calvoria.mine.archives.main.TZCDeviceInfoActivity;
+import com.calvoria.mine.archives.timealbum.TimeAlbumActivity;
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.data.StartArchivesActivity;
 import com.calvoria.zbase.data.StartTZCDeviceInfoActivity;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.pingwang.bluetoothlib.bean.BleValueBean;
 
 import okhttp3.mockwebserver.RecordedRequest;
@@ -20,14 +30,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Body data: the archive opens on the page asked for with its records; a scale reading shows and is saved there, and the list reloads from its first page. */
+/** Body data: the archive opens on the page asked for with its records; a scale reading shows and is saved there, and the list reloads from its first page; an album image whose upload failed can be tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesActivityTest {
 
@@ -90,5 +104,60 @@ public class ArchivesActivityTest {
                 + "{\"id\":9,\"value\":60.5,\"date\":\"12-01\",\"source\":1}]}");
         assertEquals("1", Screen.field(Screen.request("/user/myBodyRecord"), "page"));
         assertTrue(Screen.shows(archives, "65.4kg"));
+    }
+
+    @Test
+    public void albumImageCanBeTappedAgainAfterItsUploadFails() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor images = new MatrixCursor(new String[]{"_data", "date_added"});
+                images.addRow(new Object[]{photo.getPath(), 1733054400L});
+                return images;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        TimeAlbumActivity album = TestApp.open(TimeAlbumActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TimeAlbumActivity.class));
+        RecyclerView[] grid = new RecyclerView[1];
+        TestApp.idleUntil(() -> (grid[0] = grid(album)) != null && grid[0].getChildCount() > 0);
+        // the server has no upload signature for it, so the upload fails
+        grid[0].getChildAt(0).performClick();
+        Screen.request("/tools/getQdOssCode");
+        TestApp.quiet();
+        Screen.pastDoubleTapGuard();
+        grid[0].getChildAt(0).performClick();
+        Screen.request("/tools/getQdOssCode");
+    }
+
+    private static RecyclerView grid(Activity album) {
+        EasyRecyclerView list = album.findViewById(R.id.list_child);
+        return list == null ? null : list.getRecyclerView();
     }
 }
