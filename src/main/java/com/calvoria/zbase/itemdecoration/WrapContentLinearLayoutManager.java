@@ -36,23 +36,30 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         // Every adapter item is measured, not only the visible ones, so the cost grows with the
         // item count. Sizes add up along the orientation axis. The cross-axis size comes from the
         // first item only.
-        for (int i = 0; i < getItemCount(); i++) {
-            measureScrapChild(recycler, i,
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
-                    mMeasuredDimension);
-            if (getOrientation() == HORIZONTAL) {
-                width = width + mMeasuredDimension[0];
-                if (i == 0) {
-                    height = mMeasuredDimension[1];
+        try {
+            for (int i = 0; i < getItemCount(); i++) {
+                measureScrapChild(recycler, i,
+                        View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+                        View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
+                        mMeasuredDimension);
+                if (getOrientation() == HORIZONTAL) {
+                    width = width + mMeasuredDimension[0];
+                    if (i == 0) {
+                        height = mMeasuredDimension[1];
+                    }
+                } else {
+                    height = height + mMeasuredDimension[1];
+                    if (i == 0) {
+                        width = mMeasuredDimension[0];
+                    }
                 }
-            } else {
-                height = height + mMeasuredDimension[1];
-                if (i == 0) {
-                    width = mMeasuredDimension[0];
-                }
-            }
 
+            }
+        } catch (IndexOutOfBoundsException e) {
+            // Before its layout pass the list may not yet hold the adapter's current items, and the
+            // recycler refuses such a position; the default measurement is used then.
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
         }
 
         // Only EXACTLY replaces the measured content size. AT_MOST and UNSPECIFIED keep the summed
