@@ -101,7 +101,6 @@ public final class ShellUtils {
       }
       os.writeBytes("exit\n");
       os.flush();
-      result = process.waitFor();
       if (isNeedResult) {
         successMsg = new StringBuilder();
         errorMsg = new StringBuilder();
@@ -120,6 +119,7 @@ public final class ShellUtils {
           errorMsg.append(line);
         }
       }
+      result = process.waitFor();
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
