@@ -13,8 +13,8 @@ public class UnderLineUtils {
         textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         //设置抗锯齿
         textView.getPaint().setAntiAlias(true);
-        // Disables the view, so it stops taking clicks.
-        textView.setEnabled(false);
+        // A paint flag change alone does not redraw the view.
+        textView.invalidate();
     }
 
 }
