@@ -2,7 +2,7 @@ package com.calvoria.zbase.widget.titleview.common;
 
 import android.view.View;
 
-import androidx.annotation.ColorRes;
+import androidx.annotation.ColorInt;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
@@ -22,7 +22,7 @@ public interface ICommonTitleView {
     // 设置右侧文本内容
     void setRightTextContent(String rightContent);
 
-    void setRightTextColor(@ColorRes int colorRes);
+    void setRightTextColor(@ColorInt int color);
 
 
     /**
