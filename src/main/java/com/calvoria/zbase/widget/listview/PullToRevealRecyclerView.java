@@ -590,8 +590,8 @@ public class PullToRevealRecyclerView extends RecyclerView {
     @Override
     public boolean fling(int velocityX, int velocityY) {
         System.out.println("=====================fling");
-        // 如果要滚动到底部，且滚动速度为负（向上拉动），并且滚动到底部时有一定速度，可以认为接近滚动触底了
-        if (!canScrollVertically(1) && velocityY < 0  && mEnablePullToReveal) {
+        // 如果要滚动到底部，且滚动速度为正（向上拉动），并且滚动到底部时有一定速度，可以认为接近滚动触底了
+        if (!canScrollVertically(1) && velocityY > 0  && mEnablePullToReveal) {
             return false;
         }
         
