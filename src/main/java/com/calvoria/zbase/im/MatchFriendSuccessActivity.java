@@ -197,11 +197,11 @@ public class MatchFriendSuccessActivity extends BaseActivity implements IAddIMVi
                     return;
                 }
 
-                ToastUtil.showShort("打招呼已发出");
-                // The status check runs only after both join_chat calls have succeeded. Before
-                // that a tap shows the toast but sends nothing.
+                // The status check and its toast run only after both join_chat calls have
+                // succeeded. Before that a tap sends nothing and claims nothing.
                 if (count == 2)
                 {
+                    ToastUtil.showShort("打招呼已发出");
                     mCheckIMLimitPresenter.get_chat_status("" + userId);
                 }
             }

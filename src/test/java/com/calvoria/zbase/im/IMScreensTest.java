@@ -17,6 +17,7 @@ import com.calvoria.zbase.bean.IMVipPriceListBean;
 import com.calvoria.zbase.bean.IMVipResultBean;
 import com.calvoria.zbase.bean.NewFriendFilterBean;
 import com.calvoria.zbase.data.StartIMVipCenterActivity;
+import com.calvoria.zbase.utils.SharedPreferencesUtil;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.tencent.qcloud.tuikit.tuichat.classicui.page.TUIC2CChatFragment;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -37,6 +39,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +143,21 @@ public class IMScreensTest {
         MatchFriendSuccessActivity match = next(MatchFriendSuccessActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotNull(Screens.shown(match, "Ann 也想和你一起玩"));
+    }
+
+    @Test
+    public void matchSendTappedBeforeBothSidesHaveJoinedClaimsNoGreeting() {
+        SharedPreferencesUtil.getInstance().putInt("KEY_IM_TODAY_CHAT_TOTAL", 5);
+        // The join requests wait on this scheduler, so neither side has joined at the tap.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            MatchFriendSuccessActivity.startAct(Screens.caller(), 42, "", "Ann");
+            MatchFriendSuccessActivity match = next(MatchFriendSuccessActivity.class);
+            match.findViewById(R.id.tvSend).performClick();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
