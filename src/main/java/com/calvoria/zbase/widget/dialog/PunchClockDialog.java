@@ -40,20 +40,20 @@ public class PunchClockDialog extends WillDialogFragment {
 
     @Override
     public void initData() {
-        // Type 1 fills the tip with "早起" and "9"; any other type uses "不熬夜" and "23".
+        // Type 1 fills the tip with "早起" and "9" and shows 5:00-8:00; any other type uses
+        // "不熬夜" and "23" and shows 20:00-23:00.
         if (type == 1) {
             clockTipStr1 = "早起";
             clockTipStr2 = "9";
+            clockTime = "5:00-8:00";
         } else {
             clockTipStr1 = "不熬夜";
             clockTipStr2 = "23";
+            clockTime = "20:00-23:00";
         }
 
-        // The time range depends only on state, not on type. Success always shows 5:00-8:00 and
-        // failure always shows 20:00-23:00.
         if (state == 1) {
             title = getString(R.string.clock_success);
-            clockTime = "5:00-8:00";
             clockTip = StringUtils.format(R.string.clock_tip, clockTipStr1, clockTipStr2);
             // Success discards any amount left by setFailedData and hides both money views.
             clockMoney = "";
@@ -66,7 +66,6 @@ public class PunchClockDialog extends WillDialogFragment {
             // Failure shows clockMoney as given to setFailedData. If only setSuccessData was used,
             // it is still null and the TextView shows empty text.
             title = getString(R.string.clock_failed);
-            clockTime = "20:00-23:00";
             clockTip = getString(R.string.clock_tip_failed);
             cancel = getString(R.string.give_up);
             confirm = getString(R.string.go_to);
