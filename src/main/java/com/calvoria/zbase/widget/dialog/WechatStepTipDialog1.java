@@ -77,14 +77,18 @@ public class WechatStepTipDialog1 extends WillBaseDialog {
 
     @Override
     public void initEvent() {
-        // Bound once at creation, so setOnExitListenerClickListener must be called before the
-        // first show. Without it the button only dismisses.
+        // Bound at creation, so setOnExitListenerClickListener must be called before the first
+        // show. A confirm listener takes the button over, also while showing. Without either the
+        // button only dismisses.
         tvGoon.setOnClickListener(onExitListener == null ? new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         } : onExitListener);
+        if (onGoonListener != null) {
+            tvGoon.setOnClickListener(onGoonListener);
+        }
     }
 
     @Override
@@ -97,7 +101,9 @@ public class WechatStepTipDialog1 extends WillBaseDialog {
 
     public void setOnConfirmClickListener(View.OnClickListener onConfirmListener) {
         this.onGoonListener = onConfirmListener;
-        dismiss();
+        if (tvGoon != null) {
+            initEvent();
+        }
     }
 
     public void setOnExitListenerClickListener(View.OnClickListener onExitListener) {
