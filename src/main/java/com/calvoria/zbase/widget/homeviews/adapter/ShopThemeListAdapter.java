@@ -2,6 +2,7 @@ package com.calvoria.zbase.widget.homeviews.adapter;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import com.calvoria.zbase.widget.webview.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Binds theme sections. Each has a header, a horizontal goods list shown through a type 1
@@ -42,6 +45,11 @@ public class ShopThemeListAdapter extends RecyclerArrayAdapter<NewShopThemeBean>
      * the owner should call cancelCountDown when the list goes away.
      */
     private CountDownTimer mCountDownTimer;
+    /**
+     * Where each type 3 theme's countdown ends on the elapsed-time clock, fixed at its first bind,
+     * so a later bind goes on from there instead of starting the whole span again.
+     */
+    private Map<NewShopThemeBean, Long> mCountDownEnds = new WeakHashMap<>();
     /**
      * Scratch list shared by every holder. It is cleared at the start of each bind's goods step
      * and then filled for that theme.
@@ -102,10 +110,16 @@ public class ShopThemeListAdapter extends RecyclerArrayAdapter<NewShopThemeBean>
                         mCountDownTimer.cancel();
                     }
                     // end_time and now_time are taken as seconds and turned into milliseconds. For
-                    // example, an end 3600 after now counts down 3,600,000 ms, ticking once a
-                    // second. A zero or negative span finishes without a tick and leaves the
-                    // labels unchanged.
-                    mCountDownTimer=new CountDownTimer(1000L*(data.end_time-data.now_time), 1000) {
+                    // example, an end 3600 after now counts down 3,600,000 ms from the first bind,
+                    // ticking once a second; a bind 600 s later counts down the 3,000,000 ms left.
+                    // A zero or negative span finishes without a tick and leaves the labels
+                    // unchanged.
+                    Long end=mCountDownEnds.get(data);
+                    if (end==null){
+                        end=SystemClock.elapsedRealtime()+1000L*(data.end_time-data.now_time);
+                        mCountDownEnds.put(data,end);
+                    }
+                    mCountDownTimer=new CountDownTimer(end-SystemClock.elapsedRealtime(), 1000) {
                         @Override
                         public void onTick(long millSeconds) {
                             String time= TimeUtils.formatLongToTimeStr(millSeconds);
