@@ -204,6 +204,8 @@ public class TestRunActivity extends BaseActivity {
         // Stops the run only if the connection already arrived. If the screen closes before
         // onServiceConnected, nothing is stopped.
         stopRunning();
+        unregisterReceiver(locationReceiver);
+        unbindService(serviceConnection);
     }
 
     /**
