@@ -701,10 +701,9 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
             // this call; otherwise with the elapsed seconds.
             mCircleRunProgress.setValue(type == StartTreadmillRunActivity.SETTING_DISTANCE ? mCurrentDistance : seckill);
             try {
-                // Reads the distance back from the label. onRunDataReceived updates the label
-                // after calling setTime, so this sees the previous reading. A label that does not
-                // parse throws, and the catch below then empties the queue.
-                playRunningSounds(Float.valueOf(mRunData.getText().toString()), seckill);
+                // The label shows time for a distance target, so the distance is taken from
+                // mCurrentDistance, set just before this call.
+                playRunningSounds(mCurrentDistance, seckill);
             } catch (Exception e) {
                 //帮用户停止所有声音
                 mSoundsList.clear();
@@ -1395,7 +1394,9 @@ public class TreadmillRunActivity extends BaseActivity implements ITreadmillRunV
                     }
                     mTvRunSlope.setText(dataInfo.getIncline() + "");
                     mRunCalorie.setText(String.format("%.2f", calorie));
-                    mRunData.setText(String.valueOf(NumberUtils.formatTwoDecimalDown(mCurrentDistance)));
+                    // A distance target labels this field as time (see initData); others as distance.
+                    mRunData.setText(type == StartTreadmillRunActivity.SETTING_DISTANCE ? DateUtils.secToTime(runTime)
+                            : String.valueOf(NumberUtils.formatTwoDecimalDown(mCurrentDistance)));
                 }
             }
             // Runs even when the checks above fail, using the last stored values. mTimes makes

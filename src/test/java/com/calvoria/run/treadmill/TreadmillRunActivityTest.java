@@ -46,10 +46,9 @@ public class TreadmillRunActivityTest {
         TestApp.serve();
     }
 
-    @Test
-    public void treadmillDataShowsAndItsStopSavesTheRun() throws Exception {
+    /** Opens the run screen for a target type (1 distance, 2 time) and hands its data callback to the SDK. */
+    private static TreadmillRunActivity open(int type, float distance) throws Exception {
         RunTesting.signedIn();
-        TestApp.answer("/sport/addSportRecord", "{\"movement_distance\":1000,\"sport_record_id\":7}");
         BaseApplication.instance().setInitTreadmillSDK(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
@@ -58,12 +57,19 @@ public class TreadmillRunActivityTest {
         BleManager2.getInstance().init(app); // the SDK's start, which its sign-in runs first
         new RunTesting.StepCounter();
         TreadmillRunActivity run = TestApp.open(TreadmillRunActivity.class, new Intent(StartTreadmillRunActivity.ACTION)
-                .putExtra("data", new StartTreadmillRunActivity(3, 0, "", new ArrayList<>(), 2, 0, 0,
+                .putExtra("data", new StartTreadmillRunActivity(3, 0, "", new ArrayList<>(), type, distance, 0,
                         new TreadmillDeviceInfo("PBJ", "00:11:22:33:44:55", 1))));
         Field callback = TreadmillRunActivity.class.getDeclaredField("dataCallback");
         callback.setAccessible(true);
+        BleManager2.getInstance().setDataCallback((DataCallback) callback.get(run));
+        return run;
+    }
+
+    @Test
+    public void treadmillDataShowsAndItsStopSavesTheRun() throws Exception {
+        TestApp.answer("/sport/addSportRecord", "{\"movement_distance\":1000,\"sport_record_id\":7}");
+        TreadmillRunActivity run = open(2, 0);
         BleManager2 sdk = BleManager2.getInstance();
-        sdk.setDataCallback((DataCallback) callback.get(run));
 
         sdk.onRunStateChanged(2, 3); // count-down, then running
         RunTesting.idle(5000);
@@ -82,5 +88,17 @@ public class TreadmillRunActivityTest {
         assertNotNull(form);
         assertTrue(form, form.contains("movement_distance=1000") && form.contains("duration=300")
                 && form.contains("sport_type=3"));
+    }
+
+    @Test
+    public void aDistanceTargetRunShowsItsTimeInTheTimeField() throws Exception {
+        TreadmillRunActivity run = open(1, 5);
+        BleManager2 sdk = BleManager2.getInstance();
+        sdk.onRunStateChanged(2, 3);
+        RunTesting.idle(5000);
+        sdk.onRunData(new DataInfo(12f, 0, 300, 1000, 0, 1200, 60f));
+        RunTesting.idle(100);
+        assertEquals(run.getString(R.string.run_title_time), ((TextView) run.findViewById(R.id.run_data_text)).getText().toString());
+        assertEquals("00:05:00", ((TextView) run.findViewById(R.id.run_data)).getText().toString());
     }
 }
