@@ -8,6 +8,8 @@ import com.calvoria.zbase.base.BaseResult;
 import com.calvoria.zbase.bean.BindUser;
 import com.calvoria.zbase.net.CallBack;
 import com.calvoria.zbase.net.ServerErrorUtil;
+import com.calvoria.zbase.utils.AppUtils;
+import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -54,7 +56,10 @@ public class SaveBodyInfoPresenter extends BasePresenter<ISaveBodyInfoView> {
                 .subscribe(new CallBack<BaseResult<BindUser>>() {
                     @Override
                     public void onFail(Throwable e) {
-                        getView();
+                        if(getView() == null) {
+                            return;
+                        }
+                        ToastUtil.showLong(AppUtils.getApp(), "保存失败");
                     }
 
                     @Override

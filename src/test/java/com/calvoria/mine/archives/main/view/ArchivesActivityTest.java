@@ -17,7 +17,9 @@ import com.calvoria.mine.Screen;
 import com.calvoria.mine.archives.main.TZCDeviceInfoActivity;
 import com.calvoria.mine.archives.timealbum.TimeAlbumActivity;
 import com.calvoria.testing.TestApp;
+import com.calvoria.will.Screens;
 import com.calvoria.zbase.data.StartArchivesActivity;
+import com.calvoria.zbase.data.StartCompleteBodyDataActivity;
 import com.calvoria.zbase.data.StartTZCDeviceInfoActivity;
 import com.calvoria.zbase.utils.SharedPreferencesUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -41,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Body data: the archive opens on the page asked for with its records; a scale reading shows and is saved there, and the list reloads from its first page; an album image whose upload failed can be tapped again. */
+/** Body data: the archive opens on the page asked for with its records; a scale reading shows and is saved there, and the list reloads from its first page; body info that fails to save says so; an album image whose upload failed can be tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivesActivityTest {
 
@@ -104,6 +106,17 @@ public class ArchivesActivityTest {
                 + "{\"id\":9,\"value\":60.5,\"date\":\"12-01\",\"source\":1}]}");
         assertEquals("1", Screen.field(Screen.request("/user/myBodyRecord"), "page"));
         assertTrue(Screen.shows(archives, "65.4kg"));
+    }
+
+    @Test
+    public void bodyInfoThatFailsToSaveSaysSo() throws Exception {
+        SharedPreferencesUtil.getInstance().putString("KEY_HEIGHT", "172");
+        SharedPreferencesUtil.getInstance().putString("KEY_BIRTHDAY", "1990-01-01");
+        Activity complete = Screen.route("com.calvoria.mine.archives.main.CompleteBodyDataActivity", new StartCompleteBodyDataActivity());
+        complete.findViewById(R.id.tvSave).performClick();
+        // the server answers 404
+        Screen.request("/user/saveUserBasicInfo");
+        assertTrue(TestApp.idleUntil(() -> "保存失败".equals(Screens.toast())));
     }
 
     @Test
