@@ -7,6 +7,7 @@ import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.rungroup.club.fragment.ClubAllActiveFragment;
 import com.calvoria.testing.TestApp;
 import com.calvoria.will.R;
+import com.calvoria.will.Screens;
 import com.calvoria.zbase.data.StartClubDetailActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
 
@@ -22,9 +23,10 @@ import static com.calvoria.rungroup.RunGroupFixture.onScreen;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.requests;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8, a club's page: its activities show under the club, and a pull reloads the club. */
+/** Job 8, a club's page: its activities show under the club, and a pull reloads the club; its photos that fail to load say so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ClubDetailActivityTest {
@@ -60,5 +62,13 @@ public class ClubDetailActivityTest {
         long before = requests("/club/club_info");
         RunGroupFixture.pull(club.findViewById(R.id.refresh));
         assertTrue(TestApp.idleUntil(() -> requests("/club/club_info") > before));
+    }
+
+    @Test
+    public void itsPhotosThatFailToLoadSaySo() {
+        open(ClubPhotoActivity.class, host -> ClubPhotoActivity.startAct(host, COMPANY, 11, false));
+        // the server answers 404
+        sent("/club/photo_list");
+        assertEquals("获取失败", Screens.toast());
     }
 }

@@ -8,6 +8,8 @@ import com.calvoria.zbase.base.BaseResult;
 import com.calvoria.zbase.bean.ClubPhotoResultBean;
 import com.calvoria.zbase.net.CallBack;
 import com.calvoria.zbase.net.ServerErrorUtil;
+import com.calvoria.zbase.utils.AppUtils;
+import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -59,7 +61,10 @@ public class ClubPhotoPresenter extends BasePresenter<IClubPhotoView> {
 
                     @Override
                     public void onFail(Throwable e) {
-                        getView();
+                        if(getView() == null) {
+                            return;
+                        }
+                        ToastUtil.showLong(AppUtils.getApp(), "获取失败");
                     }
                 });
     }
