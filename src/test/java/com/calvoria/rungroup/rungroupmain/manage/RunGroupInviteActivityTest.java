@@ -62,6 +62,17 @@ public class RunGroupInviteActivityTest {
     }
 
     @Test
+    public void detailsToGiveThatFailToSaveSaySo() {
+        TestApp.answer("/company/getCompanyRequired", "[{\"id\":1,\"title\":\"Employee number\",\"type\":1}]");
+        ApplyLimitListActivity screen = open(ApplyLimitListActivity.class, host -> ApplyLimitListActivity.startAct(host, COMPANY));
+        assertTrue(shows(screen, "Employee number"));
+        RunGroupFixture.click(screen.findViewById(R.id.tvSave));
+        // the server answers 404
+        RunGroupFixture.sent("/company/updateCompanyRequired");
+        assertEquals("操作失败", Screens.toast());
+    }
+
+    @Test
     public void withoutItsDataTheScreenAsksToLeaveAndRetry() {
         TestApp.open(RunGroupInviteActivity.class, new Intent(StartRunGroupInviteActivity.ACTION));
         assertEquals("请退出重试", Screens.toast());

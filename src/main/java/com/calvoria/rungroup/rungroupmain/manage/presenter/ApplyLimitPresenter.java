@@ -8,6 +8,8 @@ import com.calvoria.zbase.base.BaseResult;
 import com.calvoria.zbase.bean.ApplyLimitListBean;
 import com.calvoria.zbase.net.CallBack;
 import com.calvoria.zbase.net.ServerErrorUtil;
+import com.calvoria.zbase.utils.AppUtils;
+import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
 import com.calvoria.zbase.widget.dialog.LoadingDialogUtil;
 
@@ -42,9 +44,8 @@ public class ApplyLimitPresenter extends BasePresenter<IApplyLimitView> {
                 .subscribe(new CallBack<BaseResult<List<ApplyLimitListBean>>>() {
                     @Override
                     public void onFail(Throwable e) {
-                        // Neither request in this class reports failure to the view. onFail only
-                        // returns, and a non-success result in onSuccess calls nothing. The view
-                        // therefore hears nothing back after a failed load or update.
+                        // A failed load is not reported to the view. onFail only returns, and a
+                        // non-success result in onSuccess calls nothing.
                         if(getView() == null){
                             return;
                         }
@@ -84,6 +85,7 @@ public class ApplyLimitPresenter extends BasePresenter<IApplyLimitView> {
                         if(getView() == null){
                             return;
                         }
+                        ToastUtil.showLong(AppUtils.getApp(),"操作失败");
                     }
 
                     @Override
