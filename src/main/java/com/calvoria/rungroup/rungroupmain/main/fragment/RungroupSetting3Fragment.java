@@ -147,6 +147,16 @@ public class RungroupSetting3Fragment extends BaseLazyFragment implements View.O
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Stops the 2-second timer so its callback no longer changes tvUnReadTip6 and tvUnReadTip7
+        // after destruction.
+        if (mTimerUtil != null) {
+            mTimerUtil.stop();
+        }
+    }
+
     /**
      * Copies group info into the fields onClick reads and updates the apply badge. It must run
      * after init, because it uses applyCountTip.
