@@ -119,6 +119,7 @@ public class GetMiniclubActivePresenter extends BasePresenter<IGetMiniclubActive
                         if (getView()==null){
                             return;
                         }
+                        getView().setMiniCLubActiveFailed();
                     }
 
                     @Override
@@ -126,11 +127,12 @@ public class GetMiniclubActivePresenter extends BasePresenter<IGetMiniclubActive
                         if (getView()==null){
                             return;
                         }
-                        // This request gives the view no callback on failure, and activePages
-                        // stays unchanged.
+                        // A failure is reported to the view, and activePages stays unchanged.
                         if (ServerErrorUtil.isSuccess(result,true)){
                             activePages ++;
                             getView().setMiniCLubActive(result.data);
+                        }else {
+                            getView().setMiniCLubActiveFailed();
                         }
                     }
                 });
