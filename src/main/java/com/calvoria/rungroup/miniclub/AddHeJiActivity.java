@@ -72,8 +72,8 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
     private int count;
     /**
      * Stops requestActiveData from starting overlapping page loads. It is set before a paged
-     * request and cleared when setMiniCLubActive delivers a page or setMiniCLubActiveFailed
-     * reports a failure.
+     * request and cleared when setMiniCLubActive delivers a page, setMiniCLubActiveFailed
+     * reports a failure or requestGroupPayData drops the request in flight.
      */
     private boolean isRequesting;
     private TextView tvEmptyTitle;
@@ -274,13 +274,17 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
 
     /**
      * Restarts from page 1 and drops the current selection, because the selected ids belong to
-     * rows that are about to be cleared. Status 0 first loads the group activities. Both the
-     * success and failure callbacks of that call start the paged load, so group rows come first.
+     * rows that are about to be cleared. Requests still in flight are dropped, so their answers
+     * for the old tab or query do not fill the list. Status 0 first loads the group activities.
+     * Both the success and failure callbacks of that call start the paged load, so group rows
+     * come first.
      */
     private void requestGroupPayData() {
         newIds.clear();
         count = 0;
         tvCount.setText(count + "");
+        mGetMiniclubActivePresenter.cancelRequest();
+        isRequesting = false;
         mMiniClubActiveListAdapter.clear();
         mGetMiniclubActivePresenter.setActivePages(1);
         if (status > 0) {
@@ -292,8 +296,8 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
     }
 
     /**
-     * No-op while a page request is in flight; the tab, search or cancel reload relies on this
-     * same guard.
+     * No-op while a page request is in flight; the tab, search or cancel reload drops that
+     * request first.
      */
     private void requestActiveData() {
         if (!isRequesting) {

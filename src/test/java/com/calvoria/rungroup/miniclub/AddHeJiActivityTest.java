@@ -1,5 +1,11 @@
 package com.calvoria.rungroup.miniclub;
 
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calvoria.rungroup.RunGroupFixture;
 import com.calvoria.testing.TestApp;
 import com.calvoria.will.R;
@@ -13,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.requests;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Adding activities to a gather of a club. */
@@ -36,5 +43,27 @@ public class AddHeJiActivityTest {
         screen.findViewById(R.id.etInput).requestFocus();
         RunGroupFixture.click(screen.findViewById(R.id.tvCancel));
         assertTrue(TestApp.idleUntil(() -> requests("/miniclub/club_activity") == 2));
+    }
+
+    @Test
+    public void aSearchWhileAPageLoadsShowsTheFoundActivitiesOnly() throws Exception {
+        TestApp.answer("/miniclub/club_activity", "[]");
+        AddHeJiActivity screen = open(AddHeJiActivity.class, host -> AddHeJiActivity.startAct(host, 9, 4, "Spring", "Runs", 1));
+        sent("/miniclub/club_activity");
+        ((RecyclerView) screen.findViewById(R.id.rvTopTab)).scrollToPosition(1);
+        View tab = RunGroupFixture.row(screen, "报名进行中");
+        // the tab's first page is asked for; its answer waits, not yet taken by the screen
+        TestApp.answer("/miniclub/club_activity", "[{\"activity_id\":3,\"title\":\"Old run\"}]");
+        tab.performClick();
+        for (int i = 0; i < 500 && requests("/miniclub/club_activity") < 2; i++) {
+            Thread.sleep(10);
+        }
+        TestApp.quiet();
+        TestApp.answer("/miniclub/club_activity", "[{\"activity_id\":5,\"title\":\"New run\"}]");
+        EditText input = screen.findViewById(R.id.etInput);
+        input.setText("run");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(RunGroupFixture.shows(screen, "New run"));
+        assertNull(RunGroupFixture.find(screen.getWindow().getDecorView(), "Old run"));
     }
 }
