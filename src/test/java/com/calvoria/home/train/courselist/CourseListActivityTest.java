@@ -12,8 +12,10 @@ import com.calvoria.testing.TestApp;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLDecoder;
 
@@ -81,6 +83,24 @@ public class CourseListActivityTest {
         TestApp.quiet();
         assertNotNull(Views.shows(courses, "New pick"));
         assertNull(Views.text(courses.getWindow().getDecorView(), "Old pick"));
+    }
+
+    @Test
+    public void aListTheSystemRecreatesAsksForItsOwnCategory() throws Exception {
+        Views.loggedIn();
+        TestApp.answer("/course/categoryList", "{\"main_labels\":[{\"label_id\":3,\"label_name\":\"Stretch\"}],"
+                + "\"label_info\":[{\"label_type\":1,\"tag_info\":[]},{\"label_type\":2,\"tag_info\":[]}]}");
+        TestApp.answer("/course/courseList", "[]");
+        ActivityController<CourseListActivity> courses = Robolectric.buildActivity(CourseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseListActivity.class)).setup();
+        assertNotNull(Views.shows(courses.get(), "Stretch"));
+        TestApp.quiet();
+        TestApp.REQUESTS.clear();
+        // as on a rotation: the system builds the list's fragment anew
+        courses.recreate();
+        String form = RunTesting.form("/course/courseList");
+        assertNotNull(form);
+        assertTrue(form, (form + "&").contains("categroy_id=3&"));
     }
 
     /** Waits (up to 5 s) until a view with text shows under root, as the clock moves, and returns it. */

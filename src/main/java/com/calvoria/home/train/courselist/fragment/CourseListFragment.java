@@ -2,6 +2,7 @@ package com.calvoria.home.train.courselist.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -47,12 +48,15 @@ public class CourseListFragment extends BaseFragment implements ICoureseListView
 	}
 
 	/**
-	 * type lives only in a field, so a fragment the system recreates through the empty constructor
-	 * gets type 0.
+	 * type is kept in the arguments too, so a fragment the system recreates through the empty
+	 * constructor gets it back in init().
 	 */
 	@SuppressLint("ValidFragment")
 	public CourseListFragment(int type) {
 		this.type = type;
+		Bundle bundle = new Bundle();
+		bundle.putInt("type", type);
+		setArguments(bundle);
 	}
 	@Override
 	public int getLayoutId() {
@@ -71,6 +75,7 @@ public class CourseListFragment extends BaseFragment implements ICoureseListView
 
 	@Override
 	public void init() {
+		type = getArguments().getInt("type");
 		mPresenter = new CourseListPresenter(this);
 		mList = getView().findViewById(R.id.list);
 		mLlNoCourse = getView().findViewById(R.id.ll_no_course);
