@@ -176,15 +176,16 @@ public class ClubVenueActivity extends BaseActivity implements IActiveChannelVie
             @Override
             public void onMyChannelClick(int position) {
                 if (position < (myChannelList.size() + otherChannelList.size())) {
-                    vp.setCurrentItem(position);
+                    vp.setCurrentItem(position - hiddenBefore(myChannelList, position));
                 }
             }
 
             @Override
             public void onOtherChannelClick(int position) {
                 // Other channels sit after my channels, e.g. with 4 of my channels, other position
-                // 2 maps to page 6.
-                int i = position + myChannelList.size();
+                // 2 maps to page 6, less one page for each hidden channel before it.
+                int i = position + myChannelList.size() - hiddenBefore(myChannelList, myChannelList.size())
+                        - hiddenBefore(otherChannelList, position);
                 if (i < (myChannelList.size() + otherChannelList.size())) {
                     vp.setCurrentItem(i);
                 }
@@ -243,6 +244,18 @@ public class ClubVenueActivity extends BaseActivity implements IActiveChannelVie
         if (this.channel_id > 0) {
             vp.setCurrentItem(index);
         }
+    }
+
+    /**
+     * The popup lists every channel, but id 149 gets no page, so each one among the first end
+     * channels of list moves the later pages back by one.
+     */
+    private int hiddenBefore(List<ActiveChannelListBean> list, int end) {
+        int hidden = 0;
+        for (int i = 0; i < end; i++) {
+            if (list.get(i).id == 149) hidden++;
+        }
+        return hidden;
     }
 
     private ActiveChannelPresenter mActiveChannelPresenter;

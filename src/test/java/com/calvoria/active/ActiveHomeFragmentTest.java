@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.calvoria.find.R;
 import com.calvoria.rungroup.RunGroupFixture;
@@ -19,12 +20,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.sent;
 import static com.calvoria.rungroup.RunGroupFixture.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the activities tab and my joined activities show what the server gives; a pull on a channel reloads it. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +104,18 @@ public class ActiveHomeFragmentTest {
         // the pager shows its first page, then the channel's page, which asks for its venues
         assertTrue(TestApp.idleUntil(() -> TestApp.REQUESTS.stream().anyMatch(r -> r.getRequestUrl().encodedPath().equals("/miniclub/all_club_list")
                 && ("&" + r.getBody().clone().readUtf8() + "&").contains("&channel_id=5&"))));
+    }
+
+    @Test
+    public void aChannelPickedInTheVenuesPopupOpensItsOwnPage() {
+        TestApp.answer("/other/get_channel", "{\"my_channel\":[{\"id\":149,\"title\":\"Lottery\"},{\"id\":1,\"title\":\"Night Runs\"}],"
+                + "\"all_channel\":[{\"id\":5,\"title\":\"Trail Days\"},{\"id\":7,\"title\":\"Track Club\"}]}");
+        ClubVenueActivity venues = open(ClubVenueActivity.class, host -> WillUriRouter.startAct(host, StartClubVenueActivity.ACTION,
+                new StartClubVenueActivity()));
+        sent("/other/get_channel");
+        RunGroupFixture.click(venues.findViewById(R.id.ivFenZu));
+        RunGroupFixture.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Trail Days");
+        // the pages are Night Runs, Trail Days and Track Club: the lottery has none
+        assertEquals(1, ((ViewPager) venues.findViewById(R.id.vp)).getCurrentItem());
     }
 }
