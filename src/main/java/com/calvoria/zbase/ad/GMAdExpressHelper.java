@@ -170,9 +170,11 @@ public class GMAdExpressHelper {
                         }
 
                         MediationNativeManager mediationNativeManager = mTTFeedAd.getMediationManager();
-                        // If there is no mediation manager, nothing is shown and neither listener
-                        // method is called.
-                        if (mediationNativeManager != null) {
+                        // If there is no mediation manager, nothing is shown and the load counts
+                        // as a failure.
+                        if (mediationNativeManager == null) {
+                            showAdFailed();
+                        } else {
                             if (mediationNativeManager.isExpress()) {
                                 WillLogger.d(TAG, "模板feed流广告-返回");
                                 // For the express path, the view is attached only in
@@ -238,7 +240,7 @@ public class GMAdExpressHelper {
                                 mTTFeedAd.render();
                             } else {
                                 // For the self-rendered path, the view is attached as soon as it
-                                // is built. Neither showAdSuccess nor showAdFailed is called here.
+                                // is built, and that counts as success; no view is a failure.
                                 WillLogger.d(TAG, "自渲染feed流广告-返回");
 
                                 View feedAd = FeedAdUtils.getFeedAdFromFeedInfo(mTTFeedAd, mActivity, null, mAdInteractionListener);
@@ -246,6 +248,9 @@ public class GMAdExpressHelper {
                                     UIUtils.removeFromParent(feedAd);
                                     mExpressContainer.removeAllViews();
                                     mExpressContainer.addView(feedAd);
+                                    showAdSuccess();
+                                } else {
+                                    showAdFailed();
                                 }
                             }
                         }
