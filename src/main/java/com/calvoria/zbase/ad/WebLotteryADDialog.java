@@ -47,7 +47,7 @@ public class WebLotteryADDialog extends WillBaseDialog implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v == mClose) {
+        if (v == mClose || v == receive) {
             if (mGMAdExpressHelper != null) {
                 mGMAdExpressHelper.destroy();
                 mGMAdExpressHelper = null;
@@ -166,20 +166,29 @@ public class WebLotteryADDialog extends WillBaseDialog implements View.OnClickLi
     @Override
     public void initEvent() {
         // The listener is read when initEvent runs, so setonCloseListener must be called before
-        // that. The fallback only dismisses.
-        mClose.setOnClickListener(onCloseListener == null ? new View.OnClickListener() {
+        // that. Either way the ad helper is destroyed first; the fallback then dismisses.
+        mClose.setOnClickListener(onCloseListener == null ? this : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                destroyAD();
+                onCloseListener.onClick(v);
             }
-        } : onCloseListener);
-        // Same timing rule as the close button. Without a listener, receive just dismisses.
-        receive.setOnClickListener(onSeeRewardVideoListener == null ? new View.OnClickListener() {
+        });
+        // Same timing rule and ad release as the close button.
+        receive.setOnClickListener(onSeeRewardVideoListener == null ? this : new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                destroyAD();
+                onSeeRewardVideoListener.onClick(v);
             }
-        } : onSeeRewardVideoListener);
+        });
+    }
+
+    private void destroyAD() {
+        if (mGMAdExpressHelper != null) {
+            mGMAdExpressHelper.destroy();
+            mGMAdExpressHelper = null;
+        }
     }
 
     //点击关闭的点击事件
