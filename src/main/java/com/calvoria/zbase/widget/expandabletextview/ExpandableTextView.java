@@ -596,11 +596,12 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     /**
-     * This only records the color; the paint color is not changed here.
+     * Records the color and applies it to the text.
      */
     @Override
     public void setTextColor(int color){
         this.textColor = color;
+        super.setTextColor(color);
     }
     public void setOpenTextColor(int color){
         this.openTextColor = color;

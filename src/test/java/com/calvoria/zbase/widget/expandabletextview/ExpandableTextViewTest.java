@@ -1,11 +1,14 @@
 package com.calvoria.zbase.widget.expandabletextview;
 
+import android.graphics.Color;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Collapsible text: a long text is cut to the set lines and ends with an ellipsis. */
@@ -25,5 +28,12 @@ public class ExpandableTextViewTest {
         }
         view.setOriginalText(text);
         assertTrue(view.getText().toString().endsWith(ExpandableTextView.ELLIPSIS_STRING));
+    }
+
+    @Test
+    public void aSetTextColorShowsOnTheText() {
+        ExpandableTextView view = new ExpandableTextView(RuntimeEnvironment.getApplication());
+        view.setTextColor(Color.WHITE);
+        assertEquals(Color.WHITE, view.getCurrentTextColor());
     }
 }
