@@ -96,16 +96,15 @@ public class DateUtils {
         if (time <= 0) {
             return timeStr;
         } else {
-            // Under one hour the result has three fields, e.g. 125 gives "00:02:05". From one hour
-            // it has two, e.g. 3725 gives "01:02".
+            // Seconds are dropped, e.g. 125 gives "00:02" and 3725 gives "01:02". Past 99 hours
+            // the result stays at "99:59".
             minute = time / 60;
             if (minute < 60) {
-                int seconds = time % 60;
-                timeStr = "00" + ":" + unitFormat(minute) + ":" + unitFormat(seconds);
+                timeStr = "00" + ":" + unitFormat(minute);
             } else {
                 hour = minute / 60;
                 if (hour > 99)
-                    return "99:59:59";
+                    return "99:59";
                 minute = minute % 60;
                 timeStr = unitFormat(hour) + ":" + unitFormat(minute);
             }
