@@ -914,6 +914,19 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
      * Guards activity and club list requests only. Venue and dazi loads don't check it.
      */
     private boolean isRequesting;
+    /**
+     * Set when restoreRequestActive runs while a request is still out. That request's answer is
+     * then dropped and the first page asked for again with the current filters.
+     */
+    private boolean reloadActive;
+
+    private boolean dropForReload() {
+        if (!reloadActive) return false;
+        reloadActive = false;
+        isRequesting = false;
+        restoreRequestActive();
+        return true;
+    }
 
     /**
      * Non-club channels always start with the ad request, and setActiveAd or setActiveAdFailed
@@ -998,8 +1011,12 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
                 bean.alreadyAdd = false;
             }
         }
-        // The reset above always happens. The request is skipped if one is already running.
-        if (isRequesting) return;
+        // The reset above always happens. While a request is running, this one waits for its
+        // answer (see reloadActive).
+        if (isRequesting) {
+            reloadActive = true;
+            return;
+        }
         isRequesting = true;
         mGetActivePresenter.getActiveList(channel_id, sort_type, start_date, end_date, distance, areaCode, lat, lon, "");
         mActiveCommonListAdapter.setNoMore(R.layout.view_common_nomore);
@@ -1274,6 +1291,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
      */
     @Override
     public void setActiveList(List<ActiveCommonListBean> list) {
+        if (dropForReload()) return;
         int playPos = 0;
         // The preload index counts only rows with a video in this page, starting from 0 for each
         // page.
@@ -1514,6 +1532,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
 
     @Override
     public void setActiveListFailed() {
+        if (dropForReload()) return;
         hideSke();
         isRequesting = false;
         addEmptyData();
@@ -1522,6 +1541,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
 
     @Override
     public void setClubActiveList(ActiveAllClubActiveListBean bean) {
+        if (dropForReload()) return;
         isRequesting = false;
         is_join_club = bean.is_join_club;
         if (bean.list != null && bean.list.size() > 0) {
@@ -1583,6 +1603,7 @@ public class ActiveFragment extends BaseLazyFragment implements IActiveModuleVie
 
     @Override
     public void setClubActiveListFailed() {
+        if (dropForReload()) return;
         isRequesting = false;
         addEmptyData();
     }
