@@ -1132,23 +1132,25 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
         }
 
 
+        // Ads go into the list that shows: the grid for list type 1, else the linear list.
+        RecyclerArrayAdapter<ActiveCommonListBean> listAdapter = list_type == 1 ? mActiveStageListAdapter : mActiveCommonListAdapter;
         if (otherADBeans.size() > 0) {
             for (ActiveADBean otherADBean : otherADBeans) {
                 if (!otherADBean.alreadyAdd) {
-                    if (otherADBean.insert_sort < mActiveCommonListAdapter.getCount() - alreadyInsertAdCount) {
+                    if (otherADBean.insert_sort < listAdapter.getCount() - alreadyInsertAdCount) {
                         ActiveCommonListBean activeCommonListBean = new ActiveCommonListBean();
                         activeCommonListBean.isAd = true;
                         activeCommonListBean.adBean = otherADBean;
                         otherADBean.alreadyAdd = true;
                         int addLocation = otherADBean.insert_sort + alreadyInsertAdCount;
-                        mActiveCommonListAdapter.insert(activeCommonListBean, addLocation);
+                        listAdapter.insert(activeCommonListBean, addLocation);
                         alreadyInsertAdCount++;
-                    } else if (otherADBean.insert_sort == mActiveCommonListAdapter.getCount() - alreadyInsertAdCount) {
+                    } else if (otherADBean.insert_sort == listAdapter.getCount() - alreadyInsertAdCount) {
                         ActiveCommonListBean activeCommonListBean = new ActiveCommonListBean();
                         activeCommonListBean.isAd = true;
                         activeCommonListBean.adBean = otherADBean;
                         otherADBean.alreadyAdd = true;
-                        mActiveCommonListAdapter.add(activeCommonListBean);
+                        listAdapter.add(activeCommonListBean);
                         alreadyInsertAdCount++;
                     } else {
                         if (alreadyRequestAll) {
@@ -1156,7 +1158,7 @@ public class HomeModelFragment extends BaseLazyFragment implements IHomeModuleVi
                             activeCommonListBean.isAd = true;
                             activeCommonListBean.adBean = otherADBean;
                             otherADBean.alreadyAdd = true;
-                            mActiveCommonListAdapter.add(activeCommonListBean);
+                            listAdapter.add(activeCommonListBean);
                             alreadyInsertAdCount++;
                         }
                     }
