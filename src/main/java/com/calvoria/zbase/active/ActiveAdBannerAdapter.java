@@ -7,7 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -52,6 +56,19 @@ public class ActiveAdBannerAdapter extends BaseBannerAdapter<ActiveADDetailBean>
 
     public int type = 0;
     private CountDownTimer timer1;
+    /**
+     * Cancels the countdown when the screen is destroyed: a page still shown then is never bound
+     * again, so nothing else would stop it before the draw time.
+     */
+    private final LifecycleEventObserver cancelTimerAtDestroy = new LifecycleEventObserver() {
+        @Override
+        public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+            if (event == Lifecycle.Event.ON_DESTROY && timer1 != null) {
+                timer1.cancel();
+                timer1 = null;
+            }
+        }
+    };
 
     public ActiveAdBannerAdapter(int type) {
         this.type = type;
@@ -240,6 +257,9 @@ public class ActiveAdBannerAdapter extends BaseBannerAdapter<ActiveADDetailBean>
                             }
                         };
                         timer1.start();
+                        if (tvTime.getContext() instanceof LifecycleOwner) {
+                            ((LifecycleOwner) tvTime.getContext()).getLifecycle().addObserver(cancelTimerAtDestroy);
+                        }
                     }
 
                 }
