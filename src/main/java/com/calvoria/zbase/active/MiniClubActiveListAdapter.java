@@ -20,6 +20,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,6 +194,19 @@ public class MiniClubActiveListAdapter extends RecyclerArrayAdapter<MiniClubActi
         private ImageView ivVideoIcon;
         private TextView tvActType;
         private CountDownTimer timer1;
+        /**
+         * Cancels the countdown when the screen is destroyed: a row still shown then is never
+         * recycled, so onViewRecycled would not stop it before the draw time.
+         */
+        private final LifecycleEventObserver cancelTimerAtDestroy = new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && timer1 != null) {
+                    timer1.cancel();
+                    timer1 = null;
+                }
+            }
+        };
         private LinearLayout llCountDown;
         private TextView tvDay, tvHonor, tvMinute, tvSecond;
 
@@ -615,6 +631,9 @@ public class MiniClubActiveListAdapter extends RecyclerArrayAdapter<MiniClubActi
                             }
                         };
                         timer1.start();
+                        if (getContext() instanceof LifecycleOwner) {
+                            ((LifecycleOwner) getContext()).getLifecycle().addObserver(cancelTimerAtDestroy);
+                        }
                     }
                 }
 

@@ -7,11 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.R;
 import com.calvoria.zbase.bean.ActiveADDetailBean;
 import com.calvoria.zbase.bean.ActiveCommonListBean;
+import com.calvoria.zbase.bean.MiniClubActiveListBean;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +49,23 @@ public class LotteryCountdownTest {
         String shown = seconds.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(shown, seconds.getText().toString());
+    }
+
+    @Test
+    public void aClubListRowStopsCountingWhenTheScreenCloses() {
+        MiniClubActiveListAdapter adapter = new MiniClubActiveListAdapter(screen.get(), 4);
+        MiniClubActiveListBean lottery = new MiniClubActiveListBean();
+        lottery.activity_id = 3;
+        lottery.title = "Prize run";
+        lottery.status = 1;
+        lottery.group_pay_type = 3;
+        lottery.endtime = (int) (System.currentTimeMillis() / 1000) + 3600;
+        adapter.add(lottery);
+        RecyclerView list = new RecyclerView(screen.get());
+        list.setLayoutManager(new LinearLayoutManager(screen.get()));
+        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
+        holder.setData(lottery);
+        assertStopsWhenClosed(holder.itemView);
     }
 
     @Test
