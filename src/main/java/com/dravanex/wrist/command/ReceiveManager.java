@@ -92,9 +92,10 @@ public abstract class ReceiveManager {
                 return;
             }
         }
-        // The pending timeout must be cancelled before advancing, or it would later fire against
-        // the next command and drop it.
+        // The pending timeout, or a no-response command's next-command task, must be cancelled
+        // before advancing, or it would later fire against the next command and drop or skip it.
         sendManager.handler.removeCallbacks(sendManager.timeOutTask);
+        sendManager.handler.removeCallbacks(sendManager.nextCmdTask);
         sendManager.sendNext();
     }
 
