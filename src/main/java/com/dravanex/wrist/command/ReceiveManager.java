@@ -85,9 +85,14 @@ public abstract class ReceiveManager {
             if (hexStr.contains(lastResponseStr)) {
                 QNLogUtils.log("IReceiveManager", "收到回复，且当前命令需要回复,校验方式为最后一条命令");
             } else {
-                // The response timeout is cancelled, but the queue stays on this command until a
-                // frame containing the last-response pattern arrives.
+                // The response timeout of a command in flight is restarted, so the queue stays on
+                // it until a frame containing the last-response pattern arrives or 5000 ms pass
+                // without one.
                 sendManager.handler.removeCallbacks(sendManager.timeOutTask);
+                if (sendManager.currentCmd != null && sendManager.isWristCmd
+                        && !currentCmd.isNoResponse()) {
+                    sendManager.handler.postDelayed(sendManager.timeOutTask, 5000L);
+                }
                 QNLogUtils.log("IReceiveManager", "收到回复，且当前命令不需要回复或为手环回复的多条命令中的一条");
                 return;
             }

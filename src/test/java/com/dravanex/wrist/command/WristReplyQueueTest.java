@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.dravanex.wrist.model.WristAlarm;
 import com.dravanex.wrist.model.WristBleUser;
+import com.dravanex.wrist.model.WristCmd;
 import com.dravanex.wrist.utils.ConvertUtils;
 
 import org.junit.Before;
@@ -49,5 +50,20 @@ public class WristReplyQueueTest {
         mReceiver.handleResponse(new byte[]{0x02, 0x07, (byte) 175, 0x20, 0x03});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(Arrays.asList("02 07", "03 06 00 00 00 00 00"), mWritten);
+    }
+
+    @Test
+    public void aMultiFrameReplyWhoseLastFrameIsLostTimesOut() {
+        WristCmd cmd = new WristCmd();
+        cmd.setUuid("00000af6-0000-1000-8000-00805f9b34fb");
+        cmd.setCmd(new byte[]{0x0A, 0x01});
+        cmd.setResponse(new byte[]{0x0A, 0x01});
+        cmd.setLastResponse(new byte[]{0x0A, 0x02});
+        mCommands.sendCmd(cmd);
+        mCommands.getDevicePower();
+        // The first frame of the reply comes; the closing "0A 02" never does.
+        mReceiver.handleResponse(new byte[]{0x0A, 0x01, 0x05});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        assertEquals(Arrays.asList("0A 01", "02 01"), mWritten);
     }
 }
