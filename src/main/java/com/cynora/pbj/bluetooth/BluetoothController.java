@@ -314,7 +314,7 @@ public class BluetoothController {
         }
     }
 
-    public String getConnectedAddress() {
+    public String getVersionName() {
 
         return BleManager2.getInstance().getVersionName();
     }
