@@ -56,8 +56,8 @@ import java.util.List;
  * or an AI course whose actions run in turn, against a one-second clock. A time target (mType 2)
  * ends the training by itself. For an AI action each pose the pose detector reports goes to the
  * pose code: the frame shows while the body is in view, pose modules score it against the
- * reference pose on show, and module 7 counts the targets it hits. Ending hands the result to
- * AITrainCountActivity, or for a course to TrainCountActivity.
+ * reference pose on show once a second and then show the next, and module 7 counts the targets
+ * it hits. Ending hands the result to AITrainCountActivity, or for a course to TrainCountActivity.
  */
 public class AITrainingActivity extends AppCompatActivity {
     private static final int MODE_AI = 0;
@@ -310,7 +310,8 @@ public class AITrainingActivity extends AppCompatActivity {
         }
         if (mTargets != null) {
             mTargets.checkPoints(pose);
-        } else if (isPoseModule()) {
+        } else if (isPoseModule() && (mScoreTimes.isEmpty() || mScoreTimes.get(mScoreTimes.size() - 1).time < mTime)) {
+            // One score a second of the clock: the pose on show holds until the next second.
             List<WillImgPoseResultBean> poses = mAiBean.mMoFangXiuPoseList;
             int score = Math.round(AngleUtils.similarityByWillPose(poses.get(mPoseIndex).pose, landmarks) * 100);
             mScoreTimes.add(new AIScoreTimeBean(mTime, score));

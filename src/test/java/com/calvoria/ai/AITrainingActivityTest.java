@@ -3,6 +3,7 @@ package com.calvoria.ai;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.PointF;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -132,8 +133,8 @@ public class AITrainingActivityTest {
         assertTrue(form, form.contains("number=1") && form.contains("module_type=7"));
     }
 
-    @Test
-    public void aPoseLikeTheOneOnShowScoresFull() throws Exception {
+    /** Opens a pose module whose one reference pose is BODY's standing body. */
+    private static AITrainingActivity trainPose() {
         // The reference pose: shoulder, elbow, wrist, hip, knee and ankle of each side, as the intro fetches it.
         StringBuilder pose = new StringBuilder();
         int[] points = {11, 12, 13, 14, 15, 16, 23, 24, 25, 26, 27, 28};
@@ -143,12 +144,31 @@ public class AITrainingActivityTest {
         String img = System.getProperty("will.server") + "i/p1.png";
         TestApp.answer("/ai/get_coordinate", "[{\"name\":\"Arms up\",\"img\":\"" + img + "\",\"pose\":[" + pose + "]}]");
         TestApp.answerRaw("/i/p1.png", "png");
-        AITrainingActivity training = train("{\"id\":8,\"title\":\"Moves\",\"module_type\":19,\"video_url\":\"http://127.0.0.1/v/m.mp4\",\"detail_logo\":\"http://127.0.0.1/i/m.png\"}");
+        return train("{\"id\":8,\"title\":\"Moves\",\"module_type\":19,\"video_url\":\"http://127.0.0.1/v/m.mp4\",\"detail_logo\":\"http://127.0.0.1/i/m.png\"}");
+    }
+
+    @Test
+    public void aPoseLikeTheOneOnShowScoresFull() throws Exception {
+        AITrainingActivity training = trainPose();
         View screen = training.getWindow().getDecorView();
         PoseDetection.hand(body(0, 0));
         assertTrue(RunTesting.until(() -> RunTesting.shows(screen, "100分")));
         String form = sent(training);
         assertNotNull(form);
         assertTrue(form, form.contains("score=100") && form.contains("\"score\":100"));
+    }
+
+    @Test
+    public void aPoseIsScoredOnceASecond() throws Exception {
+        AITrainingActivity training = trainPose();
+        // Just after a tick of the one-second clock, the body shows in two frames of the same second.
+        RunTesting.idle(1010 - SystemClock.uptimeMillis() % 1000);
+        PoseDetection.hand(body(0, 0));
+        RunTesting.idle(150);
+        PoseDetection.hand(body(0, 0));
+        RunTesting.idle(150);
+        String form = sent(training);
+        assertNotNull(form);
+        assertEquals(form, 1, form.split("\"score\":", -1).length - 1);
     }
 }
