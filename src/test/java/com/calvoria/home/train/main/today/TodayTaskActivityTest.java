@@ -123,6 +123,15 @@ public class TodayTaskActivityTest {
     }
 
     @Test
+    public void habitSettingListsTheHabitsReminders() {
+        Views.loggedIn();
+        TestApp.answer("/sport/getHabitSettingById", "{\"id\":1,\"show_setting\":1,\"remind_setting\":1,\"remind_list\":[{\"id\":6,\"remind_time\":27000,\"status\":1,"
+                + "\"repeat_day\":{\"1\":1,\"2\":0,\"3\":0,\"4\":0,\"5\":0,\"6\":0,\"7\":0}}]}");
+        HabitSettingActivity habit = TestApp.open(HabitSettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), HabitSettingActivity.class).putExtra("type_id", 1));
+        assertNotNull(Views.shows(habit, "07:30"));
+    }
+
+    @Test
     public void habitSettingSendsTheRemindStateTheUserLeavesIt() throws Exception {
         Views.loggedIn();
         TestApp.answer("/sport/getHabitSettingById", "{\"id\":1,\"show_setting\":1,\"push_setting\":0,\"remind_setting\":1,\"remind_list\":[]}");

@@ -444,6 +444,7 @@ public class HabitSettingActivity extends BaseActivity implements IGetHabitSetti
     @Override
     public void setHabitSetting(HabitSettingBean data) {
         mAdapter.clear();
+        mAdapter.addAll(data.remind_list);
         // temp_show_setting is the baseline for the change check in onBackPressed.
         temp_show_setting = show_setting = data.show_setting;
         push_setting = data.push_setting;
