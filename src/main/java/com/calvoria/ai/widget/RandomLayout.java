@@ -216,9 +216,9 @@ public class RandomLayout<T> extends RelativeLayout {
                         xy = createXY(view.getMeasuredHeight(), view.getMeasuredWidth());
                         addViewAndSetXY(view,xy[0],xy[1]);
                     } else {
-                        // Keeps sampling until the candidate passes the spacing test for at least
-                        // one placed view. The test is: no overlap, left edges more than twice
-                        // that view's width apart, and tops more than one width apart. After 20000
+                        // Keeps sampling until the candidate passes the spacing test for every
+                        // placed view. The test is: no overlap, left edges more than twice that
+                        // view's width apart, and tops more than one width apart. After 20000
                         // samples, every placed view is released and the whole pass starts again
                         // from needAddList.
                         int i = 0;
@@ -232,6 +232,7 @@ public class RandomLayout<T> extends RelativeLayout {
                                 return;
                             }
                             xy = createXY(view.getMeasuredHeight(), view.getMeasuredWidth());
+                            conflict = false;
                             for (View view1 : randomViewList) {
                                 int view1X = (int) view1.getX();
                                 int view1Y = (int) view1.getY();
@@ -240,8 +241,8 @@ public class RandomLayout<T> extends RelativeLayout {
                                 Rect rect1 = new Rect(view1X, view1Y, view1X + view1W, view1Y + view1H);
 
                                 Rect rect2 = new Rect(xy[0], xy[1], xy[0] + view.getMeasuredWidth(), xy[1] + view.getMeasuredHeight());
-                                if (!Rect.intersects(rect1, rect2) && (Math.abs(rect1.left - rect2.left) > view1W * 2) && (Math.abs(rect1.top - rect2.top) > view1W * 1)) {
-                                    conflict = false;
+                                if (Rect.intersects(rect1, rect2) || (Math.abs(rect1.left - rect2.left) <= view1W * 2) || (Math.abs(rect1.top - rect2.top) <= view1W * 1)) {
+                                    conflict = true;
                                 }
                             }
                         }
