@@ -85,6 +85,11 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
     private int is_gather;
     private String activity_id;
     private GetHeJiDetailPresenter mGetHeJiDetailPresenter;
+    /**
+     * Set once getHeJiDetailSuccess has stored the gather's ids; until then an add or remove
+     * would send the selection alone and drop the gather's other activities.
+     */
+    private boolean isDetailLoaded;
     private TextView tvDeleteTip;
 
     @Override
@@ -254,8 +259,11 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
         tvAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing is sent while no activity is selected.
-                if (count > 0) {
+                // Nothing is sent while no activity is selected. Before the gather's ids have
+                // arrived, the tap asks for them again instead.
+                if (count > 0 && !isDetailLoaded) {
+                    mGetHeJiDetailPresenter.gather_info(club_id, gather_id);
+                } else if (count > 0) {
                     if (is_gather == 1) {
                         // Example: baseline [3, 7] plus selection [9] sends "3,7,9" in add mode,
                         // and selection [7] in remove mode sends "3". removeAll drops every copy
@@ -423,7 +431,9 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
 
     @Override
     public void getHeJiDetailSuccess(CLubHeJiInfoBean bean) {
+        activityIds.clear();
         activityIds.addAll(bean.gaher_info.activity_ids);
+        isDetailLoaded = true;
     }
 
     @Override

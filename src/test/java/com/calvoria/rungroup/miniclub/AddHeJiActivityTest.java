@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static com.calvoria.rungroup.RunGroupFixture.open;
 import static com.calvoria.rungroup.RunGroupFixture.requests;
@@ -65,5 +66,23 @@ public class AddHeJiActivityTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(RunGroupFixture.shows(screen, "New run"));
         assertNull(RunGroupFixture.find(screen.getWindow().getDecorView(), "Old run"));
+    }
+
+    @Test
+    public void anAddTappedAfterTheGatherFailedToLoadKeepsItsActivities() {
+        TestApp.answerRaw("/miniclub/gather_info", "{\"code\":500,\"msg\":\"busy\"}");
+        TestApp.answer("/miniclub/club_activity", "[{\"activity_id\":5,\"title\":\"New run\"}]");
+        AddHeJiActivity screen = open(AddHeJiActivity.class, host -> AddHeJiActivity.startAct(host, 9, 4, "Spring", "Runs", 1));
+        sent("/miniclub/club_activity");
+        TestApp.answer("/miniclub/club_activity", "[]");
+        // the gather's ids failed to load; they load at the next try
+        TestApp.answer("/miniclub/gather_info", "{\"gaher_info\":{\"activity_ids\":[3]}}");
+        RunGroupFixture.tap(screen.getWindow().getDecorView(), "New run");
+        RunGroupFixture.click(screen.findViewById(R.id.tvAdd));
+        assertTrue(TestApp.idleUntil(() -> requests("/miniclub/gather_info") == 2));
+        TestApp.quiet();
+        ShadowLooper.idleMainLooper();
+        RunGroupFixture.click(screen.findViewById(R.id.tvAdd));
+        assertTrue(sent("/miniclub/create_gather").contains("&activity_id=3,5&"));
     }
 }
