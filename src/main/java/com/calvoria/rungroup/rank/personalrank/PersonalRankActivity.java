@@ -139,7 +139,8 @@ public class PersonalRankActivity extends BaseActivity implements IMoreRankView 
 
     @Override
     public void getRankFail() {
-
+        // Ends the page load, so the list does not stay in its loading-more state.
+        mAdapter.pauseMore();
     }
 
     @Override

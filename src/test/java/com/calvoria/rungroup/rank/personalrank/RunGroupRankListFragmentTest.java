@@ -1,6 +1,7 @@
 package com.calvoria.rungroup.rank.personalrank;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calvoria.rungroup.RunGroupFixture;
@@ -40,5 +41,17 @@ public class RunGroupRankListFragmentTest {
         RunGroupFixture.click(row.findViewById(R.id.iv_like));
         sent("/company/userLike");
         assertTrue(TestApp.idleUntil(() -> "5".equals(((TextView) RunGroupFixture.row(screen, "Mara Quell").findViewById(R.id.tv_like_num)).getText().toString())));
+    }
+
+    @Test
+    public void aDepartmentPageThatFailsEndsTheLoadingRow() {
+        RunGroupFixture.user();
+        TestApp.answer("/company/departmentUserSportList", "{\"list\":[{\"userid\":3,\"username\":\"Mara Quell\"}]}");
+        PersonalRankActivity screen = open(PersonalRankActivity.class, host -> PersonalRankActivity.startAct(host, "Sales", 8, 1, 1, "2026-12-01"));
+        assertTrue(RunGroupFixture.shows(screen, "Mara Quell"));
+        TestApp.answerRaw("/company/departmentUserSportList", "{\"code\":500,\"msg\":\"busy\"}");
+        ViewGroup list = (ViewGroup) RunGroupFixture.row(screen, "Mara Quell").getParent();
+        // once a page fails, the list ends with its last loaded row, not a loading row
+        assertTrue(TestApp.idleUntil(() -> RunGroupFixture.find(list.getChildAt(list.getChildCount() - 1), "Mara Quell") != null));
     }
 }
