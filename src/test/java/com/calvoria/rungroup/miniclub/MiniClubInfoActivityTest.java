@@ -1,10 +1,12 @@
 package com.calvoria.rungroup.miniclub;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvoria.will.R;
+import com.calvoria.zbase.bean.FollowStateChangeEventBus;
 import com.calvoria.zbase.data.StartMiniClubInfoActivity;
 import com.calvoria.zbase.utils.WillUriRouter;
 import com.calvoria.rungroup.RunGroupFixture;
@@ -24,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.annotation.Config;
 
 import static com.calvoria.rungroup.RunGroupFixture.onScreen;
@@ -122,5 +125,16 @@ public class MiniClubInfoActivityTest {
         sent("/miniclub/club_info");
         RunGroupFixture.click(screen.findViewById(R.id.llActive));
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anotherClubUnfollowedElsewhereLeavesThisClubFollowed() {
+        TestApp.answer("/miniclub/club_info", "{\"id\":9,\"name\":\"Lakeside Rackets\",\"type\":1,\"desc\":\"Evening games\",\"is_join\":1,\"group_info\":{}}");
+        MiniClubInfoActivity screen = open(MiniClubInfoActivity.class, host -> WillUriRouter.startAct(host, StartMiniClubInfoActivity.ACTION,
+                new StartMiniClubInfoActivity(9)));
+        TextView follow = screen.findViewById(R.id.tvFollow);
+        assertTrue(TestApp.idleUntil(() -> "已关注".equals(follow.getText().toString())));
+        EventBus.getDefault().post(new FollowStateChangeEventBus(4, 0));
+        assertEquals("已关注", follow.getText().toString());
     }
 }

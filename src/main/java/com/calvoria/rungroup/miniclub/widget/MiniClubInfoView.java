@@ -2121,10 +2121,13 @@ public class MiniClubInfoView extends BaseWidget implements IMiniClubInfoView, V
 
     /**
      * This view also receives the event it posts in joinMiniClubSuccess, so both follow buttons
-     * stay in step with other screens.
+     * stay in step with other screens. Events for other clubs are ignored.
      */
     @Subscribe
     public void onEvent(FollowStateChangeEventBus event) {
+        if (event.id != club_id) {
+            return;
+        }
         joinStatus = event.is_join;
         changFollowStatus();
     }
