@@ -94,10 +94,10 @@ public class GoldsWithdrawActivity extends BaseActivity implements View.OnClickL
         // button.
         if (clickGolds > holding_amount) {
             widthDraw.setEnabled(false);
-            widthDraw.setBackgroundResource(R.drawable.img_gold_withdraw_enable);
+            widthDraw.setBackgroundResource(R.drawable.img_gold_withdraw_unable);
         } else {
             widthDraw.setEnabled(true);
-            widthDraw.setBackgroundResource(R.drawable.img_gold_withdraw_unable);
+            widthDraw.setBackgroundResource(R.drawable.img_gold_withdraw_enable);
 
         }
     }

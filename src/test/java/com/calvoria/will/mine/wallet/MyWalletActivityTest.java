@@ -268,6 +268,16 @@ public class MyWalletActivityTest {
         assertTrue(TestApp.idleUntil(send::isEnabled));
     }
 
+    @Test
+    public void goldsWithdrawLooksEnabledWhenTheAmountFitsTheBalance() {
+        GoldsWithdrawActivity withdraw = TestApp.open(GoldsWithdrawActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoldsWithdrawActivity.class));
+        View button = withdraw.findViewById(R.id.widthDraw);
+        assertTrue(TestApp.idleUntil(() -> "当前 5000 金币".equals(((TextView) withdraw.findViewById(R.id.tvTotalGolds)).getText().toString())));
+        assertTrue(button.isEnabled());
+        assertEquals(R.drawable.img_gold_withdraw_enable, shadowOf(button.getBackground()).getCreatedFromResId());
+    }
+
     /** Types digits on a pay keyboard whose keys run 1..9 then (blank) 0 (delete). */
     private static void press(GridView keys, String digits) {
         for (char c : digits.toCharArray()) {
