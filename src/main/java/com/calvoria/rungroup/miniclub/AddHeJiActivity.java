@@ -264,16 +264,17 @@ public class AddHeJiActivity extends BaseActivity implements ICreateHeJiView, IG
                 if (count > 0 && !isDetailLoaded) {
                     mGetHeJiDetailPresenter.gather_info(club_id, gather_id);
                 } else if (count > 0) {
+                    List<Integer> ids = new ArrayList<>(activityIds);
                     if (is_gather == 1) {
                         // Example: baseline [3, 7] plus selection [9] sends "3,7,9" in add mode,
                         // and selection [7] in remove mode sends "3". removeAll drops every copy
-                        // of a selected id. activityIds is changed in place before the request is
-                        // made.
-                        activityIds.addAll(newIds);
+                        // of a selected id. activityIds stays the baseline, so a tap after a
+                        // failed save starts again from the gather's own ids.
+                        ids.addAll(newIds);
                     } else {
-                        activityIds.removeAll(newIds);
+                        ids.removeAll(newIds);
                     }
-                    activity_id = TextUtils.join(",", activityIds);
+                    activity_id = TextUtils.join(",", ids);
                     mCreateHeJiPresenter.create_gather(club_id, name, desc, activity_id, gather_id);
                 }
             }

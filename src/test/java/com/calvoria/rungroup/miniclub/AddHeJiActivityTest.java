@@ -85,4 +85,20 @@ public class AddHeJiActivityTest {
         RunGroupFixture.click(screen.findViewById(R.id.tvAdd));
         assertTrue(sent("/miniclub/create_gather").contains("&activity_id=3,5&"));
     }
+
+    @Test
+    public void anAddTappedAgainAfterAFailedSaveSendsEachActivityOnce() {
+        TestApp.answer("/miniclub/gather_info", "{\"gaher_info\":{\"activity_ids\":[3]}}");
+        TestApp.answer("/miniclub/club_activity", "[{\"activity_id\":5,\"title\":\"New run\"}]");
+        AddHeJiActivity screen = open(AddHeJiActivity.class, host -> AddHeJiActivity.startAct(host, 9, 4, "Spring", "Runs", 1));
+        sent("/miniclub/club_activity");
+        TestApp.answer("/miniclub/club_activity", "[]");
+        RunGroupFixture.tap(screen.getWindow().getDecorView(), "New run");
+        // the server has no answer for the save, so it fails
+        RunGroupFixture.click(screen.findViewById(R.id.tvAdd));
+        sent("/miniclub/create_gather");
+        TestApp.REQUESTS.clear();
+        RunGroupFixture.click(screen.findViewById(R.id.tvAdd));
+        assertTrue(sent("/miniclub/create_gather").contains("&activity_id=3,5&"));
+    }
 }
