@@ -8,6 +8,8 @@ import com.calvoria.zbase.base.BaseResult;
 import com.calvoria.zbase.bean.ClubListResultBean;
 import com.calvoria.zbase.net.CallBack;
 import com.calvoria.zbase.net.ServerErrorUtil;
+import com.calvoria.zbase.utils.AppUtils;
+import com.calvoria.zbase.utils.ToastUtil;
 import com.calvoria.zbase.utils.WillRequestUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -61,7 +63,10 @@ public class ClubReviewListPresenter extends BasePresenter<IClubReviewListView> 
 
                     @Override
                     public void onFail(Throwable e) {
-                        getView();
+                        if(getView() == null) {
+                            return;
+                        }
+                        ToastUtil.showLong(AppUtils.getApp(), "获取失败");
                     }
                 });
     }
