@@ -167,7 +167,8 @@ public class ExpandableTextView extends AppCompatTextView {
     }
     
     private void initialize() {
-        setTextColor(ContextCompat.getColor(getContext(), R.color.color_9696A6));
+        // The grey default is only recorded, so a text color set in the layout stays.
+        textColor = ContextCompat.getColor(getContext(), R.color.color_9696A6);
         mOpenSuffixColor = mCloseSuffixColor = ContextCompat.getColor(getContext(), R.color.color_666666);
         // A link movement method is required for the ClickableSpan suffixes to receive taps.
         setMovementMethod(OverLinkMovementMethod.getInstance());
