@@ -23,6 +23,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -106,6 +109,19 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
         private VideoView mPlayer;
 
         private CountDownTimer timer1;
+        /**
+         * Cancels the countdown when the screen is destroyed: a row still shown then is never
+         * recycled, so onViewRecycled would not stop it before the draw time.
+         */
+        private final LifecycleEventObserver cancelTimerAtDestroy = new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && timer1 != null) {
+                    timer1.cancel();
+                    timer1 = null;
+                }
+            }
+        };
         private LinearLayout llTime;
         private LinearLayout llBelong;
         private LinearLayout llParen;
@@ -421,6 +437,9 @@ public class StageActiveListAdapter extends RecyclerArrayAdapter<ActiveCommonLis
                                 tvTime.setText("活动已开奖");
                             }
                         }.start();
+                        if (getContext() instanceof LifecycleOwner) {
+                            ((LifecycleOwner) getContext()).getLifecycle().addObserver(cancelTimerAtDestroy);
+                        }
                     }
                 }
             } else {

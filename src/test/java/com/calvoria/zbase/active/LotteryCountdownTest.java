@@ -14,6 +14,7 @@ import com.calvoria.testing.TestApp;
 import com.calvoria.zbase.R;
 import com.calvoria.zbase.bean.ActiveADDetailBean;
 import com.calvoria.zbase.bean.ActiveCommonListBean;
+import com.calvoria.zbase.bean.ActiveCreateInfoBean;
 import com.calvoria.zbase.bean.MiniClubActiveListBean;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
@@ -81,5 +82,22 @@ public class LotteryCountdownTest {
         View card = LayoutInflater.from(screen.get()).inflate(adapter.getLayoutId(0), new FrameLayout(screen.get()), false);
         adapter.bindData(new com.zhpan.bannerview.BaseViewHolder<>(card), banner, 0, 1);
         assertStopsWhenClosed(card);
+    }
+
+    @Test
+    public void aStageListRowStopsCountingWhenTheScreenCloses() {
+        StageActiveListAdapter adapter = new StageActiveListAdapter(screen.get());
+        ActiveCommonListBean lottery = new ActiveCommonListBean();
+        lottery.created_info = new ActiveCreateInfoBean();
+        lottery.title = "Prize run";
+        lottery.status = 1;
+        lottery.group_pay_type = 3;
+        lottery.end_time = (int) (System.currentTimeMillis() / 1000) + 3600;
+        adapter.add(lottery);
+        RecyclerView list = new RecyclerView(screen.get());
+        list.setLayoutManager(new LinearLayoutManager(screen.get()));
+        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
+        holder.setData(lottery);
+        assertStopsWhenClosed(holder.itemView);
     }
 }
