@@ -21,6 +21,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -359,6 +362,19 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
         private TextView text0;
         private ImageView ivStatus;
         private CountDownTimer timer1;
+        /**
+         * Cancels the countdown when the screen is destroyed: a row still shown then is never
+         * recycled, so onViewRecycled would not stop it before the draw time.
+         */
+        private final LifecycleEventObserver cancelTimerAtDestroy = new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && timer1 != null) {
+                    timer1.cancel();
+                    timer1 = null;
+                }
+            }
+        };
         private LinearLayout llCountDown;
         private TextView tvDay;
         private TextView tvHonor;
@@ -711,6 +727,9 @@ public class ActiveCommonListAdapter extends RecyclerArrayAdapter<ActiveCommonLi
                             }
                         };
                         timer1.start();
+                        if (getContext() instanceof LifecycleOwner) {
+                            ((LifecycleOwner) getContext()).getLifecycle().addObserver(cancelTimerAtDestroy);
+                        }
                     }
                 }
 

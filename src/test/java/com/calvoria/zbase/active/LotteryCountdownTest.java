@@ -100,4 +100,21 @@ public class LotteryCountdownTest {
         holder.setData(lottery);
         assertStopsWhenClosed(holder.itemView);
     }
+
+    @Test
+    public void aCommonListClubRowStopsCountingWhenTheScreenCloses() {
+        ActiveCommonListAdapter adapter = new ActiveCommonListAdapter(screen.get(), 0);
+        ActiveCommonListBean lottery = new ActiveCommonListBean();
+        lottery.activity_type = 4;
+        lottery.title = "Prize run";
+        lottery.status = 1;
+        lottery.group_pay_type = 3;
+        lottery.end_time = (int) (System.currentTimeMillis() / 1000) + 3600;
+        adapter.add(lottery);
+        RecyclerView list = new RecyclerView(screen.get());
+        list.setLayoutManager(new LinearLayoutManager(screen.get()));
+        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
+        holder.setData(lottery);
+        assertStopsWhenClosed(holder.itemView);
+    }
 }
