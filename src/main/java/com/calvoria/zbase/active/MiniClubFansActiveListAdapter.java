@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
@@ -109,6 +112,19 @@ public class MiniClubFansActiveListAdapter extends RecyclerArrayAdapter<MiniClub
         private ConstraintLayout clParent;
 
         private CountDownTimer timer1;
+        /**
+         * Cancels the countdown when the screen is destroyed: a row still shown then is never
+         * recycled, so onViewRecycled would not stop it before the draw time.
+         */
+        private final LifecycleEventObserver cancelTimerAtDestroy = new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && timer1 != null) {
+                    timer1.cancel();
+                    timer1 = null;
+                }
+            }
+        };
 
         public MiniClubActiveListViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_miniclub_fans_active_layout);
@@ -353,6 +369,9 @@ public class MiniClubFansActiveListAdapter extends RecyclerArrayAdapter<MiniClub
                             }
                         };
                         timer1.start();
+                        if (getContext() instanceof LifecycleOwner) {
+                            ((LifecycleOwner) getContext()).getLifecycle().addObserver(cancelTimerAtDestroy);
+                        }
                     }
                 }
             } else {

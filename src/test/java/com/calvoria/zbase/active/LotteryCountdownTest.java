@@ -117,4 +117,21 @@ public class LotteryCountdownTest {
         holder.setData(lottery);
         assertStopsWhenClosed(holder.itemView);
     }
+
+    @Test
+    public void aFansListRowStopsCountingWhenTheScreenCloses() {
+        MiniClubFansActiveListAdapter adapter = new MiniClubFansActiveListAdapter(screen.get());
+        MiniClubActiveListBean lottery = new MiniClubActiveListBean();
+        lottery.activity_id = 3;
+        lottery.title = "Prize run";
+        lottery.status = 1;
+        lottery.group_pay_type = 3;
+        lottery.endtime = (int) (System.currentTimeMillis() / 1000) + 3600;
+        adapter.add(lottery);
+        RecyclerView list = new RecyclerView(screen.get());
+        list.setLayoutManager(new LinearLayoutManager(screen.get()));
+        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
+        holder.setData(lottery);
+        assertStopsWhenClosed(holder.itemView);
+    }
 }
