@@ -48,10 +48,7 @@ public class WebLotteryADDialog extends WillBaseDialog implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == mClose || v == receive) {
-            if (mGMAdExpressHelper != null) {
-                mGMAdExpressHelper.destroy();
-                mGMAdExpressHelper = null;
-            }
+            destroyAD();
             dismiss();
         }
     }
