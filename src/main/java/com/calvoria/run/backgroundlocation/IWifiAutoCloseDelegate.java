@@ -10,6 +10,8 @@ public interface IWifiAutoCloseDelegate {
 
     public void initOnServiceStarted(Context context);
 
+    public void release();
+
     public void onLocateSuccess(Context context, boolean isForceSelf, boolean shouldOpenOwnWifi);
 
     public void onLocateFail(Context context, int errorCode, boolean isForceSelf, boolean shouldOpenOwnWifi);

@@ -27,6 +27,7 @@ public class LocationService extends NotifyService {
     public void onDestroy() {
         unApplyNotiKeepMech();
         stopLocation();
+        mWifiAutoCloseDelegate.release();
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
             mLocationClient = null;

@@ -7,7 +7,7 @@ import com.calvoria.zbase.utils.WillLogger;
 
 /**
  * Keeps Wi-Fi from being switched off while the screen is off, since Wi-Fi scans help the
- * location fixes; it applies only when Wi-Fi is on.
+ * location fixes, until the service is destroyed; it applies only when Wi-Fi is on.
  */
 public class WifiAutoCloseDelegate implements IWifiAutoCloseDelegate {
     private WifiManager.WifiLock mWifiLock;
@@ -30,6 +30,14 @@ public class WifiAutoCloseDelegate implements IWifiAutoCloseDelegate {
         } catch (Exception e) {
             WillLogger.e("后台定位wifi", e.getMessage() + "");
         }
+    }
+
+    @Override
+    public void release() {
+        if (mWifiLock != null && mWifiLock.isHeld()) {
+            mWifiLock.release();
+        }
+        mWifiLock = null;
     }
 
     @Override

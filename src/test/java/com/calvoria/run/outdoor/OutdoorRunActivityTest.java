@@ -1,6 +1,8 @@
 package com.calvoria.run.outdoor;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Outdoor run: countdown, GPS fixes from LocationService, distance, pace and time, finish and upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +98,15 @@ public class OutdoorRunActivityTest {
         assertTrue(RunTesting.until(() -> !result.findViewById(R.id.btn_save).isShown()));
         assertTrue(RunTesting.shows(screen, "1.00"));
         assertFalse(RunTesting.shows(screen, "本次运动记录无效"));
+    }
+
+    @Test
+    public void theLocationServiceLetsGoOfItsWifiLockWhenDestroyed() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        ServiceController<LocationService> gps = Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        assertEquals(1, shadowOf(wifi).getActiveLockCount());
+        gps.destroy();
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
     }
 }
