@@ -17,6 +17,7 @@ import com.calvoria.zbase.bean.ActiveCommonListBean;
 import com.calvoria.zbase.bean.ActiveCreateInfoBean;
 import com.calvoria.zbase.bean.MiniClubActiveListBean;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +53,16 @@ public class LotteryCountdownTest {
         assertEquals(shown, seconds.getText().toString());
     }
 
+    /** Binds item as the only row of a list, as the list itself does, and gives the row. */
+    private <T> View row(RecyclerArrayAdapter<T> adapter, T item) {
+        adapter.add(item);
+        RecyclerView list = new RecyclerView(screen.get());
+        list.setLayoutManager(new LinearLayoutManager(screen.get()));
+        BaseViewHolder<T> holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
+        holder.setData(item);
+        return holder.itemView;
+    }
+
     @Test
     public void aClubListRowStopsCountingWhenTheScreenCloses() {
         MiniClubActiveListAdapter adapter = new MiniClubActiveListAdapter(screen.get(), 4);
@@ -61,12 +72,7 @@ public class LotteryCountdownTest {
         lottery.status = 1;
         lottery.group_pay_type = 3;
         lottery.endtime = (int) (System.currentTimeMillis() / 1000) + 3600;
-        adapter.add(lottery);
-        RecyclerView list = new RecyclerView(screen.get());
-        list.setLayoutManager(new LinearLayoutManager(screen.get()));
-        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
-        holder.setData(lottery);
-        assertStopsWhenClosed(holder.itemView);
+        assertStopsWhenClosed(row(adapter, lottery));
     }
 
     @Test
@@ -93,12 +99,7 @@ public class LotteryCountdownTest {
         lottery.status = 1;
         lottery.group_pay_type = 3;
         lottery.end_time = (int) (System.currentTimeMillis() / 1000) + 3600;
-        adapter.add(lottery);
-        RecyclerView list = new RecyclerView(screen.get());
-        list.setLayoutManager(new LinearLayoutManager(screen.get()));
-        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
-        holder.setData(lottery);
-        assertStopsWhenClosed(holder.itemView);
+        assertStopsWhenClosed(row(adapter, lottery));
     }
 
     @Test
@@ -110,12 +111,7 @@ public class LotteryCountdownTest {
         lottery.status = 1;
         lottery.group_pay_type = 3;
         lottery.end_time = (int) (System.currentTimeMillis() / 1000) + 3600;
-        adapter.add(lottery);
-        RecyclerView list = new RecyclerView(screen.get());
-        list.setLayoutManager(new LinearLayoutManager(screen.get()));
-        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
-        holder.setData(lottery);
-        assertStopsWhenClosed(holder.itemView);
+        assertStopsWhenClosed(row(adapter, lottery));
     }
 
     @Test
@@ -127,11 +123,6 @@ public class LotteryCountdownTest {
         lottery.status = 1;
         lottery.group_pay_type = 3;
         lottery.endtime = (int) (System.currentTimeMillis() / 1000) + 3600;
-        adapter.add(lottery);
-        RecyclerView list = new RecyclerView(screen.get());
-        list.setLayoutManager(new LinearLayoutManager(screen.get()));
-        BaseViewHolder holder = adapter.OnCreateViewHolder(list, adapter.getViewType(0));
-        holder.setData(lottery);
-        assertStopsWhenClosed(holder.itemView);
+        assertStopsWhenClosed(row(adapter, lottery));
     }
 }

@@ -47,7 +47,8 @@ public class PullToRevealRecyclerViewTest {
         list.layout(0, 0, 480, 800);
     }
 
-    private static RecyclerView.Adapter<RecyclerView.ViewHolder> rows(int count) {
+    /** count plain rows of 100 px each. */
+    public static RecyclerView.Adapter<RecyclerView.ViewHolder> rows(int count) {
         return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override
